@@ -1,0 +1,11 @@
+package candle.fw.functions;
+
+/****************************************************************
+java.lang.Object
+ | 
+ +----SituationFunctor
+****************************************************************/
+public interface SituationFunctor 
+
+{
+}

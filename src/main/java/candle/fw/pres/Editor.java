@@ -1,0 +1,8 @@
+package candle.fw.pres;
+
+/**
+ * <p>Title: Editor</p>
+ */
+
+public interface Editor extends Validator {
+}

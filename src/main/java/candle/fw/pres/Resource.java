@@ -1,0 +1,26 @@
+package candle.fw.pres;
+
+public
+class Resource
+{
+  public Resource()
+  {
+  }
+
+  public Resource(ResID resid)
+  {
+    setResID(resid);
+  }
+
+  private ResID resid;
+
+  public ResID getResID()
+  {
+    return resid;
+  }
+
+  public void setResID(ResID resid)
+  {
+    this.resid = resid;
+  }
+}

@@ -1,0 +1,6 @@
+package candle.fw.pres.adapters;
+
+import java.beans.SimpleBeanInfo;
+
+public class GraphLayoutRendererBeanInfo extends SimpleBeanInfo {
+}

@@ -1,0 +1,28 @@
+package candle.fw.pres.dialogs;
+
+import candle.kjr.trace.Function;
+import candle.kjr.trace.entryOf;
+
+/**
+ * Refreshes the scripts panel after a short delay.
+ */
+class TerminalScriptsPanelClosure2 extends Thread {
+    private final TerminalScriptsPanel panel;
+
+    TerminalScriptsPanelClosure2(TerminalScriptsPanel panel) {
+        this.panel = panel;
+    }
+
+    public void run() {
+        Function function = TerminalScriptsPanel.unit.entry(entryOf.Public, "deferredThread.run");
+
+        try {
+            Thread.sleep(500);
+        } catch (Exception ignore) {}
+
+        panel.updateComponentFromState();
+        panel.refresh();
+
+        function.exit();
+    }
+}

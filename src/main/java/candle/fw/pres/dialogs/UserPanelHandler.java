@@ -1,0 +1,10 @@
+package candle.fw.pres.dialogs;
+
+public interface UserPanelHandler
+{
+    
+    public abstract void panelActivated();
+    
+    public abstract void panelDeactivated();
+
+}

@@ -1,0 +1,6 @@
+package candle.fw.util;
+
+class NullPointer
+{
+
+}
