@@ -1,0 +1,10 @@
+package candle.fw.corba.CTDataBus;
+
+public final class PublisherNotFound extends org.omg.CORBA.UserException
+{
+  public PublisherNotFound ()
+  {
+    super(PublisherNotFoundHelper.id());
+  } // ctor
+
+} // class PublisherNotFound

@@ -1,0 +1,6 @@
+package candle.fw.corba.CTEvent;
+
+public interface PullConsumerOperations 
+{
+  void disconnect_pull_consumer ();
+} // interface PullConsumerOperations

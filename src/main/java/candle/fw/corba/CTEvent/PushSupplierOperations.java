@@ -1,0 +1,6 @@
+package candle.fw.corba.CTEvent;
+
+public interface PushSupplierOperations 
+{
+  void disconnect_push_supplier ();
+} // interface PushSupplierOperations

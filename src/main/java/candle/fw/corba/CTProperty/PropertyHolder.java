@@ -1,0 +1,31 @@
+package candle.fw.corba.CTProperty;
+
+public final class PropertyHolder implements org.omg.CORBA.portable.Streamable
+{
+  public Property value = null;
+
+  public PropertyHolder ()
+  {
+  }
+
+  public PropertyHolder (Property initialValue)
+  {
+    value = initialValue;
+  }
+
+  public void _read (org.omg.CORBA.portable.InputStream i)
+  {
+    value = PropertyHelper.read (i);
+  }
+
+  public void _write (org.omg.CORBA.portable.OutputStream o)
+  {
+    PropertyHelper.write (o, value);
+  }
+
+  public org.omg.CORBA.TypeCode _type ()
+  {
+    return PropertyHelper.type ();
+  }
+
+}

@@ -1,0 +1,31 @@
+package candle.fw.corba.CTProperty;
+
+public final class PropertySequenceHolder implements org.omg.CORBA.portable.Streamable
+{
+  public Property[] value = null;
+
+  public PropertySequenceHolder ()
+  {
+  }
+
+  public PropertySequenceHolder (Property[] initialValue)
+  {
+    value = initialValue;
+  }
+
+  public void _read (org.omg.CORBA.portable.InputStream i)
+  {
+    value = PropertySequenceHelper.read (i);
+  }
+
+  public void _write (org.omg.CORBA.portable.OutputStream o)
+  {
+    PropertySequenceHelper.write (o, value);
+  }
+
+  public org.omg.CORBA.TypeCode _type ()
+  {
+    return PropertySequenceHelper.type ();
+  }
+
+}

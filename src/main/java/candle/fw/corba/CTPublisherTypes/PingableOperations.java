@@ -1,0 +1,5 @@
+package candle.fw.corba.CTPublisherTypes;
+
+public interface PingableOperations 
+{
+} // interface PingableOperations
