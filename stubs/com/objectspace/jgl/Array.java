@@ -50,17 +50,6 @@ public class Array extends ListSequence
         return items.remove(index);
     }
 
-    /** Removes up to count elements equal to object; returns how many were removed. */
-    public int remove(Object object, int count)
-    {
-        return removeEqual(object, count);
-    }
-
-    public boolean contains(Object object)
-    {
-        return indexOf(object) >= 0;
-    }
-
     /** The index of the first element equal to object, or -1. */
     public int indexOf(Object object)
     {

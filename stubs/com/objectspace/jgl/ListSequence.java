@@ -76,6 +76,52 @@ abstract class ListSequence implements Sequence
         return removeEqual(object, Integer.MAX_VALUE);
     }
 
+    public int remove(Object object, int count)
+    {
+        return removeEqual(object, count);
+    }
+
+    public Object remove(Enumeration position)
+    {
+        return items.remove(((IndexIterator)position).index);
+    }
+
+    public int remove(Enumeration first, Enumeration last)
+    {
+        int from = ((IndexIterator)first).index;
+        int to = ((IndexIterator)last).index;
+        items.subList(from, to).clear();
+        return to - from;
+    }
+
+    public int replace(Object oldObject, Object newObject)
+    {
+        int replaced = 0;
+        for (int i = 0; i < items.size(); i++)
+        {
+            if (equal(items.get(i), oldObject))
+            {
+                items.set(i, newObject);
+                replaced++;
+            }
+        }
+        return replaced;
+    }
+
+    public int count(Object object)
+    {
+        int found = 0;
+        for (Object item : items)
+            if (equal(item, object))
+                found++;
+        return found;
+    }
+
+    public boolean contains(Object object)
+    {
+        return count(object) > 0;
+    }
+
     /** Removes up to count elements equal to object, front first; returns how many went. */
     int removeEqual(Object object, int count)
     {

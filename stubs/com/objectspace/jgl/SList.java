@@ -18,31 +18,11 @@ public class SList extends ListSequence
         return new IndexIterator(this, items, index);
     }
 
-    public boolean contains(Object object)
-    {
-        return items.contains(object);
-    }
-
     /** An iterator at the first element equal to object, or at the end. */
     public ForwardIterator find(Object object)
     {
         int index = items.indexOf(object);
         return iteratorAt(index < 0 ? items.size() : index);
-    }
-
-    /** Replaces every element equal to oldObject by newObject; returns how many were replaced. */
-    public int replace(Object oldObject, Object newObject)
-    {
-        int replaced = 0;
-        for (int i = 0; i < items.size(); i++)
-        {
-            if (equal(items.get(i), oldObject))
-            {
-                items.set(i, newObject);
-                replaced++;
-            }
-        }
-        return replaced;
     }
 
     /**

@@ -22,4 +22,20 @@ public interface Sequence extends Container
 
     /** Removes every element equal to object; returns how many were removed. */
     int remove(Object object);
+
+    /** Removes up to count elements equal to object; returns how many were removed. */
+    int remove(Object object, int count);
+
+    /** Removes the element at the iterator's position and returns it. */
+    Object remove(java.util.Enumeration position);
+
+    /** Removes the elements from first up to (not including) last; returns how many were removed. */
+    int remove(java.util.Enumeration first, java.util.Enumeration last);
+
+    /** Replaces every element equal to oldObject; returns how many were replaced. */
+    int replace(Object oldObject, Object newObject);
+
+    int count(Object object);
+
+    boolean contains(Object object);
 }

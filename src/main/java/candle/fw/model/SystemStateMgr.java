@@ -1,0 +1,149 @@
+package candle.fw.model;
+
+import candle.kjr.trace.Function;
+import candle.kjr.trace.Unit;
+import candle.kjr.trace.classOf;
+import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.UnaryPredicate;
+
+import java.util.Hashtable;
+
+/**
+ * SystemStateMgr keeps the state of the server connection and tells its listeners
+ * of each change. The server state is 0 available, 1 degraded (the server has lost
+ * its hub), 2 unavailable (not responding), 3 authorization failed.
+ *
+ * A change is reported as a PBasedEvent whose "-15030" is the code of the new
+ * state: "-902" available, "-903" degraded, "-904" unavailable, "-905" authorization
+ * failed, "-916" shutdown in progress. The first report of a code is a
+ * propertyAdded, the later ones propertyChanged.
+ */
+public final class SystemStateMgr extends PBasedModel
+{
+	static Unit unit = new Unit("SystemStateMgr", "candle.fw.model", "1.0");
+
+	private static final String[] STATE_CODES = { "-902", "-903", "-904", "-905" };
+
+	private static SystemStateMgr manager = null;
+
+	private static int serverState = 0;
+	private static MutablePBased serverStateProperties = null;
+	private static boolean shutdownInProgress = false;
+	private static boolean startupInProgress = true;
+
+	/* objects marked available */
+	private static Hashtable available = new Hashtable();
+
+	private SystemStateMgr()
+	{
+		super("SystemStateMgr", SystemStateMgr.class.getName());
+		// the state at start: available
+		putProperty(STATE_CODES[0], new Integer(0));
+	}
+
+	/**
+	 * Returns the manager, making it on first use.
+	 */
+	public static synchronized SystemStateMgr getManager()
+	{
+		if (manager == null)
+			manager = new SystemStateMgr();
+		return manager;
+	}
+
+	/**
+	 * Adds a listener of the state changes; the predicate selects the change events it receives.
+	 */
+	public static void addStateListener(PBasedModel.Listener listener, UnaryPredicate predicate)
+	{
+		getManager().addPBasedListener(listener, predicate);
+	}
+
+	public static int getServerState()
+	{
+		return serverState;
+	}
+
+	/**
+	 * Returns the properties reported with the current state (error details), or null.
+	 */
+	public static MutablePBased getServerStateProperties()
+	{
+		return serverStateProperties;
+	}
+
+	public static boolean isServerAvailable()
+	{
+		return serverState == 0;
+	}
+
+	public static void setServerState(int state)
+	{
+		setServerState(state, null);
+	}
+
+	/**
+	 * Sets the server state and the properties reported with it; listeners are told
+	 * when the state changes.
+	 */
+	public static void setServerState(int state, MutablePBased properties)
+	{
+		Function func = unit.entry(entryOf.Public, "setServerState(int,MutablePBased)");
+		boolean changed;
+		synchronized (SystemStateMgr.class)
+		{
+			changed = state != serverState;
+			serverState = state;
+			serverStateProperties = properties;
+		}
+		if (changed)
+		{
+			if (func.isTracing(classOf.Detail))
+				func.print("Server state changed to " + state);
+			getManager().putProperty(STATE_CODES[state], new Integer(state));
+		}
+		func.exit();
+	}
+
+	public static boolean isShutdownInProgress()
+	{
+		return shutdownInProgress;
+	}
+
+	/**
+	 * Marks the client shutting down; listeners are told with the code "-916".
+	 */
+	public static void setShutdownInProgress(boolean inProgress)
+	{
+		shutdownInProgress = inProgress;
+		if (inProgress)
+			getManager().putProperty("-916", Boolean.TRUE);
+	}
+
+	public static boolean isStartupInProgress()
+	{
+		return startupInProgress;
+	}
+
+	/**
+	 * Marks the end of the start of the client; objects may be selected from then on.
+	 */
+	public static void setStartupInProgress(boolean inProgress)
+	{
+		startupInProgress = inProgress;
+	}
+
+	public static boolean isObjectAvailable(Object object)
+	{
+		return available.containsKey(object);
+	}
+
+	public static void setObjectIsAvailable(Object object, boolean isAvailable)
+	{
+		if (isAvailable)
+			available.put(object, Boolean.TRUE);
+		else
+			available.remove(object);
+	}
+}

@@ -1,0 +1,7 @@
+package candle.fw.pres;
+
+/**
+ * Source of adapter events (AdapterEvent, AdapterInputEvent).
+ */
+public interface AdapterNotifier {
+}

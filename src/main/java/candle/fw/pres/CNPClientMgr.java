@@ -1,0 +1,3 @@
+package candle.fw.pres;
+public class CNPClientMgr {
+}

@@ -1,0 +1,4 @@
+package candle.fw.pres.adapters;
+
+public interface ChartConstants {
+}

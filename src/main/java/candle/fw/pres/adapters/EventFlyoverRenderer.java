@@ -1,0 +1,6 @@
+package candle.fw.pres.adapters;
+
+public class EventFlyoverRenderer {
+ public interface Manager {}
+ class EventFlyoverToolTip { class ToolTipMouseListener {} }
+}

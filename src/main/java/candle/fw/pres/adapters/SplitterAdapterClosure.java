@@ -1,0 +1,4 @@
+package candle.fw.pres.adapters;
+
+class SplitterAdapterClosure extends java.awt.event.MouseAdapter {
+}

@@ -1,0 +1,404 @@
+/*
+ * The stand-in portal server: answers the requests of the client (CTPublisherTypes.Request) with
+ * CORBA Anys in the client's own Encoder/Decoder format: the first Any is the result (a property
+ * sequence whose TYPE_MARKER names its candle.fw.model class, $COLUMNS$ for a table's columns),
+ * each further Any an element of it (a table row, a list item, a tree node). The objects of
+ * WORKSPACE, WORKPLACE, FUNCTOR ... travel serialized and compressed (see DataBus) and are kept
+ * as they come. What the client saves is kept (also in the store file, if any) and comes back on
+ * the next load; the logon ("USER" with a cloaked user id) is checked against the seed's users.
+ */
+package candle.fw.server;
+
+import candle.fw.corba.CTEvent.ChannelHelper;
+import candle.fw.corba.CTEvent.ChannelPOA;
+import candle.fw.corba.CTEvent.Event;
+import candle.fw.corba.CTEvent.EventHelper;
+import candle.fw.corba.CTEvent.PushConsumer;
+import candle.fw.corba.CTEvent.PushConsumerHelper;
+import candle.fw.corba.CTProperty.Property;
+import candle.fw.corba.CTProperty.PropertyBasedException;
+import candle.fw.corba.CTProperty.PropertySequenceHelper;
+import candle.fw.corba.CTPublisherTypes.Request;
+import candle.fw.corba.CTUtility.AnySequenceHelper;
+import candle.fw.corba.CTUtility.OctetSequenceHelper;
+import candle.fw.corba.Decoder;
+import candle.fw.corba.Encoder;
+import candle.fw.corba.ORBHolder;
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedContainer;
+import candle.fw.model.PBasedList;
+import candle.fw.model.PBasedTable;
+import candle.fw.model.PBasedTree;
+import candle.fw.model.PropertySet;
+import candle.kjr.util.EGG1;
+
+import com.objectspace.jgl.Array;
+import com.objectspace.jgl.Sequence;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+
+import org.omg.CORBA.Any;
+
+class PortalData
+{
+    /** requests whose object travels serialized and compressed (see DataBus) */
+    private static final List SERIALIZED = Arrays.asList(new String[] {
+        "WORKSPACE", "WSGROUP", "WORKPLACE", "FUNCTOR", "ADAPTER_TYPES", "OBJECT_TYPES"});
+
+    private final File file;
+    /* "REQUESTTYPE|id" -> PBased, or byte[] for the serialized requests */
+    private final HashMap store = new HashMap();
+    private final HashMap passwords = new HashMap();
+    /* event channel id -> channel */
+    private final HashMap channels = new HashMap();
+
+    PortalData(File file)
+    {
+        this.file = file;
+        for (String[] user : Seed.USERS) {
+            store.put("USER|" + user[0], Seed.user(user));
+            passwords.put(user[0], user[1]);
+            store.put("WORKPLACE|" + user[0], serialize(workplace(user[0])));
+        }
+        store.put("WORKPLACE|", serialize(workplace("")));
+        store.put("WORKSPACE|ws.enterprise", serialize(Seed.set("ws.enterprise", "Enterprise Status")));
+        for (String[] situation : Seed.SITUATIONS)
+            store.put("SITUATION|" + situation[0], Seed.situation(situation));
+        for (String[][] table : Seed.TABLES)
+            store.put("REPORT|" + table[0][0], Seed.table(table));
+        if (file != null && file.exists()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                store.putAll((HashMap)in.readObject());
+            } catch (Exception e) {
+                System.err.println("Store " + file + " not read: " + e);
+            }
+        }
+    }
+
+    private static PropertySet workplace(String userId)
+    {
+        PropertySet workplace = Seed.set(userId, userId);
+        PropertySet navigator = Seed.set("Physical", "Physical");
+        navigator.putProperty("-5003", "STATEFUL");
+        workplace.putProperty("-5000", navigator);
+        return workplace;
+    }
+
+    /** Answers the request: its results, or a PropertyBasedException the client reads. */
+    synchronized Any[] answer(Request request) throws PropertyBasedException
+    {
+        String type = request.requestType;
+        int operation = request.operation.value();
+        String id = String.valueOf(Decoder.anyToObject(request.objectId));
+        PBased constraints = null;
+        Any object = null;
+        for (Property p : request.parms) {
+            if (p.key.equals("-2006"))
+                constraints = (PBased)Decoder.anyToObject(p.value);
+            else if (p.key.equals("-2004"))
+                object = p.value;
+        }
+        Object channelId = constraints == null ? null : constraints.getProperty("-2040");
+        String key = type + "|" + id;
+
+        if (channelId != null && type.equals("TOPOLOGY")) {
+            PropertySet channel = new PropertySet();
+            channel.putProperty("-2040", channelId);
+            return encode(channel);
+        }
+        if (type.equals("USER") && !plain(id).equals(id))
+            return encode(logon(plain(id), constraints));
+        if (type.equals("TOPOLOGY"))
+            return encode("-1023".equals(request.objectType) ? views() : navigator());
+        if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
+            return encode(managedSystems());
+        if (type.equals("ATTRIBUTE") && operation == 0)
+            return encode(attributes());
+        if (type.equals("REPORT") && id.equals("HEARTBEATSECONDS"))
+            return encode(hubTime());
+        if (channelId != null && operation == 0)
+            return encode(new Array(new Object[] {channel((String)channelId)}));
+
+        switch (operation) {
+            case 0:
+                if (id.length() == 0 && !SERIALIZED.contains(type))
+                    return encode(list(type));
+                return encode(store.get(key));
+            case 1:
+            case 10:
+                if (object != null) {
+                    store.put(key, SERIALIZED.contains(type) ? (Object)OctetSequenceHelper.extract(object)
+                              : Decoder.anyToObject(object));
+                    save();
+                }
+                break;
+            case 2:
+                store.remove(key);
+                save();
+                break;
+        }
+        return new Any[0];
+    }
+
+    private void save()
+    {
+        if (file == null)
+            return;
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(store);
+        } catch (Exception e) {
+            System.err.println("Store " + file + " not written: " + e);
+        }
+    }
+
+    /** The user, if the password is right (users the client made have none); else the error the
+        client's logon reads (code -12000). */
+    private PBased logon(String userId, PBased constraints) throws PropertyBasedException
+    {
+        String password = constraints == null ? "" : plain((String)constraints.getProperty("-12100", ""));
+        PBased user = (PBased)store.get("USER|" + userId);
+        if (user == null || !password.equals(passwords.getOrDefault(userId, password))) {
+            PropertySet error = new PropertySet();
+            error.putProperty("-1020", userId);
+            error.putProperty("-2101", new Integer(-12000));
+            error.putProperty("-2102", "User authorization has failed");
+            error.putProperty("-2104", "");
+            error.putProperty("-2105", "KFW_USER_AUTH_FAILED");
+            throw new PropertyBasedException(Encoder.mapPBasedToPropertySequence(error));
+        }
+        return user;
+    }
+
+    /** Undoes the cloaking of SecurityKey (done once or twice): a blank-framed text scrambled by EGG1. */
+    static String plain(String text)
+    {
+        for (int i = 0; i < 2 && text.matches("([0-9a-f]{4})+"); i++) {
+            String open = EGG1.unScramble(text, 1);
+            if (!open.startsWith(" ") || !open.endsWith(" "))
+                break;
+            text = open.trim();
+        }
+        return text;
+    }
+
+    private PBasedList list(String type)
+    {
+        PBasedList list = new PBasedList();
+        for (Iterator i = store.keySet().iterator(); i.hasNext();) {
+            String key = (String)i.next();
+            if (key.startsWith(type + "|"))
+                list.add(store.get(key));
+        }
+        return list;
+    }
+
+    private PBasedList attributes()
+    {
+        PBasedList attributes = new PBasedList();
+        for (String[][] table : Seed.TABLES)
+            for (Enumeration e = Seed.columns(table).elements(); e.hasMoreElements();)
+                attributes.add(e.nextElement());
+        return attributes;
+    }
+
+    private PBasedList views()
+    {
+        PBasedList views = new PBasedList();
+        views.add(workplace("").getProperty("-5000"));
+        return views;
+    }
+
+    /** The navigator tree; as the Decoder carries no edges, they go along as "$EDGES$" (parent, child index pairs). */
+    private PBasedTree navigator()
+    {
+        PBasedTree tree = new PBasedTree();
+        tree.putProperty("-1020", "Physical");
+        List ids = new ArrayList();
+        List items = new ArrayList();
+        int[] edges = new int[2 * (Seed.NAVIGATOR.length - 1)];
+        for (String[] node : Seed.NAVIGATOR) {
+            PropertySet item = Seed.set(node[0], node[1]);
+            item.putProperty("-2002", node[3] == null ? "-1023" : "-16604");
+            item.putProperty("-2003", node[0]);
+            if (node[3] != null)
+                item.putProperty("-1032", node[3]);
+            if (node[2].length() == 0)
+                tree.addNode(item);
+            else {
+                int parent = ids.indexOf(node[2]);
+                edges[2 * ids.size() - 2] = parent;
+                edges[2 * ids.size() - 1] = ids.size();
+                tree.addEdge(items.get(parent), item, null);
+            }
+            ids.add(node[0]);
+            items.add(item);
+        }
+        tree.putProperty("$EDGES$", edges);
+        return tree;
+    }
+
+    private PropertySet managedSystems()
+    {
+        Array nodes = new Array();
+        for (String[] node : Seed.NAVIGATOR)
+            if (node[3] != null) {
+                PropertySet system = Seed.set(node[0], node[1]);
+                system.putProperty("-1032", node[3]);
+                system.putProperty("-16605", new Integer(3));
+                nodes.add(system);
+            }
+        PropertySet systems = new PropertySet();
+        systems.putProperty("NODELIST", nodes);
+        return systems;
+    }
+
+    /** The hub time: a table of one LOCALTIME.SYSTIME cell, a CT time stamp (CYYMMDDHHMMSSmmm). */
+    private PBasedTable hubTime()
+    {
+        return Seed.table(new String[][] {{"HEARTBEATSECONDS", "LOCALTIME", null}, {"SYSTIME"}, {ctTime(new Date())}});
+    }
+
+    static String ctTime(Date date)
+    {
+        return "1" + new SimpleDateFormat("yyMMddHHmmssSSS").format(date);
+    }
+
+    // ==== Encoding ====
+
+    /** The Anys of a result: none for no result, the octets of a serialized one, else the result and its elements. */
+    static Any[] encode(Object result)
+    {
+        if (result == null)
+            return new Any[0];
+        if (result instanceof byte[]) {
+            Any any = ORBHolder.orb.create_any();
+            OctetSequenceHelper.insert(any, (byte[])result);
+            return new Any[] {any};
+        }
+        if (!(result instanceof PBasedContainer))
+            return new Any[] {typed(result)};
+        PBasedContainer container = (PBasedContainer)result;
+        Any[] anys = new Any[container.size() + 1];
+        anys[0] = typed(result);
+        Enumeration elements = container.elements();
+        for (int i = 1; i < anys.length; i++)
+            anys[i] = typed(elements.nextElement());
+        return anys;
+    }
+
+    /** A model object as a property sequence whose TYPE_MARKER names its class (a table with its
+        $COLUMNS$, a container without its elements); any other value as the Encoder makes it. */
+    private static Any typed(Object object)
+    {
+        String type = object.getClass().getName();
+        if (!(object instanceof PBased) || !type.startsWith("candle.fw.model."))
+            return Encoder.objectToAny(object);
+        List properties = new ArrayList(Arrays.asList(Encoder.mapPBasedToPropertySequence((PBased)object)));
+        properties.add(new Property("TYPE_MARKER", Encoder.objectToAny(type.substring(16))));
+        if (object instanceof PBasedTable) {
+            Sequence columns = ((PBasedTable)object).getColumns();
+            Any[] anys = new Any[columns.size()];
+            for (int i = 0; i < anys.length; i++)
+                anys[i] = typed(columns.at(i));
+            Any any = ORBHolder.orb.create_any();
+            AnySequenceHelper.insert(any, anys);
+            properties.add(new Property("$COLUMNS$", any));
+        }
+        Any any = ORBHolder.orb.create_any();
+        PropertySequenceHelper.insert(any, (Property[])properties.toArray(new Property[properties.size()]));
+        return any;
+    }
+
+    static byte[] serialize(Serializable object)
+    {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(new DeflaterOutputStream(bytes,
+                new Deflater(Deflater.BEST_COMPRESSION, true)));
+            out.writeObject(object);
+            out.close();
+            return bytes.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e.toString());
+        }
+    }
+
+    // ==== Events ====
+
+    /** The IOR of the event channel of the id, made on first use. */
+    private String channel(String channelId)
+    {
+        Channel channel = (Channel)channels.get(channelId);
+        if (channel == null)
+            channels.put(channelId, channel = new Channel());
+        return channel.ior;
+    }
+
+    /** An event channel: once a push consumer is set, it is pushed the seed's situation events. */
+    static class Channel extends ChannelPOA
+    {
+        private final String ior;
+        private PushConsumer consumer;
+
+        Channel()
+        {
+            try {
+                ior = ORBHolder.orb.object_to_string(ChannelHelper.narrow(
+                    ORBHolder.rootPOA.servant_to_reference(this)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e.toString());
+            }
+        }
+
+        public synchronized void push(Any event)
+        {
+            if (consumer != null)
+                consumer.push(event);
+        }
+
+        public void setPushConsumer(String consumerIOR)
+        {
+            synchronized (this) {
+                consumer = PushConsumerHelper.narrow(ORBHolder.orb.string_to_object(consumerIOR));
+            }
+            new Thread(() -> {
+                for (String[] situation : Seed.SITUATIONS)
+                    push(event(situation));
+            }).start();
+        }
+
+        public synchronized void destroy()
+        {
+            consumer = null;
+        }
+
+        private Any event(String[] situation)
+        {
+            Any any = ORBHolder.orb.create_any();
+            String[] cells = Seed.row(situation[6], situation[4]);
+            Any[] row = new Any[cells.length];
+            for (int i = 0; i < row.length; i++)
+                row[i] = Encoder.objectToAny(cells[i]);
+            EventHelper.insert(any, new Event(situation[0], ctTime(new Date()), situation[6], situation[4],
+                situation[4], situation[5], "Open", Integer.parseInt(situation[3]), "",
+                new Any[0], new Any[0], new Any[][] {row}));
+            return any;
+        }
+    }
+}
