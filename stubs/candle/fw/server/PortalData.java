@@ -2,7 +2,7 @@
  * The stand-in portal server: answers the requests of the client (CTPublisherTypes.Request) with
  * CORBA Anys in the client's own Encoder/Decoder format: the first Any is the result (a property
  * sequence whose TYPE_MARKER names its candle.fw.model class, $COLUMNS$ for a table's columns),
- * each further Any an element of it (a table row, a list item, a tree node). The objects of
+ * each further Any an element of it (a table row, a list item); a tree goes as one GraphDef. The objects of
  * WORKSPACE, WORKPLACE, FUNCTOR ... travel serialized and compressed (see DataBus) and are kept
  * as they come. What the client saves is kept (also in the store file, if any) and comes back on
  * the next load; the logon ("USER" with a cloaked user id) is checked against the seed's users.
@@ -18,12 +18,17 @@ import candle.fw.corba.CTEvent.PushConsumerHelper;
 import candle.fw.corba.CTProperty.Property;
 import candle.fw.corba.CTProperty.PropertyBasedException;
 import candle.fw.corba.CTProperty.PropertySequenceHelper;
+import candle.fw.corba.CTPublisherTypes.GraphDef;
+import candle.fw.corba.CTPublisherTypes.GraphDefHelper;
+import candle.fw.corba.CTPublisherTypes.GraphEdgeDef;
+import candle.fw.corba.CTPublisherTypes.GraphNodeDef;
 import candle.fw.corba.CTPublisherTypes.Request;
 import candle.fw.corba.CTUtility.AnySequenceHelper;
 import candle.fw.corba.CTUtility.OctetSequenceHelper;
 import candle.fw.corba.Decoder;
 import candle.fw.corba.Encoder;
 import candle.fw.corba.ORBHolder;
+import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedContainer;
 import candle.fw.model.PBasedList;
@@ -78,6 +83,8 @@ class PortalData
         }
         store.put("WORKPLACE|", serialize(workplace("")));
         store.put("WORKSPACE|ws.enterprise", serialize(Seed.set("ws.enterprise", "Enterprise Status")));
+        store.put("OBJECT_TYPES|OBJECT_TYPES", serialize(Seed.objectTypes()));
+        store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
             store.put("SITUATION|" + situation[0], Seed.situation(situation));
         for (String[][] table : Seed.TABLES)
@@ -125,7 +132,7 @@ class PortalData
         if (type.equals("USER") && !plain(id).equals(id))
             return encode(logon(plain(id), constraints));
         if (type.equals("TOPOLOGY"))
-            return encode("-1023".equals(request.objectType) ? views() : navigator());
+            return encode("-1023".equals(request.objectType) ? views() : navigator(constraints));
         if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
             return encode(managedSystems());
         if (type.equals("ATTRIBUTE") && operation == 0)
@@ -167,8 +174,8 @@ class PortalData
         }
     }
 
-    /** The user, if the password is right (users the client made have none); else the error the
-        client's logon reads (code -12000). */
+    /** The user with a session key, if the password is right (users the client made have none);
+        else the error the client's logon reads (code -12000). */
     private PBased logon(String userId, PBased constraints) throws PropertyBasedException
     {
         String password = constraints == null ? "" : plain((String)constraints.getProperty("-12100", ""));
@@ -182,6 +189,8 @@ class PortalData
             error.putProperty("-2105", "KFW_USER_AUTH_FAILED");
             throw new PropertyBasedException(Encoder.mapPBasedToPropertySequence(error));
         }
+        // the session key the client hands back with every request
+        ((MutablePBased)user).putProperty("-12000", userId + "@" + System.currentTimeMillis());
         return user;
     }
 
@@ -224,32 +233,40 @@ class PortalData
         return views;
     }
 
-    /** The navigator tree; as the Decoder carries no edges, they go along as "$EDGES$" (parent, child index pairs). */
-    private PBasedTree navigator()
+    /** The navigator tree, each node with its child count ("-1048"); with the constraint "NODE"
+        the subtree of that node, with "-1049" only that many levels below it. */
+    private PBasedTree navigator(PBased constraints)
     {
+        Object root = constraints == null ? null : constraints.getProperty("NODE");
+        Object depth = constraints == null ? null : constraints.getProperty("-1049");
         PBasedTree tree = new PBasedTree();
         tree.putProperty("-1020", "Physical");
         List ids = new ArrayList();
         List items = new ArrayList();
-        int[] edges = new int[2 * (Seed.NAVIGATOR.length - 1)];
+        List levels = new ArrayList();
         for (String[] node : Seed.NAVIGATOR) {
+            int parent = ids.indexOf(node[2]);
+            boolean top = root == null ? node[2].length() == 0 : node[0].equals(root);
+            int level = top ? 0 : parent < 0 ? -1 : (Integer)levels.get(parent) + 1;
+            if (level < 0 || depth instanceof Number && level > ((Number)depth).intValue())
+                continue;
             PropertySet item = Seed.set(node[0], node[1]);
             item.putProperty("-2002", node[3] == null ? "-1023" : "-16604");
             item.putProperty("-2003", node[0]);
             if (node[3] != null)
                 item.putProperty("-1032", node[3]);
-            if (node[2].length() == 0)
+            int children = 0;
+            for (String[] child : Seed.NAVIGATOR)
+                children += child[2].equals(node[0]) ? 1 : 0;
+            item.putProperty("-1048", new Integer(children));
+            if (top)
                 tree.addNode(item);
-            else {
-                int parent = ids.indexOf(node[2]);
-                edges[2 * ids.size() - 2] = parent;
-                edges[2 * ids.size() - 1] = ids.size();
+            else
                 tree.addEdge(items.get(parent), item, null);
-            }
             ids.add(node[0]);
             items.add(item);
+            levels.add(level);
         }
-        tree.putProperty("$EDGES$", edges);
         return tree;
     }
 
@@ -291,6 +308,8 @@ class PortalData
             OctetSequenceHelper.insert(any, (byte[])result);
             return new Any[] {any};
         }
+        if (result instanceof PBasedTree)
+            return new Any[] {graph((PBasedTree)result)};
         if (!(result instanceof PBasedContainer))
             return new Any[] {typed(result)};
         PBasedContainer container = (PBasedContainer)result;
@@ -325,6 +344,30 @@ class PortalData
         return any;
     }
 
+    /** A tree as a GraphDef: its nodes (their property sequences), an edge from each node to
+        each of its children (by their indexes), and its properties. */
+    private static Any graph(PBasedTree tree)
+    {
+        List nodes = new ArrayList();
+        for (Enumeration e = tree.elements(); e.hasMoreElements();)
+            nodes.add(e.nextElement());
+        GraphNodeDef[] nodeDefs = new GraphNodeDef[nodes.size()];
+        List edgeDefs = new ArrayList();
+        for (int i = 0; i < nodeDefs.length; i++) {
+            PBased node = (PBased)nodes.get(i);
+            nodeDefs[i] = new GraphNodeDef(Encoder.objectToAny(node.getProperty("-1020")),
+                (String)node.getProperty("-2002"), typed(node));
+            for (Enumeration e = tree.childNodes(node); e.hasMoreElements();)
+                edgeDefs.add(new GraphEdgeDef(i, nodes.indexOf(e.nextElement()), ORBHolder.orb.create_any(), "",
+                    ORBHolder.orb.create_any()));
+        }
+        Any any = ORBHolder.orb.create_any();
+        GraphDefHelper.insert(any, new GraphDef(Encoder.objectToAny(tree.getProperty("-1020")), nodeDefs,
+            (GraphEdgeDef[])edgeDefs.toArray(new GraphEdgeDef[edgeDefs.size()]), ORBHolder.orb.create_any(),
+            Encoder.mapPBasedToPropertySequence(tree)));
+        return any;
+    }
+
     static byte[] serialize(Serializable object)
     {
         try {
@@ -350,11 +393,13 @@ class PortalData
         return channel.ior;
     }
 
-    /** An event channel: once a push consumer is set, it is pushed the seed's situation events. */
+    /** An event channel: pushes its events to the push consumers the clients hand over (their
+        IORs), each new consumer, a moment after it connects (its connect request done), the
+        events of the seed's situations. */
     static class Channel extends ChannelPOA
     {
         private final String ior;
-        private PushConsumer consumer;
+        private final List consumers = new ArrayList();
 
         Channel()
         {
@@ -368,24 +413,39 @@ class PortalData
 
         public synchronized void push(Any event)
         {
-            if (consumer != null)
+            for (Object consumer : consumers.toArray())
+                push((PushConsumer)consumer, event);
+        }
+
+        /** Pushes the event to the consumer, dropping a consumer that is gone. */
+        private synchronized void push(PushConsumer consumer, Any event)
+        {
+            try {
                 consumer.push(event);
+            } catch (org.omg.CORBA.SystemException e) {
+                consumers.remove(consumer);
+            }
         }
 
         public void setPushConsumer(String consumerIOR)
         {
+            PushConsumer consumer = PushConsumerHelper.narrow(ORBHolder.orb.string_to_object(consumerIOR));
             synchronized (this) {
-                consumer = PushConsumerHelper.narrow(ORBHolder.orb.string_to_object(consumerIOR));
+                consumers.add(consumer);
             }
             new Thread(() -> {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                }
                 for (String[] situation : Seed.SITUATIONS)
-                    push(event(situation));
+                    push(consumer, event(situation));
             }).start();
         }
 
         public synchronized void destroy()
         {
-            consumer = null;
+            consumers.clear();
         }
 
         private Any event(String[] situation)

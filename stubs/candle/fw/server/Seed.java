@@ -1,7 +1,8 @@
 /*
  * The stand-in portal server: its seed data. Two users (with passwords and permissions), a
  * navigator of a few managed systems, a workplace and a workspace, two situations and the
- * events they raise, and the query tables (a few rows for each managed system).
+ * events they raise, the query tables (a few rows for each managed system), the object types
+ * with their popup actions and the adapter types of the views.
  */
 package candle.fw.server;
 
@@ -10,6 +11,8 @@ import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 
 import com.objectspace.jgl.Array;
+
+import java.util.Arrays;
 
 class Seed
 {
@@ -52,6 +55,29 @@ class Seed
          {"unixhost1:KUX", "94", "3.12", "17"}, {"unixhost1:KUX", "91", "2.87", "15"}},
         {{"kcj.foundodifiles", "ODIFILES", null}, {"FILENAME", "APPID", "PROJECT", "APPNAME"},
          {"dockknt", "KNT", "knt", "Windows OS"}, {"dockkux", "KUX", "kux", "Unix OS"}},
+    };
+
+    /** object actions: name, label resource id, handler class (candle.fw.pres.dialogs), permission, arguments */
+    static final String[][] ACTIONS = {
+        {"TakeAction", "TAKEACTION", "TakeActionActionHandler", null},
+        {"EditAction", "EDIT", "EditActionActionHandler", "EVENT.MODIFY"},
+        {"Situations", "SITFOLDER", "SituationsActionHandler", "SITUATION.VIEW", "ONE"},
+        {"CloseEvent", "CLOSE", "EvtResetActionHandler", "EVENT.MODIFY"},
+        {"Export", "EXPORT_TO_DISK", "ExportToDiskActionHandler", null},
+    };
+
+    /** object types: name (the "-1021A" of the objects), then its actions in popup order */
+    static final String[][] OBJECT_TYPES = {
+        {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "Export"},
+        {"kfw.LinkAnchor", "TakeAction", "Export"},
+    };
+
+    /** adapter types: the "-1021A" of the views (their class name), the resource id of their folder */
+    static final String[][] ADAPTER_TYPES = {
+        {"TableAdapter", "TABLEFOLDER"}, {"JCBarChartAdapter", "BARFOLDER"}, {"JCChartAdapter", "PIEFOLDER"},
+        {"TextAreaAdapter", "TEXTAREAFOLDER"}, {"EventConsoleAdapter", "EVENTCONSOLEFOLDER"},
+        {"BrowserAdapter", "BROWSERFOLDER"}, {"TerminalEmulatorAdapter", "TERMINALEMULATORFOLDER"},
+        {"TakeActionAdapter", "TAKEACTIONFOLDER"}, {"NavigatorGraphAdapter", "GRAPHFOLDER"},
     };
 
     static PropertySet set(String id, String name)
@@ -104,6 +130,39 @@ class Seed
         for (int r = 2; r < def.length; r++)
             table.addRow(new Array(def[r]));
         return table;
+    }
+
+    /** The object type table (see candle.fw.pres.ObjectTypeMgr): each type under its name, the actions under "ACTIONS". */
+    static PropertySet objectTypes()
+    {
+        PropertySet types = new PropertySet();
+        PropertySet actions = new PropertySet();
+        for (String[] def : ACTIONS) {
+            PropertySet action = set(def[0], def[1]);
+            action.putProperty("HANDLER", "candle.fw.pres.dialogs." + def[2]);
+            action.putProperty("-18005", "candle.fw.pres.dialogs." + def[2]);
+            if (def[3] != null)
+                action.putProperty("PERMISSION", def[3]);
+            action.putProperty("ARGS", new Array(Arrays.copyOfRange(def, 4, def.length)));
+            actions.putProperty(def[0], action);
+        }
+        types.putProperty("ACTIONS", actions);
+        for (String[] def : OBJECT_TYPES) {
+            PropertySet type = set(def[0], def[0]);
+            type.putProperty("ACTIONS", new Array(Arrays.copyOfRange(def, 1, def.length)));
+            types.putProperty(def[0], type);
+        }
+        return types;
+    }
+
+    /** The adapter type table the workplace builds through the ObjectFactory: an entry per adapter type. */
+    static PropertySet adapterTypes()
+    {
+        PropertySet types = new PropertySet();
+        types.putProperty("-1021", "candle.fw.pres.AdapterTypeTable");
+        for (String[] def : ADAPTER_TYPES)
+            types.putProperty(def[0], set(def[0], def[1]));
+        return types;
     }
 
     static String[] row(String table, String system)

@@ -33,10 +33,17 @@ public class AugmentedImageIcon extends ImageIcon
 	}
 
 	private Glyph glyph;
+	private Object data;
 
 	public AugmentedImageIcon(Image image)
 	{
 		super(image);
+	}
+
+	/** tags the icon with its user's data */
+	public void setData(Object data)
+	{
+		this.data = data;
 	}
 
 	public static Glyph createGlyph(Image image, int x, int y)

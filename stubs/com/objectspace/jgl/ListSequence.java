@@ -94,6 +94,20 @@ abstract class ListSequence implements Sequence
         return to - from;
     }
 
+    public int remove(int first, int last, Object object)
+    {
+        int removed = 0;
+        for (int i = last; i >= first; i--)
+        {
+            if (equal(items.get(i), object))
+            {
+                items.remove(i);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
     public int replace(Object oldObject, Object newObject)
     {
         int replaced = 0;

@@ -32,6 +32,9 @@ public interface Sequence extends Container
     /** Removes the elements from first up to (not including) last; returns how many were removed. */
     int remove(java.util.Enumeration first, java.util.Enumeration last);
 
+    /** Removes the elements equal to object between the indexes first and last; returns how many were removed. */
+    int remove(int first, int last, Object object);
+
     /** Replaces every element equal to oldObject; returns how many were replaced. */
     int replace(Object oldObject, Object newObject);
 

@@ -8,6 +8,8 @@ import candle.fw.corba.CTProperty.Property;
 import candle.fw.corba.CTProperty.PropertyHelper;
 import candle.fw.corba.CTProperty.PropertySequenceHelper;
 import candle.fw.corba.CTProperty.PropertySequenceListHelper;
+import candle.fw.corba.CTPublisherTypes.GraphDef;
+import candle.fw.corba.CTPublisherTypes.GraphDefHelper;
 import candle.fw.corba.CTUtility.AnySequenceHelper;
 import candle.fw.corba.CTUtility.IntegerSequenceHelper;
 import candle.fw.corba.CTUtility.StringSequenceHelper;
@@ -15,8 +17,10 @@ import candle.fw.model.MappedEvent;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedContainer;
+import candle.fw.model.PBasedGraph;
 import candle.fw.model.PBasedList;
 import candle.fw.model.PBasedTable;
+import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
@@ -39,7 +43,7 @@ import org.omg.CORBA.TCKind;
 *  candle.fw.model to make (none: a PropertySet), its $DATA$ property holds the
 *  elements of a container (an Any sequence) and its $COLUMNS$ property the columns
 *  of a PBasedTable. A list of property sequences is a PBasedList of PBaseds, an Any
-*  sequence a JGL Array, an Event a MappedEvent.
+*  sequence a JGL Array, an Event a MappedEvent, a GraphDef (a topology) a PBasedTree.
 */
 public final class Decoder
 {
@@ -180,8 +184,8 @@ public final class Decoder
    /**
    *  Method to add the values of an array of Any to a PBased, from the index start.
    *  A Property sets a property of the PBased, a property sequence typed with the
-   *  PBased's own class its properties; any other value is added as an element of
-   *  a PBasedContainer.
+   *  PBased's own class its properties, a GraphDef the nodes and edges of a PBasedGraph;
+   *  any other value is added as an element of a PBasedContainer.
    *  <p>
    *  @param PBased pb        The PBased to fill
    *  @param Any[]  elements  The values
@@ -206,6 +210,8 @@ public final class Decoder
           }
           else if(props!=null && pb.getClass().getName().equals(MODEL_PACKAGE + typeOf(props)))
              putProperties((MutablePBased) pb, props);
+          else if(GraphDefHelper.id().equals(id) && pb instanceof PBasedGraph)
+             putGraph((PBasedGraph) pb, GraphDefHelper.extract(elements[x]));
           else if(pb instanceof PBasedContainer)
              ((PBasedContainer) pb).add(anyToObject(elements[x]));
           else
@@ -247,6 +253,44 @@ public final class Decoder
           me.data.add(mapSequenceToArray(event.data[x]));
 
        return (MappedEvent) f.exitFunction(me);
+    }
+
+   /**
+   *  Method to convert a GraphDef into a PBasedTree.
+   *  <p>
+   *  @param GraphDef graph
+   *  @return PBasedTree
+   */
+    public static PBasedTree graphToPBasedTree(GraphDef graph) throws org.omg.CORBA.BAD_TYPECODE
+    {
+       Function       f                =unit.entry(entryOf.NoTrace, "graphToPBasedTree(GraphDef)");
+       PBasedTree     tree             =new PBasedTree();
+
+       putGraph(tree, graph);
+
+       return (PBasedTree) f.exitFunction(tree);
+    }
+
+   /**
+   *  Method to put a GraphDef into a PBasedGraph: its properties, a node for the
+   *  data (a property sequence) of each node and an edge from the node of each
+   *  edge's fromNode index to that of its toNode index.
+   */
+    private static void putGraph(PBasedGraph pbg, GraphDef graph) throws org.omg.CORBA.BAD_TYPECODE
+    {
+       Function       f                =unit.entry(entryOf.NoTrace, "putGraph(PBasedGraph,GraphDef)");
+       Object[]       nodes            =new Object[graph.nodes.length];
+
+       putProperties(pbg, graph.properties);
+       for(int x=0; x<nodes.length; x++)
+       {
+          nodes[x]=anyToObject(graph.nodes[x].data);
+          pbg.addNode(nodes[x]);
+       }
+       for(int x=0; x<graph.edges.length; x++)
+          pbg.addEdge(nodes[graph.edges[x].fromNode], nodes[graph.edges[x].toNode],
+                      (PBased) anyToObject(graph.edges[x].data));
+       f.exit();
     }
 
    /**
@@ -317,6 +361,8 @@ public final class Decoder
           ob=sequenceToPBased(PropertySequenceListHelper.extract(any));
        else if(id.equals(EventHelper.id()))
           ob=eventToMappedEvent(EventHelper.extract(any));
+       else if(id.equals(GraphDefHelper.id()))
+          ob=graphToPBasedTree(GraphDefHelper.extract(any));
        else
        {
           if(f.isTracing(classOf.Error))

@@ -17,4 +17,14 @@ public interface EventHandler
 
     /** Tells the handler how many events are queued while accumulating. */
     public void eventQueueUpdated(int queueDepth);
+
+    /** Turns the handling of events on or off; handlers that can't be turned off ignore it. */
+    default void enableEventProcessing(boolean enable)
+    {
+    }
+
+    default boolean eventProcessingEnabled()
+    {
+        return true;
+    }
 }

@@ -161,7 +161,7 @@ public class PBasedGraph extends PBasedArray
     }
 
     /** Returns the first node that has the properties of the pattern, or null. */
-    public Object findFirstNode(PBased pattern)
+    public PBased findFirstNode(PBased pattern)
     {
         return findFirst(pattern);
     }

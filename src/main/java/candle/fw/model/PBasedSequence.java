@@ -103,6 +103,8 @@ public abstract class PBasedSequence extends PBasedContainer implements Sequence
         return (position instanceof Iterator) ? ((Iterator)position).iter : position;
     }
 
+    public int remove(int first, int last, Object element) { return sequence().remove(first, last, element); }
+
     public int replace(Object oldElement, Object newElement) { return sequence().replace(oldElement, newElement); }
 
 }

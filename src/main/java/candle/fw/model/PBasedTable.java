@@ -3,6 +3,8 @@ package candle.fw.model;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.entryOf;
+import candle.kjr.util.ObjectWrapper;
+import candle.kjr.util.Typed;
 
 import com.objectspace.jgl.Array;
 import com.objectspace.jgl.ForwardIterator;
@@ -41,7 +43,7 @@ public class PBasedTable extends PBasedSequence
     /** One row of a table seen as a PBased: the cells by column name, then
         the properties of the row itself when the row is PBased.
     */
-    public static class Row implements PBased
+    public static class Row implements PBased, Typed, ObjectWrapper
     {
         private static final long serialVersionUID = (1L << 18);
 
@@ -54,6 +56,17 @@ public class PBasedTable extends PBasedSequence
                 throw (new NullPointerException ());
             this.table = table;
             this.row = row;
+        }
+
+        /** A row is an object of the table's type. */
+        public String getType()
+        {
+            return table.getType();
+        }
+
+        public Object getObject()
+        {
+            return row;
         }
 
         public Object getProperty(String name)

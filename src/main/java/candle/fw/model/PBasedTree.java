@@ -57,6 +57,19 @@ public class PBasedTree extends PBasedGraph
 
     public boolean isLeafNode(Object node) { return childNodeCount(node) == 0; }
 
+    /** Returns the first leaf node that has the properties of the pattern, or null. */
+    public PBased findFirstLeafNode(PBased pattern)
+    {
+        Enumeration e = find(pattern);
+        while (e != null && e.hasMoreElements())
+        {
+            PBased node = (PBased)e.nextElement();
+            if (isLeafNode(node))
+                return node;
+        }
+        return null;
+    }
+
     /** Returns the (first) parent of the node, or null for the root. */
     public Object getParentNode(Object node)
     {

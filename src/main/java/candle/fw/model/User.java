@@ -3,6 +3,8 @@ package candle.fw.model;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.entryOf;
+import candle.kjr.util.Affinity;
+import candle.kjr.util.AffinityException;
 
 import com.objectspace.jgl.Array;
 import com.objectspace.jgl.Sequence;
@@ -116,6 +118,22 @@ public class User extends PBasedModel
 	 * Returns the application affinity of the applications the user may work with.
 	 */
 	public String getAllowedApplications() { return (String) getProperty("-1032"); }
+
+	/**
+	 * Returns whether the user's allowed applications cover the affinity given.
+	 */
+	public boolean isApplicationAllowed(String affinity)
+	{
+		try
+		{
+			return getAllowedApplications() != null
+				&& new Affinity(getAllowedApplications()).superSetOf(new Affinity(affinity));
+		}
+		catch (AffinityException e)
+		{
+			return false;
+		}
+	}
 
 	public boolean isDirty() { return dirty; }
 

@@ -1,4 +1,427 @@
 package candle.fw.pres;
+
+import candle.fw.model.ModelEvent;
+import candle.fw.model.ModelSelectListener;
+import candle.fw.model.MutablePBased;
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedEvent;
 import candle.fw.model.PBasedModel;
-public class Navigator extends PBasedModel {
-}
+import candle.fw.model.PropertyContextPool;
+import candle.fw.model.PropertySet;
+import candle.fw.model.SystemStateMgr;
+import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.TreeAdapter;
+import candle.fw.util.AppContextBindable;
+import candle.fw.util.CNPAppContext;
+import candle.fw.util.CNPAppContextMgr;
+import candle.kjr.trace.Function;
+import candle.kjr.trace.Unit;
+import candle.kjr.trace.classOf;
+import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.Array;
+
+import java.util.Enumeration;
+
+/**
+ * The Navigator presents the topology tree of the current navigator view
+ * (an SGraphContext over a TOPOLOGY request, shown by a TreeAdapter). The
+ * item selected in it is the current item of the workspace: it is pushed to
+ * the workspace's views and to the property pool that expressions use.
+ *
+ * @see Workplace
+ * @see Workspace
+ */
+public class Navigator extends PBasedModel
+	implements ModelSelectListener, AppContextBindable
+{
+	private transient CNPAppContext appContext;
+	private transient PresentationAdapter layoutAdapter;
+	private transient Context currentContext;
+	private transient PBasedModel selectedModel;
+	private transient PropertySet currentWorkspaceDef = new PropertySet();
+	private transient PropertyContextPool propertyPool = new PropertyContextPool();
+	private transient Array contextModelListeners = new Array();
+	private transient Array backHistory = new Array();
+
+	/**
+	 Constructs the Navigator from its definition: the view id ("-1020"),
+	 its name ("-1022") and the topology it presents ("-5003").
+	 */
+	public Navigator(MutablePBased navigatorDef, CNPAppContext appContext)
+	{
+		Function fx = unit.entry(entryOf.Public, "Navigator(MutablePBased,CNPAppContext)");
+		if (navigatorDef != null)
+		{
+			this.setProperties(navigatorDef.getProperties());
+		}
+		bindAppContext(appContext != null ? appContext : CNPAppContextMgr.getSafeAppContext());
+
+		TreeAdapter tree = new TreeAdapter(this.appContext);
+		tree.setNavigator(true);
+		tree.putProperty("-1022", getProperty("-1022", ""));
+		tree.addModelSelectListener(this);
+		layoutAdapter = tree;
+
+		SGraphContext context = new SGraphContext(new ContextGroup(), tree);
+		context.putProperty("-1020", getProperty("-1020"));
+		context.putProperty("-1022", getProperty("-1022", ""));
+		context.putProperty("-2001", "TOPOLOGY");
+		context.putProperty("-2030", new Integer(0));
+		context.putProperty("-2002", getProperty("-1020"));
+		context.putProperty("-2003", getProperty("-5003"));
+		currentContext = context;
+		registerContextModelListener(context);
+
+		SystemStateMgr.addStateListener(new SystemStateHandler(), null);
+		fx.exit();
+	}//Navigator(MutablePBased,CNPAppContext)
+
+	/**
+	 Listens to the server state; the availability is handled on a thread
+	 of its own (NavigatorClosure7).
+	 */
+	class SystemStateHandler implements PBasedModel.Listener
+	{
+		public void propertyAdded(PBasedEvent pbe)
+		{
+		}
+		public void propertyRemoved(PBasedEvent pbe)
+		{
+		}
+		public void propertyChanged(PBasedEvent pbe)
+		{
+			new NavigatorClosure7(this, Navigator.this).start();
+		}
+	}//class SystemStateHandler
+
+	/**
+	 Tells the navigator context of the server availability.
+	 */
+	public void handleServerAvailability(boolean available)
+	{
+		Function fx = unit.entry(entryOf.Public, "handleServerAvailability(boolean)");
+		if (fx.isTracing(classOf.Detail))
+		{
+			fx.print("Server available: " + available);
+		}
+		currentContext.handleServerAvailability(available);
+		fx.exit();
+	}//handleServerAvailability(boolean)
+
+	public PresentationAdapter getLayoutAdapter()
+	{
+		return(layoutAdapter);
+	}//getLayoutAdapter()
+
+	public Context getCurrentContext()
+	{
+		return(currentContext);
+	}//getCurrentContext()
+
+	public Workspace getCurrentWorkspace()
+	{
+		return(layoutAdapter.getWorkspace());
+	}//getCurrentWorkspace()
+
+	/**
+	 The definition of the current workspace: its id and name.
+	 */
+	public MutablePBased getCurrentWorkspaceDef()
+	{
+		return(currentWorkspaceDef);
+	}//getCurrentWorkspaceDef()
+
+	public PBasedModel getSelectedModel()
+	{
+		return(selectedModel);
+	}//getSelectedModel()
+
+	/**
+	 The property pool that expressions are evaluated in; it holds the
+	 selected navigator item as context "kfw.NavigatorItem".
+	 */
+	public PropertyContextPool getPropertyPool()
+	{
+		return(propertyPool);
+	}//getPropertyPool()
+
+	/**
+	 Whether the navigator view of the id is the one presented.
+	 */
+	public boolean isContextAvailable(String viewId)
+	{
+		return(viewId != null && viewId.equals(currentContext.getProperty("-1020")));
+	}//isContextAvailable(String)
+
+	/**
+	 Finds the definition of a navigator view: the Workplace's navigator
+	 or one of the views assigned to the current User.
+	 @return	PBased		the view definition, or null
+	 */
+	public static PBased locateNavigatorViewDef(String viewId)
+	{
+		Function fx = unit.entry(entryOf.Public, "locateNavigatorViewDef(String)");
+		PBased viewDef = null;
+		Workplace workplace = Workplace.getWorkplace();
+		if (workplace != null && workplace.getNavigatorDef() != null &&
+			workplace.getNavigatorDef().getProperty("-1020").equals(viewId))
+		{
+			viewDef = workplace.getNavigatorDef();
+		}
+		else if (UserManager.getCurrentUser() != null &&
+				 UserManager.getCurrentUser().getAssignedViews() != null)
+		{
+			for (Enumeration e = UserManager.getCurrentUser().getAssignedViews().elements();
+				 viewDef == null && e.hasMoreElements(); )
+			{
+				PBased view = (PBased)e.nextElement();
+				if (view.getProperty("-1020").equals(viewId))
+				{
+					viewDef = view;
+				}
+			}
+		}
+		return((PBased)fx.exitFunction(viewDef));
+	}//locateNavigatorViewDef(String)
+
+	/**
+	 Makes the navigator view adapter, and its context, the current ones.
+	 */
+	public void switchNavigator(PresentationAdapter adapter)
+	{
+		Function fx = unit.entry(entryOf.Public, "switchNavigator(PresentationAdapter)");
+		Workspace workspace = getCurrentWorkspace();
+		deregisterContextModelListener(currentContext);
+		adapter.setWorkspace(workspace);
+		adapter.addModelSelectListener(this);
+		layoutAdapter.removeModelSelectListener(this);
+		layoutAdapter = adapter;
+		currentContext = adapter.getContext();
+		registerContextModelListener(currentContext);
+		currentContext.restoreModel(0);
+		if (workspace != null)
+		{
+			workspace.layoutWorkspace();
+		}
+		fx.exit();
+	}//switchNavigator(PresentationAdapter)
+
+	/**
+	 Returns the navigator definition holding the current state for saving.
+	 */
+	public MutablePBased saveNavigator()
+	{
+		Function fx = unit.entry(entryOf.Public, "saveNavigator()");
+		PropertySet navigatorDef = new PropertySet();
+		navigatorDef.setProperties(this.getProperties());
+		navigatorDef.putProperty("-1020", currentContext.getProperty("-1020"));
+		return((MutablePBased)fx.exitFunction(navigatorDef));
+	}//saveNavigator()
+
+	/**
+	 A navigator view was changed on the server: the presented one is read again.
+	 */
+	public void updateNavigatorView(String viewId)
+	{
+		Function fx = unit.entry(entryOf.Public, "updateNavigatorView(String)");
+		if (isContextAvailable(viewId))
+		{
+			currentContext.refresh();
+		}
+		fx.exit();
+	}//updateNavigatorView(String)
+
+	/**
+	 A navigator view was removed on the server: it leaves the User's
+	 assigned views; the presented one is read again.
+	 */
+	public void removeNavigatorView(String viewId, boolean refresh)
+	{
+		Function fx = unit.entry(entryOf.Public, "removeNavigatorView(String,boolean)");
+		PBased viewDef = locateNavigatorViewDef(viewId);
+		if (viewDef != null && UserManager.getCurrentUser().getAssignedViews() != null)
+		{
+			(UserManager.getCurrentUser().getAssignedViews()).remove(viewDef);
+		}
+		if (refresh && isContextAvailable(viewId))
+		{
+			currentContext.refresh();
+		}
+		fx.exit();
+	}//removeNavigatorView(String,boolean)
+
+	/**
+	 Finds the navigator item of the id in the topology presented.
+	 */
+	public MutablePBased getNode(String id, boolean select, boolean scrollTo)
+	{
+		Function fx = unit.entry(entryOf.Public, "getNode(String,boolean,boolean)");
+		MutablePBased node = null;
+		if (currentContext instanceof SGraphContext && id != null)
+		{
+			node = ((SGraphContext)currentContext).getNode(id);
+			if (node != null && select)
+			{
+				layoutAdapter.selectObject(node, scrollTo);
+			}
+		}
+		return((MutablePBased)fx.exitFunction(node));
+	}//getNode(String,boolean,boolean)
+
+	public MutablePBased getNode(PBasedModel locator, boolean select, boolean scrollTo)
+	{
+		return(getNode((String)locator.getProperty("-1020"), select, scrollTo));
+	}//getNode(PBasedModel,boolean,boolean)
+
+	public MutablePBased getNode(PBasedModel locator, boolean select)
+	{
+		return(getNode(locator, select, select));
+	}//getNode(PBasedModel,boolean)
+
+	/**
+	 Selects the item of the navigator and the workspace of the startup
+	 properties (as openHomeWorkspace passes them).
+	 */
+	public void selectWorkspace(String topologyId, String objectType, String id,
+								String parentId, String workspaceId)
+	{
+		Function fx = unit.entry(entryOf.Public,
+			"selectWorkspace(String,String,String,String,String)");
+		selectWorkspace(workspaceId, currentContext.getModel(), getNode(id, false, false),
+						true, false);
+		fx.exit();
+	}//selectWorkspace(String,String,String,String,String)
+
+	/**
+	 Selects the navigator item and opens the workspace of the id on it
+	 (the target of a link).
+	 */
+	public void selectWorkspace(String workspaceId, PBasedModel navigatorModel,
+								PBased node, boolean addToHistory, boolean newWindow)
+	{
+		Function fx = unit.entry(entryOf.Public,
+			"selectWorkspace(String,PBasedModel,PBased,boolean,boolean)");
+		if (addToHistory)
+		{
+			addToBackHistory();
+		}
+		if (workspaceId != null)
+		{
+			currentWorkspaceDef.putProperty("-10105", workspaceId);
+		}
+		if (node != null)
+		{
+			layoutAdapter.selectObject(node, true);
+		}
+		fx.exit();
+	}//selectWorkspace(String,PBasedModel,PBased,boolean,boolean)
+
+	/**
+	 Remembers the current item for the Back action.
+	 */
+	public void addToBackHistory()
+	{
+		Function fx = unit.entry(entryOf.Public, "addToBackHistory()");
+		if (selectedModel != null)
+		{
+			backHistory.add(selectedModel);
+			if (getCurrentWorkspace() != null)
+			{
+				getCurrentWorkspace().getActionDispatcher()
+					.getAction(WorkspaceActions.Action.BACKWARD).setEnabled(true);
+			}
+		}
+		fx.exit();
+	}//addToBackHistory()
+
+	/**
+	 Selects the item that was current before the last one, if any.
+	 */
+	void goBack()
+	{
+		if (!backHistory.isEmpty())
+		{
+			PBased node = (PBased)backHistory.remove(backHistory.size() - 1);
+			getCurrentWorkspace().getActionDispatcher()
+				.getAction(WorkspaceActions.Action.BACKWARD).setEnabled(!backHistory.isEmpty());
+			selectWorkspace(null, null, node, false, false);
+		}
+	}//goBack()
+
+	public void registerContextModelListener(Context context)
+	{
+		if (!contextModelListeners.contains(context))
+		{
+			contextModelListeners.add(context);
+		}
+	}//registerContextModelListener(Context)
+
+	public void deregisterContextModelListener(Context context)
+	{
+		contextModelListeners.remove(context);
+	}//deregisterContextModelListener(Context)
+
+	////////////////////// ModelSelectListener Interface ///////////////////////
+	/**
+	 A navigator item was selected: it becomes the current item of the
+	 property pool and of the workspace, whose views follow it.
+	 */
+	public void modelSelected(ModelEvent event)
+	{
+		Function fx = unit.entry(entryOf.Public, "modelSelected(ModelEvent)");
+		PBasedModel node = (PBasedModel)event.getModel();
+		if (fx.isTracing(classOf.Detail))
+		{
+			fx.print("Navigator item selected: " + node.getProperty("-1020"));
+		}
+		selectedModel = node;
+		propertyPool.popContexts("kfw.Navigator");
+		propertyPool.pushBookmark("kfw.Navigator");
+		propertyPool.addChildContext("kfw.NavigatorItem", node);
+		Workspace workspace = getCurrentWorkspace();
+		if (workspace != null && contextModelListeners.contains(currentContext))
+		{
+			workspace.selectNavigatorItem(node,
+				(String)currentWorkspaceDef.getProperty("-10105"));
+		}
+		currentWorkspaceDef.removeProperty("-10105");
+		fx.exit();
+	}//modelSelected(ModelEvent)
+
+	public void modelOpened(ModelEvent event)
+	{
+	}//modelOpened(ModelEvent)
+
+	///////////////////// AppContextBindable Interface ///////////////////////
+	public boolean bindAppContext(CNPAppContext cnpAppContext)
+	{
+		this.appContext = cnpAppContext;
+		return(true);
+	}//bindAppContext(CNPAppContext)
+
+	public boolean detachAppContext(CNPAppContext cnpAppContext)
+	{
+		this.appContext = null;
+		return(true);
+	}//detachAppContext(CNPAppContext)
+
+	public boolean updateAppContext(CNPAppContext cnpAppContext)
+	{
+		this.appContext = cnpAppContext;
+		return(true);
+	}//updateAppContext(CNPAppContext)
+
+	public CNPAppContext getAppContext()
+	{
+		return(this.appContext);
+	}//getAppContext()
+
+	////////////////////////// Static Members //////////////////////////////////
+	static Unit unit = null;
+
+	static
+	{
+		unit = new Unit("Navigator", "candle.fw.pres", "1.0");
+	}//static
+}//class Navigator

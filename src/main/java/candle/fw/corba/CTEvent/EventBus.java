@@ -1,5 +1,6 @@
 package candle.fw.corba.CTEvent;
 
+import candle.fw.corba.ORBHolder;
 import candle.fw.model.EventConsumer;
 import candle.fw.model.EventConsumerProxy;
 import candle.fw.model.PBasedRequest;
@@ -223,6 +224,7 @@ public final class EventBus
 
                 //Remove this adapter from the collection
 		consumers.removeElementAt( i );
+		consumerAdapter.disconnect_push_consumer();
             }
          }
 
@@ -339,6 +341,11 @@ public final class EventBus
          QueryModelMgr.getManager().executeRequest(request);
 
          consumerIDs = (Sequence)request.getResult();
+
+         // hand the activated adapter to the channel answered as its push consumer
+         ORBHolder.eventConsumerPOA.activate_object(consumerAdapter);
+         ChannelHelper.narrow(ORBHolder.orb.string_to_object((String)consumerIDs.at(0))).setPushConsumer(
+            ORBHolder.orb.object_to_string(ORBHolder.eventConsumerPOA.servant_to_reference(consumerAdapter)));
 
          if (function.isTracing(classOf.Detail))
          {

@@ -1,6 +1,7 @@
 package candle.fw.corba.CTEvent;
 
 import candle.fw.corba.Decoder;
+import candle.fw.corba.ORBHolder;
 import candle.fw.model.EventConsumer;
 import candle.fw.model.MappedEvent;
 import candle.kjr.trace.Function;
@@ -9,7 +10,7 @@ import candle.kjr.trace.entryOf;
 
 import org.omg.CORBA.Any;
 
-public class PushConsumerAdapter {
+public class PushConsumerAdapter extends PushConsumerPOA {
 	static Unit unit = null;
 	static {
 		// This static block is used to initialize the Unit Object.
@@ -38,6 +39,16 @@ public class PushConsumerAdapter {
 			}
 		}
 
+		function.exit();
+	}
+
+	public void disconnect_push_consumer() {
+		Function function = unit.entry(entryOf.Public, "disconnect_push_consumer()");
+		try {
+			ORBHolder.eventConsumerPOA.deactivate_object(ORBHolder.eventConsumerPOA.servant_to_id(this));
+		} catch (Exception e) {
+			// not active (any more): nothing to disconnect
+		}
 		function.exit();
 	}
 

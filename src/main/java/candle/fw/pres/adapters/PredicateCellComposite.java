@@ -1,5 +1,273 @@
 package candle.fw.pres.adapters;
 
-public class PredicateCellComposite extends javax.swing.JComponent {
- public interface ComponentChangeListener { void componentChanged(PredicateCellComposite p); }
+import candle.fw.functions.AbstractFunctor;
+import candle.fw.functions.FunctorMgr;
+import candle.fw.model.Attribute;
+import candle.fw.util.ExpressionPredicate;
+import candle.fw.util.Functor;
+import candle.kjr.trace.Function;
+import candle.kjr.trace.Unit;
+import candle.kjr.trace.entryOf;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyListener;
+import java.util.Enumeration;
+import java.util.EventListener;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * The editor of one predicate cell of a formula grid: the function applied
+ * to the attribute, the operator and the value. Every change is told to the
+ * ComponentChangeListeners, so that a copy of the editor (the extended edit
+ * box of the grid) can follow it.
+ */
+public class PredicateCellComposite extends JComponent implements ActionListener, DocumentListener
+{
+	static Unit unit = null;
+
+	static
+	{
+		unit = new Unit("PredicateCellComposite", "candle.fw.pres.adapters", "1.2");
+	}
+
+	/** Told of every change of the predicate shown by a composite. */
+	public interface ComponentChangeListener extends EventListener
+	{
+		void componentChanged(PredicateCellComposite p);
+	}
+
+	private static final String[] OPERATORS = { "==", "!=", ">", ">=", "<", "<=" };
+
+	private BasicEditTableAdapter context;
+	private Attribute attribute;
+	private ExpressionPredicate predicate;
+	private Component table;
+	private JComboBox functionBox;
+	private JComboBox operatorBox;
+	private JTextField valueField;
+	private Vector changeListeners = new Vector();
+	private boolean copying = false;
+
+	public PredicateCellComposite(BasicEditTableAdapter context, Attribute attr, ExpressionPredicate ep,
+		boolean isSituation, boolean isQuery, Component table)
+	{
+		super();
+		Function f = unit.entry(entryOf.Public,
+			"PredicateCellComposite(BasicEditTableAdapter,Attribute,ExpressionPredicate,boolean,boolean,Component)");
+		this.context = context;
+		this.attribute = attr;
+		this.predicate = ep;
+		this.table = table;
+
+		functionBox = new JComboBox(functionNames(isSituation, isQuery));
+		functionBox.setSelectedItem(ep.function());
+		operatorBox = new JComboBox(OPERATORS);
+		operatorBox.setSelectedItem(ep.oper().length() > 0 ? ep.oper() : OPERATORS[0]);
+		valueField = new JTextField(ep.rawValue());
+
+		JPanel choices = new JPanel(new BorderLayout());
+		choices.add(functionBox, BorderLayout.WEST);
+		choices.add(operatorBox, BorderLayout.EAST);
+		setLayout(new BorderLayout());
+		add(choices, BorderLayout.WEST);
+		add(valueField, BorderLayout.CENTER);
+		if (table != null)
+			setFont(table.getFont());
+
+		functionBox.addActionListener(this);
+		operatorBox.addActionListener(this);
+		valueField.getDocument().addDocumentListener(this);
+		f.exit();
+	}
+
+	/**
+	 * The functions offered: those of the functor manager that the kind of
+	 * formula supports in the grid, and the predicate's own.
+	 */
+	private Vector functionNames(boolean isSituation, boolean isQuery)
+	{
+		Vector names = new Vector();
+		names.addElement("VALUE");
+		FunctorMgr mgr = FunctorMgr.getManager();
+		Hashtable where = new Hashtable();
+		if (context != null)
+			where.put("CONTEXT", context);
+		if (mgr != null)
+		{
+			for (Enumeration e = mgr.getFunctors().elements(); e.hasMoreElements();)
+			{
+				Object o = e.nextElement();
+				if (!(o instanceof AbstractFunctor))
+					continue;
+				AbstractFunctor af = (AbstractFunctor)o;
+				boolean supported = isSituation ? af.isSupportedBySituations()
+					: (isQuery ? af.isSupportedByQueries() : true);
+				String name = String.valueOf(af.getId());
+				if (supported && af.isSupportedInContext(where) && !names.contains(name))
+					names.addElement(name);
+			}
+		}
+		if (predicate.function().length() > 0 && !names.contains(predicate.function()))
+			names.addElement(predicate.function());
+		return names;
+	}
+
+	public BasicEditTableAdapter getContext()
+	{
+		return context;
+	}
+
+	public Attribute getAttribute()
+	{
+		return attribute;
+	}
+
+	/**
+	 * The predicate, brought up to date with the function, operator and value shown.
+	 */
+	public ExpressionPredicate getExpressionPredicate()
+	{
+		predicate.setFunction((String)functionBox.getSelectedItem());
+		predicate.setOper((String)operatorBox.getSelectedItem());
+		predicate.setVisualOperator((String)operatorBox.getSelectedItem());
+		if (!valueField.getText().equals(predicate.rawValue()))
+			predicate.setValue(valueField.getText());
+		return predicate;
+	}
+
+	/** The functor of the function chosen, or null. */
+	public AbstractFunctor getCurrentFunction()
+	{
+		FunctorMgr mgr = FunctorMgr.getManager();
+		Functor functor = (mgr == null) ? null : mgr.getFunctor((String)functionBox.getSelectedItem());
+		return (functor instanceof AbstractFunctor) ? (AbstractFunctor)functor : null;
+	}
+
+	/** The value text. */
+	public Object getValue()
+	{
+		return valueField.getText();
+	}
+
+	public void setValue(Object value)
+	{
+		valueField.setText(value == null ? "" : value.toString());
+	}
+
+	/**
+	 * Shows what the other composite shows.
+	 */
+	public void copy(PredicateCellComposite p)
+	{
+		copying = true;
+		functionBox.setSelectedItem(p.functionBox.getSelectedItem());
+		operatorBox.setSelectedItem(p.operatorBox.getSelectedItem());
+		if (!valueField.getText().equals(p.valueField.getText()))
+			valueField.setText(p.valueField.getText());
+		copying = false;
+	}
+
+	/** Keeps the function and operator choices within the height of the cell. */
+	public void fixOpSize(Rectangle bounds)
+	{
+		Dimension d = operatorBox.getPreferredSize();
+		operatorBox.setPreferredSize(new Dimension(d.width, bounds.height));
+		d = functionBox.getPreferredSize();
+		functionBox.setPreferredSize(new Dimension(d.width, bounds.height));
+	}
+
+	public void setHorizontalAlignment(int alignment)
+	{
+		valueField.setHorizontalAlignment(alignment);
+	}
+
+	/** The value field carries the name, so that focus and key events tell the composite. */
+	public void setName(String name)
+	{
+		super.setName(name);
+		valueField.setName(name);
+	}
+
+	public synchronized void addKeyListener(KeyListener l)
+	{
+		super.addKeyListener(l);
+		valueField.addKeyListener(l);
+	}
+
+	public synchronized void removeKeyListener(KeyListener l)
+	{
+		super.removeKeyListener(l);
+		valueField.removeKeyListener(l);
+	}
+
+	public synchronized void addFocusListener(FocusListener l)
+	{
+		super.addFocusListener(l);
+		valueField.addFocusListener(l);
+	}
+
+	public synchronized void removeFocusListener(FocusListener l)
+	{
+		super.removeFocusListener(l);
+		valueField.removeFocusListener(l);
+	}
+
+	public void requestFocus()
+	{
+		valueField.requestFocus();
+	}
+
+	public void addComponentChangeListener(ComponentChangeListener l)
+	{
+		if (!changeListeners.contains(l))
+			changeListeners.addElement(l);
+	}
+
+	public void removeComponentChangeListener(ComponentChangeListener l)
+	{
+		changeListeners.removeElement(l);
+	}
+
+	private void fireComponentChanged()
+	{
+		if (copying)
+			return;
+		Vector v = (Vector)changeListeners.clone();
+		for (int i = 0; i < v.size(); i++)
+			((ComponentChangeListener)v.elementAt(i)).componentChanged(this);
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		fireComponentChanged();
+	}
+
+	public void insertUpdate(DocumentEvent e)
+	{
+		fireComponentChanged();
+	}
+
+	public void removeUpdate(DocumentEvent e)
+	{
+		fireComponentChanged();
+	}
+
+	public void changedUpdate(DocumentEvent e)
+	{
+		fireComponentChanged();
+	}
 }

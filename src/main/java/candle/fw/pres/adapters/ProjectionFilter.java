@@ -290,7 +290,7 @@ public class ProjectionFilter extends ImageFilter {
 		end = offset + (height * scansize);
 		dend = offset + width; // end of the source scan line
 
-		for (srcNextScanline = offset; srcNextScanline < end; srcNextScanline += scansize, destIndex += sourceWidth, dend += scansize) {
+		for (srcNextScanline = offset; srcNextScanline < end; srcNextScanline += scansize, destIndex += sourceWidth - width, dend += scansize) {
 			index = srcNextScanline;
 			while (index < dend) {
 				byteArray[destIndex++] = pixels[index++];
@@ -320,7 +320,7 @@ public class ProjectionFilter extends ImageFilter {
 		end = offset + (height * scansize);
 		dend = offset + width; // end of the source scan line
 
-		for (srcNextScanline = offset; srcNextScanline < end; srcNextScanline += scansize, destIndex += sourceWidth, dend += scansize) {
+		for (srcNextScanline = offset; srcNextScanline < end; srcNextScanline += scansize, destIndex += sourceWidth - width, dend += scansize) {
 			index = srcNextScanline;
 			while (index < dend) {
 				intArray[destIndex++] = pixels[index++];

@@ -613,7 +613,7 @@ public class NavigatorViewsPanelHandler extends CPanelBaseHandler
 					t.execute();
 		    
 					PBasedTree theTree = (PBasedTree)t.getResult();
-					SwingUtilities.invokeLater(new NavigatorViewsPanelHandlerClosure2(this, theTree, acat));
+					SwingUtilities.invokeLater(new NavigatorViewsPanelHandlerClosure2(NavigatorViewsPanelHandler.this, theTree, current));
 
 				} catch (Exception e) {
 					if (me.isTracing(classOf.Error)) {

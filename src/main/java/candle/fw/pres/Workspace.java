@@ -1,0 +1,677 @@
+package candle.fw.pres;
+
+import candle.fw.model.MutablePBased;
+import candle.fw.model.ObjectFactory;
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedRequest;
+import candle.fw.model.PropertyContextPool;
+import candle.fw.model.PropertySet;
+import candle.fw.model.RequestFactory;
+import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.SplitterAdapter;
+import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.pres.dialogs.ManagedSystemListDialog;
+import candle.fw.pres.dialogs.QuerySelectionDialog;
+import candle.fw.pres.dialogs.SituationPropertiesDialog;
+import candle.fw.pres.dialogs.UserAdministrationDialog;
+import candle.fw.pres.dialogs.WorkspacePropertiesDialog;
+import candle.fw.pres.dialogs.WorkspaceSaveDialog;
+import candle.fw.resources.KfwBundle;
+import candle.fw.util.CNPAppContext;
+import candle.fw.util.CNPAppContextMgr;
+import candle.fw.util.CNPGlobalAppContext;
+import candle.fw.util.ListenerEvent;
+import candle.kjr.help.HelpManager;
+import candle.kjr.trace.Function;
+import candle.kjr.trace.Unit;
+import candle.kjr.trace.classOf;
+import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.Array;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Enumeration;
+
+/**
+ The Workspace is the window of views of the current navigator item: the
+ Navigator's tree beside the views its definition names, in a
+ WorkspaceFrame with the menu bar and tool bar of the WorkspaceActions.
+ The definition of a workspace ("WORKSPACE" request) names its views under
+ "-10110": each an adapter definition ("-1021" adapter class) with the
+ request of its context ("-2001", "-2030", "-2002", "-2003"). A view's
+ context is a PushKeyedContext: the navigator item selected is its key.
+
+ @see Navigator
+ @see WorkspaceActions
+ */
+public class Workspace extends PresentationAdapter
+	implements WorkspaceLayoutNotifier, ActionAdapterListener
+{
+	/** Delay (ms) between the layout of a workspace and its completion. */
+	static int workspacePostRenderDelay = 250;
+
+	private transient Navigator navigator;
+	private transient ContextGroup contextGroup = new ContextGroup();
+	private transient ActionDispatcher actionDispatcher = new ActionDispatcher();
+	private transient WorkspaceLayoutDispatcher layoutDispatcher = new WorkspaceLayoutDispatcher();
+	private transient WorkspaceFrame frame;
+	private transient PresentationAdapter layoutRoot;
+	private transient PresentationAdapter maximizedAdapter;
+	private transient Array views = new Array();
+	private transient boolean workspaceChanged = false;
+	private transient boolean switchInProgress = false;
+	private transient boolean navigatorHidden = false;
+	private transient boolean notificationSuspended = false;
+
+	/**
+	 Constructs the Workspace bound to the CNP Applet context (the desktop
+	 client's own context if none) with the base actions of the workspace.
+	 */
+	public Workspace(CNPAppContext appContext)
+	{
+		super();
+		Function fx = unit.entry(entryOf.Public, "Workspace(CNPAppContext)");
+		bindAppContext(appContext != null ? appContext : CNPAppContextMgr.getSafeAppContext());
+		WorkspaceActions.initBaseActions(actionDispatcher);
+		actionDispatcher.addListener(this);
+		putProperty("-1022", KfwBundle.getBundle().getString("KFWg016"));
+		fx.exit();
+	}//Workspace(CNPAppContext)
+
+	public Navigator getNavigator()
+	{
+		return(navigator);
+	}//getNavigator()
+
+	public void setNavigator(Navigator navigator)
+	{
+		this.navigator = navigator;
+		navigator.getLayoutAdapter().setWorkspace(this);
+	}//setNavigator(Navigator)
+
+	public ContextGroup getContextGroup()
+	{
+		return(contextGroup);
+	}//getContextGroup()
+
+	public ActionDispatcher getActionDispatcher()
+	{
+		return(actionDispatcher);
+	}//getActionDispatcher()
+
+	public MenuDefinition getMenuBarDefinition()
+	{
+		return(WorkspaceActions.getBaseMenuDefinition());
+	}//getMenuBarDefinition()
+
+	public ActionListDefinition getToolBarDefinition()
+	{
+		return(WorkspaceActions.getBaseToolBarDefinition());
+	}//getToolBarDefinition()
+
+	/**
+	 The frame holding the workspace, or null before it is opened.
+	 */
+	public WindowAdapter getParentContainer()
+	{
+		return(frame);
+	}//getParentContainer()
+
+	/**
+	 The property pool of the current navigator item, for expressions.
+	 */
+	public PropertyContextPool getModelContext()
+	{
+		return(navigator == null ? null : navigator.getPropertyPool());
+	}//getModelContext()
+
+	/**
+	 Opens the frame of the workspace.
+	 @return	WorkspaceFrame	the frame
+	 */
+	public WorkspaceFrame openWorkspaceFrame()
+	{
+		Function fx = unit.entry(entryOf.Public, "openWorkspaceFrame()");
+		frame = WorkspaceFrame.make(this);
+		decorateFrame();
+		frame.updateComponentFromState();
+		frame.renderComponent();
+		return((WorkspaceFrame)fx.exitFunction(frame));
+	}//openWorkspaceFrame()
+
+	/**
+	 Opens the frame of the workspace for the startup properties.
+	 */
+	public WorkspaceFrame openWorkspaceFrame(PBased startupPropertySet)
+	{
+		return(openWorkspaceFrame());
+	}//openWorkspaceFrame(PBased)
+
+	/**
+	 Opens the workspace on the Navigator: the navigator tree is laid out
+	 in the frame and the layout completion is signalled.
+	 */
+	public Workspace openWorkspace(Navigator navigator)
+	{
+		Function fx = unit.entry(entryOf.Public, "openWorkspace(Navigator)");
+		setNavigator(navigator);
+		switchInProgress = true;
+		layoutWorkspace();
+		renderWorkspaceComplete();
+		return((Workspace)fx.exitFunction(this));
+	}//openWorkspace(Navigator)
+
+	/**
+	 Sets the frame title from the workspace name ("-1022").
+	 */
+	public void decorateFrame()
+	{
+		if (frame != null)
+		{
+			frame.setTitle((String)getProperty("-1022", ""));
+		}
+	}//decorateFrame()
+
+	/**
+	 Selects the navigator item at the end of the path.
+	 */
+	public void selectModel(PBasedArray path)
+	{
+		Function fx = unit.entry(entryOf.Public, "selectModel(PBasedArray)");
+		PBased last = (PBased)path.at(path.size() - 1);
+		navigator.getNode((String)last.getProperty("-1020"), true, true);
+		fx.exit();
+	}//selectModel(PBasedArray)
+
+	/**
+	 The navigator item became current: the workspace of the item (its
+	 "-10105", else its id) is loaded if the server holds one, and the
+	 views are given the item as their key.
+	 */
+	void selectNavigatorItem(PBasedModel node, String workspaceId)
+	{
+		Function fx = unit.entry(entryOf.Private, "selectNavigatorItem(PBasedModel,String)");
+		setModel(node);
+		String id = workspaceId != null ? workspaceId
+			: (String)node.getProperty("-10105", node.getProperty("-1020"));
+		if (!id.equals(getProperty("-1020")))
+		{
+			MutablePBased def = loadWorkspace(id);
+			if (def != null)
+			{
+				setWorkspaceDef(def);
+			}
+		}
+		for (Enumeration e = views.elements(); e.hasMoreElements(); )
+		{
+			Context context = ((Adapter)e.nextElement()).getContext();
+			if (context instanceof PushKeyedContext)
+			{
+				((PushKeyedContext)context).pushKey(node);
+			}
+		}
+		fx.exit();
+	}//selectNavigatorItem(PBasedModel,String)
+
+	/**
+	 Reads the workspace definition of the id from the server.
+	 @return	MutablePBased	the definition, or null if there is none
+	 */
+	private MutablePBased loadWorkspace(String id)
+	{
+		Function fx = unit.entry(entryOf.Private, "loadWorkspace(String)");
+		PBasedRequest request = null;
+		MutablePBased def = null;
+		try
+		{
+			request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE", id);
+			request.execute();
+			def = (MutablePBased)request.getResult();
+		}
+		catch (Exception e)
+		{
+			if (fx.isTracing(classOf.Error))
+			{
+				fx.print("EXCEPTION: Workspace " + id + " not loaded: " + e.toString());
+			}
+		}
+		finally
+		{
+			if (request != null)
+			{
+				request.cleanup();
+			}
+		}
+		return((MutablePBased)fx.exitFunction(def));
+	}//loadWorkspace(String)
+
+	/**
+	 Makes the definition the state of the workspace: its views are built,
+	 laid out and activated.
+	 */
+	public void setWorkspaceDef(MutablePBased def)
+	{
+		Function fx = unit.entry(entryOf.Public, "setWorkspaceDef(MutablePBased)");
+		switchInProgress = true;
+		handleSwitchWorkspace();
+		this.setProperties(def.getProperties());
+		PBasedArray viewDefs = (PBasedArray)getProperty("-10110");
+		for (int i = 0; viewDefs != null && i < viewDefs.size(); i++)
+		{
+			MutablePBased viewDef = (MutablePBased)viewDefs.at(i);
+			try
+			{
+				Adapter view = (Adapter)ObjectFactory.make(viewDef);
+				view.bindAppContext(getAppContext());
+				view.setWorkspace(this);
+				PushKeyedContext context = new PushKeyedContext(contextGroup, view);
+				context.putProperty("-2001", viewDef.getProperty("-2001"));
+				context.putProperty("-2030", viewDef.getProperty("-2030", new Integer(0)));
+				context.putProperty("-2002", viewDef.getProperty("-2002"));
+				context.putProperty("-2003", viewDef.getProperty("-2003"));
+				views.add(view);
+			}
+			catch (Exception e)
+			{
+				if (fx.isTracing(classOf.Error))
+				{
+					fx.print("EXCEPTION: View not built: " + e.toString());
+				}
+			}
+		}
+		decorateFrame();
+		layoutWorkspace();
+		for (Enumeration e = views.elements(); e.hasMoreElements(); )
+		{
+			Adapter view = (Adapter)e.nextElement();
+			view.getContext().adapterActivated(view);
+		}
+		workspaceChanged = false;
+		renderWorkspaceComplete();
+		fx.exit();
+	}//setWorkspaceDef(MutablePBased)
+
+	/**
+	 Lays out the navigator (unless hidden) and the views, each split off
+	 the ones before it, or only the maximized adapter, in the frame.
+	 */
+	void layoutWorkspace()
+	{
+		Function fx = unit.entry(entryOf.Private, "layoutWorkspace()");
+		if (frame != null)
+		{
+			if (layoutRoot != null)
+			{
+				frame.removeAdapter(layoutRoot);
+			}
+			layoutRoot = maximizedAdapter;
+			if (layoutRoot == null)
+			{
+				layoutRoot = navigatorHidden ? null : navigator.getLayoutAdapter();
+				for (Enumeration e = views.elements(); e.hasMoreElements(); )
+				{
+					PresentationAdapter view = (PresentationAdapter)e.nextElement();
+					if (layoutRoot == null)
+					{
+						layoutRoot = view;
+					}
+					else
+					{
+						SplitterAdapter splitter = SplitterAdapter.make();
+						splitter.setWorkspace(this);
+						splitter.setOrientation(layoutRoot == navigator.getLayoutAdapter() ? 1 : 0);
+						splitter.addAdapter(layoutRoot, 0);
+						splitter.addAdapter(view, 1);
+						layoutRoot = splitter;
+					}
+				}
+			}
+			if (layoutRoot != null)
+			{
+				frame.addAdapter(layoutRoot);
+				layoutRoot.layout(true);
+			}
+			frame.layout(false);
+		}
+		fx.exit();
+	}//layoutWorkspace()
+
+	/**
+	 After the post render delay the layout is complete: the switch ends and
+	 the layout listeners are told.
+	 */
+	private void renderWorkspaceComplete()
+	{
+		new WorkspaceClosure6(this, unit, new Runnable()
+		{
+			public void run()
+			{
+				switchInProgress = false;
+				if (!notificationSuspended)
+				{
+					layoutDispatcher.workspaceLayoutRendered(new ListenerEvent(Workspace.this));
+				}
+			}
+		}).start();
+	}//renderWorkspaceComplete()
+
+	public boolean isWorkspaceSwitchInProgress()
+	{
+		return(switchInProgress);
+	}//isWorkspaceSwitchInProgress()
+
+	/**
+	 The navigator context has its events: the workspace switch is complete.
+	 */
+	public void voteWorkspaceSwitchCompleted(Navigator navigator)
+	{
+		switchInProgress = false;
+	}//voteWorkspaceSwitchCompleted(Navigator)
+
+	/**
+	 The workspace is left: its views end with their contexts.
+	 */
+	public void handleSwitchWorkspace()
+	{
+		Function fx = unit.entry(entryOf.Public, "handleSwitchWorkspace()");
+		maximizedAdapter = null;
+		for (Enumeration e = views.elements(); e.hasMoreElements(); )
+		{
+			Adapter view = (Adapter)e.nextElement();
+			Context context = view.getContext();
+			view.end();
+			if (context != null)
+			{
+				context.cleanup();
+			}
+		}
+		views.clear();
+		fx.exit();
+	}//handleSwitchWorkspace()
+
+	public void setWorkspaceChanged(boolean changed)
+	{
+		workspaceChanged = changed;
+	}//setWorkspaceChanged(boolean)
+
+	/**
+	 Saves the workspace under its id and name, or as a new workspace named
+	 by the properties ("-1022" name, "-1023" description and the options)
+	 for the current navigator item.
+	 */
+	public void saveAsNewWorkspace(PropertySet properties)
+	{
+		Function fx = unit.entry(entryOf.Public, "saveAsNewWorkspace(PropertySet)");
+		for (Enumeration e = properties.propertyNames(); e.hasMoreElements(); )
+		{
+			String name = (String)e.nextElement();
+			putProperty(name, properties.getProperty(name));
+		}
+		putProperty("-1020", getModel() == null ? getProperty("-1022")
+				: getModel().getProperty("-1020"));
+		saveWorkspace();
+		decorateFrame();
+		fx.exit();
+	}//saveAsNewWorkspace(PropertySet)
+
+	/**
+	 Saves the workspace definition on the server.
+	 */
+	void saveWorkspace()
+	{
+		Function fx = unit.entry(entryOf.Private, "saveWorkspace()");
+		PBasedRequest request = null;
+		try
+		{
+			PropertySet def = new PropertySet();
+			def.setProperties(this.getProperties());
+			request = RequestFactory.makeRequest("WORKSPACE", 1, "WORKSPACE",
+												 (String)getProperty("-1020"));
+			request.setObject(def);
+			request.execute(1);
+			workspaceChanged = false;
+		}
+		catch (Exception e)
+		{
+			if (fx.isTracing(classOf.Error))
+			{
+				fx.print("EXCEPTION: Workspace save unsuccessful: " + e.toString());
+			}
+		}
+		finally
+		{
+			if (request != null)
+			{
+				request.cleanup();
+			}
+		}
+		fx.exit();
+	}//saveWorkspace()
+
+	/**
+	 Shows only the adapter in the frame.
+	 */
+	public void maximizeAdapter(PresentationAdapter adapter)
+	{
+		maximizedAdapter = adapter;
+		layoutWorkspace();
+	}//maximizeAdapter(PresentationAdapter)
+
+	/**
+	 Shows the whole layout again.
+	 */
+	public void restoreAdapter(PresentationAdapter adapter, boolean relayout)
+	{
+		maximizedAdapter = null;
+		if (relayout)
+		{
+			layoutWorkspace();
+		}
+	}//restoreAdapter(PresentationAdapter,boolean)
+
+	/**
+	 Removes the navigator from the layout; a status bar button restores it.
+	 */
+	public void hideNavigator()
+	{
+		navigatorHidden = true;
+		layoutWorkspace();
+		frame.createRestoreButtonArea();
+		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(false);
+	}//hideNavigator()
+
+	public void restoreNavigator()
+	{
+		navigatorHidden = false;
+		frame.removeRestoreButtonArea();
+		layoutWorkspace();
+		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(true);
+	}//restoreNavigator()
+
+	/**
+	 Enables or disables the refresh choices of the View menu.
+	 */
+	public void enableRefreshOptions(boolean enable)
+	{
+		actionDispatcher.getAction(WorkspaceActions.Action.REFRESH_MODEL).setEnabled(enable);
+	}//enableRefreshOptions(boolean)
+
+	public boolean isAutoRefreshActive()
+	{
+		return(!contextGroup.isAutoRefreshPaused());
+	}//isAutoRefreshActive()
+
+	/**
+	 The views of the workspace whose adapter type is named.
+	 @return	Enumeration	an iterator of the views
+	 */
+	public Enumeration findAdapters(String adapterTypeName)
+	{
+		Array found = new Array();
+		for (Enumeration e = views.elements(); e.hasMoreElements(); )
+		{
+			Adapter view = (Adapter)e.nextElement();
+			if (adapterTypeName.equals(view.getProperty("-1021A")))
+			{
+				found.add(view);
+			}
+		}
+		return(found.start());
+	}//findAdapters(String)
+
+	/**
+	 Performs the actions of the menu bar and tool bar.
+	 */
+	public void actionPerformed(ActionAdapterEvent event)
+	{
+		Function fx = unit.entry(entryOf.Public, "actionPerformed(ActionAdapterEvent)");
+		Container parent = (Container)frame.getComponent();
+		ActionAdapter action = actionDispatcher.getAction(event.getAction());
+		switch (event.getAction())
+		{
+		case WorkspaceActions.Action.NEW_WINDOW:
+			new Workspace(getAppContext()).openWorkspaceFrame();
+			break;
+		case WorkspaceActions.Action.SAVE_WORKSPACE:
+			saveWorkspace();
+			break;
+		case WorkspaceActions.Action.SAVE_WORKSPACE_AS:
+			new WorkspaceSaveDialog(parent, KfwBundle.getBundle().getString("KFWy0002"), this)
+				.renderComponent();
+			break;
+		case WorkspaceActions.Action.CLOSE_WINDOW:
+			if (WorkspaceFrame.getWorkspaceFrameListSize() > 1)
+			{
+				frame.close();
+				frame.end();
+			}
+			else
+			{
+				CNPClientMgr.terminate(getAppContext(), true, false);
+			}
+			break;
+		case WorkspaceActions.Action.EXIT_CNP:
+			CNPClientMgr.terminate(getAppContext(), true, CNPGlobalAppContext.isAuthorModeEnabled());
+			break;
+		case WorkspaceActions.Action.PROPERTIES:
+			WorkspacePropertiesDialog.make(this).renderComponent();
+			break;
+		case WorkspaceActions.Action.ADMINISTER_USERS:
+			new UserAdministrationDialog(parent).renderComponent();
+			break;
+		case WorkspaceActions.Action.QUERY_MANAGEMENT:
+			new QuerySelectionDialog(parent, null).renderComponent();
+			break;
+		case WorkspaceActions.Action.SITUATION_EDITOR:
+			if (UserManager.getCurrentUser().isPermitted("KFW/SITUATION/*/VIEW"))
+			{
+				SituationPropertiesDialog dialog = SituationPropertiesDialog.make(parent, getModel(), this);
+				dialog.init();
+				dialog.run();
+			}
+			break;
+		case WorkspaceActions.Action.MSL_EDITOR:
+			ManagedSystemListDialog msl = ManagedSystemListDialog.make(parent, this, true);
+			msl.init();
+			msl.run();
+			break;
+		case WorkspaceActions.Action.BACKWARD:
+			navigator.goBack();
+			break;
+		case WorkspaceActions.Action.SHOW_NAVIGATOR:
+			if (navigatorHidden)
+				restoreNavigator();
+			else
+				hideNavigator();
+			break;
+		case WorkspaceActions.Action.TOOLBAR:
+			action.setSelected(!action.isSelected());
+			frame.setToolBar(frame.getToolBar(), action.isSelected());
+			break;
+		case WorkspaceActions.Action.STATUS_BAR:
+			action.setSelected(!action.isSelected());
+			frame.showStatusBar(action.isSelected());
+			break;
+		case WorkspaceActions.Action.REFRESH_MODEL:
+			navigator.getCurrentContext().refresh();
+			for (Enumeration e = views.elements(); e.hasMoreElements(); )
+			{
+				((Adapter)e.nextElement()).getContext().refresh();
+			}
+			break;
+		case WorkspaceActions.Action.PRINT_PREVIEW:
+		case WorkspaceActions.Action.PRINT_WORKSPACE:
+			if (layoutRoot != null)
+			{
+				layoutRoot.print(event.getAction() == WorkspaceActions.Action.PRINT_PREVIEW);
+			}
+			break;
+		case WorkspaceActions.Action.HELP_CONTENTS:
+		case WorkspaceActions.Action.HELP_INDEX:
+		case WorkspaceActions.Action.HELP_PRODUCT_TOUR:
+		case WorkspaceActions.Action.HELP_CMW_USERS:
+		case WorkspaceActions.Action.HELP_PRODUCT_INFO:
+		case WorkspaceActions.Action.HELP_FAQ:
+		case WorkspaceActions.Action.HELP_ONLINE_SUPPORT:
+		case WorkspaceActions.Action.HELP_CANDLE_HOME:
+		case WorkspaceActions.Action.HELP_ELEARNING_EXCHANGE:
+		case WorkspaceActions.Action.HELP_ABOUT_CNP:
+			HelpManager.loadTopic("kfw.help." + event.getAction(), null);
+			break;
+		default:
+			if (fx.isTracing(classOf.Detail))
+			{
+				fx.print("No handling for action " + event.getAction());
+			}
+		}
+		fx.exit();
+	}//actionPerformed(ActionAdapterEvent)
+
+	///////////////////// WorkspaceLayoutNotifier Interface /////////////////////
+	public void addWorkspaceLayoutListener(WorkspaceLayoutListener listener)
+	{
+		layoutDispatcher.addListener(listener);
+	}//addWorkspaceLayoutListener(WorkspaceLayoutListener)
+
+	public void removeWorkspaceLayoutListener(WorkspaceLayoutListener listener)
+	{
+		layoutDispatcher.removeListener(listener);
+	}//removeWorkspaceLayoutListener(WorkspaceLayoutListener)
+
+	public void suspendListenerNotification()
+	{
+		notificationSuspended = true;
+	}//suspendListenerNotification()
+
+	public void resumeListenerNotification()
+	{
+		notificationSuspended = false;
+	}//resumeListenerNotification()
+
+	/**
+	 Releases the actions and, if asked, the views of the workspace.
+	 */
+	public void cleanup(boolean endViews)
+	{
+		Function fx = unit.entry(entryOf.Public, "cleanup(boolean)");
+		if (endViews)
+		{
+			handleSwitchWorkspace();
+		}
+		frame = null;
+		actionDispatcher.cleanup();
+		super.cleanup();
+		fx.exit();
+	}//cleanup(boolean)
+
+	////////////////////////// Static Members //////////////////////////////////
+	static Unit unit = null;
+
+	static
+	{
+		unit = new Unit("Workspace", "candle.fw.pres", "1.0");
+	}//static
+}//class Workspace

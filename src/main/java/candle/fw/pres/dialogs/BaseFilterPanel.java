@@ -1,0 +1,195 @@
+package candle.fw.pres.dialogs;
+
+import candle.fw.model.InvalidObjException;
+import candle.fw.model.MutablePBased;
+import candle.fw.pres.EditAdapter;
+import candle.fw.pres.adapters.BasicEditTableAdapter;
+import candle.fw.pres.adapters.TableAdapter;
+import candle.kjr.trace.Function;
+import candle.kjr.trace.Unit;
+import candle.kjr.trace.entryOf;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.TableColumnModelEvent;
+import javax.swing.event.TableColumnModelListener;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * The base of the view property pages that edit a formula over the view's
+ * columns (filters, thresholds): the formula grid of the subclass above a
+ * snapshot table of the view's data, whose columns keep the widths and
+ * horizontal scrolling of the grid's.
+ */
+public abstract class BaseFilterPanel extends EditAdapter
+{
+	// ----------------------------------------------------------------------------
+	static Unit unit = null;
+	static
+	{
+		unit = new Unit( "BaseFilterPanel", "candle.fw.pres.dialogs", "1.2" );
+	}
+
+	// ----------------------------------------------------------------------------
+	private	transient JPanel		basePane;
+	private	transient TableAdapter	dataTable;
+	private	transient ColumnSync	columnSync;
+
+	// ----------------------------------------------------------------------------
+	public BaseFilterPanel( String name )
+	{
+		super( name );
+	}
+
+	// ----------------------------------------------------------------------------
+	/** the formula grid of the page, made once by initialize */
+	public abstract BasicEditTableAdapter createEditGrid();
+
+	protected abstract BasicEditTableAdapter getEditGrid();
+
+	// ----------------------------------------------------------------------------
+	/**
+	 * Makes the formula grid and the data table and lays them out.
+	 */
+	public Object initialize( MutablePBased definition ) throws InvalidObjException
+	{
+		Function trace = unit.entry( entryOf.Public, "initialize(MutablePBased)" );
+
+		super.initialize( definition );
+
+		BasicEditTableAdapter grid = createEditGrid();
+		grid.initialize( null );
+		dataTable = TableAdapter.make();
+		dataTable.initialize( null );
+
+		JSplitPane split = new JSplitPane( JSplitPane.VERTICAL_SPLIT,
+			(Component)grid.getLayoutComponent(), (Component)dataTable.getLayoutComponent() );
+		split.setResizeWeight( 0.5 );
+		basePane = new JPanel( new BorderLayout() );
+		basePane.add( split, BorderLayout.CENTER );
+
+		return trace.exitFunction( this );
+	}
+
+	// ----------------------------------------------------------------------------
+	/** makes the grid edit this page's model and keeps the data table in step with it */
+	protected void bindAdapter( BasicEditTableAdapter grid )
+	{
+		Function trace = unit.entry( entryOf.Private, "bindAdapter(BasicEditTableAdapter)" );
+
+		grid.setEditAdapter( this );
+		addSyncListeners();
+
+		trace.exit();
+	}
+
+	// ----------------------------------------------------------------------------
+	public TableAdapter getDataTable()
+	{
+		return dataTable;
+	}
+
+	public Object getComponent()
+	{
+		return basePane;
+	}
+
+	public void activate()
+	{
+		super.activate();
+		updateFromEditState();
+	}
+
+	// ----------------------------------------------------------------------------
+	/** the data table's columns follow the grid's widths, order and scrolling */
+	protected void addSyncListeners()
+	{
+		Function trace = unit.entry( entryOf.Private, "addSyncListeners()" );
+
+		JTable gridTable = (JTable)getEditGrid().getComponent();
+		JTable data = (JTable)dataTable.getComponent();
+		if ( columnSync == null )
+		{
+			columnSync = new ColumnSync( gridTable, data );
+			gridTable.getColumnModel().addColumnModelListener( columnSync );
+		}
+		JScrollPane gridScroller = (JScrollPane)SwingUtilities.getAncestorOfClass( JScrollPane.class, gridTable );
+		JScrollPane dataScroller = (JScrollPane)SwingUtilities.getAncestorOfClass( JScrollPane.class, data );
+		if ( gridScroller != null && dataScroller != null )
+			dataScroller.getHorizontalScrollBar().setModel( gridScroller.getHorizontalScrollBar().getModel() );
+
+		trace.exit();
+	}
+
+	protected void removeSyncListeners()
+	{
+		if ( columnSync != null && getEditGrid() != null )
+			((JTable)getEditGrid().getComponent()).getColumnModel().removeColumnModelListener( columnSync );
+		columnSync = null;
+	}
+
+	// ----------------------------------------------------------------------------
+	public void cleanup()
+	{
+		Function trace = unit.entry( entryOf.Public, "cleanup()" );
+
+		removeSyncListeners();
+		super.cleanup();
+		if ( dataTable != null )
+		{
+			dataTable.end();
+			dataTable = null;
+		}
+		if ( basePane != null )
+		{
+			basePane.removeAll();
+			basePane = null;
+		}
+
+		trace.exit();
+	}
+
+	// ----------------------------------------------------------------------------
+	/** gives the data table's columns the widths and order of the grid's */
+	static class ColumnSync implements TableColumnModelListener
+	{
+		private final JTable from;
+		private final JTable to;
+
+		ColumnSync( JTable from, JTable to )
+		{
+			this.from = from;
+			this.to = to;
+		}
+
+		public void columnMarginChanged( ChangeEvent e )
+		{
+			TableColumnModel source = from.getColumnModel();
+			TableColumnModel target = to.getColumnModel();
+			for ( int i = 0; i < source.getColumnCount() && i < target.getColumnCount(); i++ )
+			{
+				int width = source.getColumn( i ).getWidth();
+				target.getColumn( i ).setPreferredWidth( width );
+				target.getColumn( i ).setWidth( width );
+			}
+		}
+
+		public void columnMoved( TableColumnModelEvent e )
+		{
+			if ( e.getFromIndex() != e.getToIndex() && e.getToIndex() < to.getColumnModel().getColumnCount() )
+				to.getColumnModel().moveColumn( e.getFromIndex(), e.getToIndex() );
+		}
+
+		public void columnAdded( TableColumnModelEvent e ) { }
+		public void columnRemoved( TableColumnModelEvent e ) { }
+		public void columnSelectionChanged( ListSelectionEvent e ) { }
+	}
+}

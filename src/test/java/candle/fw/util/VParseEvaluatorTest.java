@@ -1,0 +1,48 @@
+package candle.fw.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import candle.fw.functions.SubstrFunctor;
+
+import org.junit.Test;
+
+/**
+ * Functor calls and syntax checks through the evaluator.
+ */
+public class VParseEvaluatorTest
+{
+	@Test
+	public void functorCall()
+	{
+		final SubstrFunctor substr = new SubstrFunctor();
+		substr.putProperty("-17504", new SubstrFunctor.Evaluator());
+		FunctorAccessor functors = new FunctorAccessor()
+		{
+			public Functor getFunctor(String id)
+			{
+				return id.equals("SUBSTR") ? substr : null;
+			}
+		};
+		VParseEvaluator evaluator = new VParseEvaluator(null, functors);
+		evaluator.parse("SUBSTR('monitor', 2, 3)");
+		assertEquals("oni", evaluator.getResult());
+	}
+
+	@Test
+	public void syntaxCheckOnlyValidates()
+	{
+		VParseEvaluator evaluator = new VParseEvaluator(null, null);
+		evaluator.setSyntaxCheck(true);
+		evaluator.parse("IF EXISTS $unknown$ THEN SUBSTR($unknown$, 1) ELSE 1 + 2");
+		try
+		{
+			evaluator.parse("SUBSTR($unknown$, 1");
+			fail("no syntax error");
+		}
+		catch (ParserErrorException ex)
+		{
+			assertEquals(VPLexClass.m_lexEnd, ex.lexType);
+		}
+	}
+}
