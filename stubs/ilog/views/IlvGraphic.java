@@ -36,8 +36,4 @@ public abstract class IlvGraphic
 		return interactor;
 	}
 
-	public void setObjectInteractor(IlvObjectInteractor interactor)
-	{
-		this.interactor = interactor;
-	}
 }

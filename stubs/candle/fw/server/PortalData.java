@@ -32,6 +32,7 @@ import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedContainer;
 import candle.fw.model.PBasedList;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
@@ -82,7 +83,7 @@ class PortalData
             store.put("WORKPLACE|" + user[0], serialize(workplace(user[0])));
         }
         store.put("WORKPLACE|", serialize(workplace("")));
-        store.put("WORKSPACE|ws.enterprise", serialize(Seed.set("ws.enterprise", "Enterprise Status")));
+        store.put("WORKSPACE|Enterprise", serialize(Seed.workspace()));
         store.put("OBJECT_TYPES|OBJECT_TYPES", serialize(Seed.objectTypes()));
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
@@ -250,8 +251,10 @@ class PortalData
             int level = top ? 0 : parent < 0 ? -1 : (Integer)levels.get(parent) + 1;
             if (level < 0 || depth instanceof Number && level > ((Number)depth).intValue())
                 continue;
-            PropertySet item = Seed.set(node[0], node[1]);
-            item.putProperty("-2002", node[3] == null ? "-1023" : "-16604");
+            // a navigator item is a model whose class ("-1021") is its object type ("-2002")
+            String objectType = node[3] == null ? "-1023" : "-16604";
+            PBasedModel item = new PBasedModel(node[0], objectType, node[1]);
+            item.putProperty("-2002", objectType);
             item.putProperty("-2003", node[0]);
             if (node[3] != null)
                 item.putProperty("-1032", node[3]);

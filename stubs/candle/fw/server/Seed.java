@@ -7,6 +7,7 @@
 package candle.fw.server;
 
 import candle.fw.model.Attribute;
+import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 
@@ -53,6 +54,8 @@ class Seed
          {"Primary:WINHOST1:NT", "C:", "6", "1210"}, {"Primary:WINHOST1:NT", "D:", "48", "98304"}},
         {{"UX_System", "UX_System", UNIX}, {"ORIGINNODE", "CPUBUSY", "LOADAVG", "USERS"},
          {"unixhost1:KUX", "94", "3.12", "17"}, {"unixhost1:KUX", "91", "2.87", "15"}},
+        {{"Agent_Status", "Agent_Status", null}, {"ORIGINNODE", "HOSTNAME", "PRODUCT", "STATUS"},
+         {"Primary:WINHOST1:NT", "WINHOST1", "Windows OS", "ONLINE"}, {"unixhost1:KUX", "unixhost1", "Unix OS", "ONLINE"}},
         {{"kcj.foundodifiles", "ODIFILES", null}, {"FILENAME", "APPID", "PROJECT", "APPNAME"},
          {"dockknt", "KNT", "knt", "Windows OS"}, {"dockkux", "KUX", "kux", "Unix OS"}},
     };
@@ -132,6 +135,23 @@ class Seed
         return table;
     }
 
+    /** The workspace of the Enterprise navigator item ("-10110" its views): a table of the agent status
+        query, whose rows follow the managed system selected in the navigator. */
+    static PropertySet workspace()
+    {
+        PropertySet table = set("view.agents", "Agent Status");
+        table.putProperty("-1021", "candle.fw.pres.adapters.TableAdapter");
+        table.putProperty("-1021A", "TableAdapter");
+        table.putProperty("-2001", "REPORT");
+        table.putProperty("-2002", "REPORT");
+        table.putProperty("-2003", "Agent_Status");
+        PropertySet workspace = set("Enterprise", "Enterprise Status");
+        PBasedArray views = new PBasedArray();
+        views.add(table);
+        workspace.putProperty("-10110", views);
+        return workspace;
+    }
+
     /** The object type table (see candle.fw.pres.ObjectTypeMgr): each type under its name, the actions under "ACTIONS". */
     static PropertySet objectTypes()
     {
@@ -139,7 +159,6 @@ class Seed
         PropertySet actions = new PropertySet();
         for (String[] def : ACTIONS) {
             PropertySet action = set(def[0], def[1]);
-            action.putProperty("HANDLER", "candle.fw.pres.dialogs." + def[2]);
             action.putProperty("-18005", "candle.fw.pres.dialogs." + def[2]);
             if (def[3] != null)
                 action.putProperty("PERMISSION", def[3]);

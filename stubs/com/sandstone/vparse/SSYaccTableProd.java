@@ -16,11 +16,6 @@ public class SSYaccTableProd
 		m_size = nSymbols;
 	}
 
-	public int reduceNT()
-	{
-		return m_reduceNT;
-	}
-
 	public int size()
 	{
 		return m_size;

@@ -82,11 +82,6 @@ public class IlvSDMEngine
 		listeners.addElement(listener);
 	}
 
-	public void removeSDMEngineStyleSheetListener(SDMEngineStyleSheetListener listener)
-	{
-		listeners.removeElement(listener);
-	}
-
 	/** The model object the graphic stands for, or null. */
 	public Object getObject(IlvGraphic graphic)
 	{

@@ -27,11 +27,6 @@ public class JCAxis
 		this.vertical = vertical;
 	}
 
-	public boolean isVertical()
-	{
-		return vertical;
-	}
-
 	public JCAxisTitle getTitle()
 	{
 		return title;
@@ -85,11 +80,6 @@ public class JCAxis
 	public void setAnnotationMethod(int method)
 	{
 		annotationMethod = method;
-	}
-
-	public int getAnnotationRotation()
-	{
-		return annotationRotation;
 	}
 
 	public void setAnnotationRotation(int rotation)

@@ -87,11 +87,6 @@ public class JCChart extends JComponent implements MouseListener, MouseMotionLis
 		allowUserChanges = allow;
 	}
 
-	public boolean getAllowUserChanges()
-	{
-		return allowUserChanges;
-	}
-
 	public ChartDataView getDataView(int index)
 	{
 		return index < views.size() ? (ChartDataView)views.elementAt(index) : null;

@@ -94,11 +94,6 @@ public class JCChartLabel
 		this.coord = new Point(coord);
 	}
 
-	public Point getOffset()
-	{
-		return offset;
-	}
-
 	public void setOffset(Point offset)
 	{
 		this.offset = new Point(offset);

@@ -55,11 +55,6 @@ public class JCChartStyle
 		symbolColor = color;
 	}
 
-	public int getLineWidth()
-	{
-		return lineWidth;
-	}
-
 	public void setLineWidth(int width)
 	{
 		lineWidth = width;

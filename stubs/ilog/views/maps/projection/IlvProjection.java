@@ -21,30 +21,15 @@ public class IlvProjection
 		return ellipsoid;
 	}
 
-	public void setEllipsoid(IlvEllipsoid ellipsoid)
-	{
-		this.ellipsoid = ellipsoid;
-	}
-
 	/** The offset added to projected points, in meters. */
 	public IlvCoordinate getXYOffset()
 	{
 		return xyOffset;
 	}
 
-	public void setXYOffset(IlvCoordinate offset)
-	{
-		xyOffset = offset;
-	}
-
 	public IlvUnitConverter getUnitConverter()
 	{
 		return unitConverter;
-	}
-
-	public void setUnitConverter(IlvUnitConverter converter)
-	{
-		unitConverter = converter;
 	}
 
 	/** Projects the longitude/latitude in place. */

@@ -138,13 +138,16 @@ public class PropertySet
 \*------------------------------------------------------------------------*/
 
 	/** Puts a value into the base set; an existing element keeps its attributes.
-		Returns the replaced value, or null if the property was added.
+		Returns the replaced value, or null if the property was added. A null
+		value removes the property (a PBased holds no null values).
 	*/
 	public Object putProperty(String key, Object value)
 		{
 		if (key == null)
 			throw new NullPointerException();
 		PropertyElement pe = (PropertyElement)elements.get(key);
+		if (value == null)
+			return (pe != null) ? ((PropertyElement)elements.remove(key)).getValue() : null;
 		if (pe != null)
 			return pe.setValue(value);
 		elements.put(key, new PropertyElement(key, value));

@@ -121,22 +121,12 @@ public final class SystemStateMgr extends PBasedModel
 			getManager().putProperty("-916", Boolean.TRUE);
 	}
 
-	public static boolean isStartupInProgress()
-	{
-		return startupInProgress;
-	}
-
 	/**
 	 * Marks the end of the start of the client; objects may be selected from then on.
 	 */
 	public static void setStartupInProgress(boolean inProgress)
 	{
 		startupInProgress = inProgress;
-	}
-
-	public static boolean isObjectAvailable(Object object)
-	{
-		return available.containsKey(object);
 	}
 
 	public static void setObjectIsAvailable(Object object, boolean isAvailable)

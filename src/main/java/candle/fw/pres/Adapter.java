@@ -52,11 +52,9 @@ public abstract class Adapter extends PBasedModel
    private transient EventSelectDispatcher eventSelectDispatcher;
    private transient AdapterDispatcher adapterDispatcher;
 
-
    public Adapter() {
       super();
    }
-
 
    /**
     * Initializes the adapter from its definition: the definition becomes
@@ -70,17 +68,14 @@ public abstract class Adapter extends PBasedModel
       return f.exitFunction(this);
    }
 
-
    /** The state (definition) of the adapter. */
    public MutablePBased getState() {
       return this;
    }
 
-
    public PBasedModel getModel() {
       return model;
    }
-
 
    /**
     * Sets the model presented by the adapter and tells the model listeners.
@@ -92,7 +87,6 @@ public abstract class Adapter extends PBasedModel
          adapterDispatcher.adapterModelChanged(new AdapterEvent(this, this));
       f.exit();
    }
-
 
    /** Brings the component up to date with the current model. */
    public void updateComponentFromModel() {
@@ -121,7 +115,6 @@ public abstract class Adapter extends PBasedModel
       return getComponent();
    }
 
-
    public Context getContext() {
       return context;
    }
@@ -135,7 +128,6 @@ public abstract class Adapter extends PBasedModel
       return true;
    }
 
-
    public Workspace getWorkspace() {
       return workspace;
    }
@@ -146,7 +138,6 @@ public abstract class Adapter extends PBasedModel
          ((Adapter)e.nextElement()).setWorkspace(ws);
    }
 
-
    public Adapter getParent() {
       return parent;
    }
@@ -154,7 +145,6 @@ public abstract class Adapter extends PBasedModel
    public void setParent(Adapter newParent) {
       parent = newParent;
    }
-
 
    // ----------------------------------------------------------------
    // Contained adapters
@@ -165,10 +155,6 @@ public abstract class Adapter extends PBasedModel
 
    public Adapter getAdapter(int index) {
       return (index >= 0 && index < adapters.size()) ? (Adapter)adapters.at(index) : null;
-   }
-
-   public int getAdapterCount() {
-      return adapters.size();
    }
 
    /** Adds a child adapter and its component. */
@@ -211,7 +197,6 @@ public abstract class Adapter extends PBasedModel
    public void removeComponent(Adapter a) {
    }
 
-
    // ----------------------------------------------------------------
    // Editing
    // ----------------------------------------------------------------
@@ -252,7 +237,6 @@ public abstract class Adapter extends PBasedModel
       return null;
    }
 
-
    public ResourceGroup getResourceGroup() {
       ResourceGroup rg = (ResourceGroup)getProperty("-1031");
       if (rg == null)
@@ -263,7 +247,6 @@ public abstract class Adapter extends PBasedModel
    public ResourceGroup createResourceGroup() {
       return null;
    }
-
 
    /**
     * Replaces each "$name$" of text by the state property or model
@@ -289,11 +272,9 @@ public abstract class Adapter extends PBasedModel
       return out.append(text.substring(i)).toString();
    }
 
-
    /** Removes an object from the presentation; nothing by default. */
    public void hideObject(Object o) {
    }
-
 
    // ----------------------------------------------------------------
    // Listeners
@@ -307,10 +288,6 @@ public abstract class Adapter extends PBasedModel
    public void removeEventSelectListener(EventSelectListener l) {
       if (eventSelectDispatcher != null)
          eventSelectDispatcher.removeListener(l);
-   }
-
-   protected EventSelectDispatcher getEventSelectDispatcher() {
-      return eventSelectDispatcher;
    }
 
    public void addAdapterModelListener(AdapterModelListener l) {
@@ -335,7 +312,6 @@ public abstract class Adapter extends PBasedModel
          adapterDispatcher.removeListener(l);
    }
 
-
    // ----------------------------------------------------------------
    // Application context
    // ----------------------------------------------------------------
@@ -359,7 +335,6 @@ public abstract class Adapter extends PBasedModel
    public CNPAppContext getAppContext() {
       return appContext;
    }
-
 
    /**
     * Ends the adapter: it leaves its context and parent and is cleaned up.

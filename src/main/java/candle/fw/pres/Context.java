@@ -20,7 +20,7 @@ import java.util.Enumeration;
 /**
  * A Context supplies one model to the adapters placed in it. Its
  * definition names the request that fetches the model ("-2001" request
- * type, "-2030" mode, "-2002" object id, "-2003" parameters); the model is
+ * type, "-2030" mode, "-2002" object type, "-2003" object id); the model is
  * restored when an adapter of the context is activated, and given to each
  * adapter. Contexts of a workspace belong to its ContextGroup.
  */
@@ -188,7 +188,11 @@ public class Context extends PBasedModel {
    // Adapters
    // ----------------------------------------------------------------
    public void addAdapter(Adapter a) {
-      if (!adapters.contains(a))
+      // the adapter itself: fresh adapters of a class are equal (same default id)
+      boolean present = false;
+      for (Enumeration e = adapters.elements(); e.hasMoreElements();)
+         present |= e.nextElement() == a;
+      if (!present)
          adapters.add(a);
       a.setContext(this);
    }

@@ -25,23 +25,12 @@ public class FlyoverTipManager {
       initialDelay = milliseconds;
    }
 
-   public int getInitialDelay() {
-      return initialDelay;
-   }
-
    public void setReshowDelay(int milliseconds) {
       reshowDelay = milliseconds;
-   }
-
-   public int getReshowDelay() {
-      return reshowDelay;
    }
 
    public void setDismissDelay(int milliseconds) {
       dismissDelay = milliseconds;
    }
 
-   public int getDismissDelay() {
-      return dismissDelay;
-   }
 }

@@ -68,8 +68,8 @@ public class Navigator extends PBasedModel
 		context.putProperty("-1022", getProperty("-1022", ""));
 		context.putProperty("-2001", "TOPOLOGY");
 		context.putProperty("-2030", new Integer(0));
-		context.putProperty("-2002", getProperty("-1020"));
-		context.putProperty("-2003", getProperty("-5003"));
+		context.putProperty("-2002", getProperty("-5003"));
+		context.putProperty("-2003", getProperty("-1020"));
 		currentContext = context;
 		registerContextModelListener(context);
 

@@ -31,7 +31,7 @@ import java.util.Hashtable;
  * "PROPERTIES" a descriptor per property shown ("-1022" label, "ACCESSOR"
  * class name of the Accessor that reads it).
  * An action definition holds its label resource id ("-1022"), the class name
- * of its ActionHandler ("HANDLER"), the arguments passed to the handler
+ * of its ActionHandler ("-18005"), the arguments passed to the handler
  * ("ARGS") and the permission it needs ("PERMISSION", e.g. "SITUATION.MODIFY").
  */
 public class ObjectTypeMgr {
@@ -160,7 +160,7 @@ public class ObjectTypeMgr {
    // Actions
    // ----------------------------------------------------------------
    private static ActionHandler getHandler(PBased action) {
-      String className = (String)action.getProperty("HANDLER");
+      String className = (String)action.getProperty("-18005");
       if (className == null)
          return null;
       ActionHandler handler = (ActionHandler)handlers.get(className);
@@ -252,7 +252,7 @@ public class ObjectTypeMgr {
          int command = OBJECT_ACTION_BASE + i;
          ActionAdapter adapter = new ActionAdapter(dispatcher, command,
                new ResourceGroup((String)action.getProperty("-1022", names.at(i))));
-         adapter.setObject(new Pair(action, targets));
+         adapter.setObject(new Pair(action, targets.length == 1 ? targets[0] : targets));
          if (targets.length == 1) {
             adapter.setEnabled(handler.isEnabled(context, targets[0], args));
             adapter = handler.adjustAction(context, targets[0], args, adapter);
@@ -266,9 +266,9 @@ public class ObjectTypeMgr {
       f.exit();
    }
 
-   /** Runs the action on the target with its ActionHandler. */
+   /** Runs the action on the target (or the selected objects, an Object[]) with its ActionHandler. */
    public static void executeAction(Hashtable context, PBased action, Object target) {
-      executeAction(context, action, new Object[] {target});
+      executeAction(context, action, target instanceof Object[] ? (Object[])target : new Object[] {target});
    }
 
    /** Runs the action on the selected objects with its ActionHandler. */

@@ -319,6 +319,12 @@ public abstract class PresentationAdapter extends Adapter
       layoutConstraints = constraints;
    }
 
+   /** Adds a child adapter laid out by the constraints (a splitter's pane index). */
+   public void addAdapter(Adapter a, Object constraints) {
+      ((PresentationAdapter)a).setLayoutConstraints(constraints);
+      addAdapter(a);
+   }
+
    /** Called when the adapter becomes the active one of its parent. */
    public void activate() {
    }
@@ -683,7 +689,7 @@ public abstract class PresentationAdapter extends Adapter
          if (target != null)
             launchLink(target);
       } else if (src instanceof Pair && ((Pair)src).first instanceof PBased)
-         ObjectTypeMgr.executeAction(getActionContext(), (PBased)((Pair)src).first, (Object[])((Pair)src).second);
+         ObjectTypeMgr.executeAction(getActionContext(), (PBased)((Pair)src).first, ((Pair)src).second);
       f.exit();
    }
 

@@ -5,6 +5,7 @@ import candle.fw.model.ObjectFactory;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedPanelDataPool;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PropertyContextPool;
 import candle.fw.model.PropertySet;
@@ -12,6 +13,7 @@ import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.SplitterAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.pres.dialogs.HistoryConfigurationDialog;
 import candle.fw.pres.dialogs.ManagedSystemListDialog;
 import candle.fw.pres.dialogs.QuerySelectionDialog;
 import candle.fw.pres.dialogs.SituationPropertiesDialog;
@@ -33,6 +35,7 @@ import com.objectspace.jgl.Array;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.util.Enumeration;
 
 /**
@@ -322,9 +325,13 @@ public class Workspace extends PresentationAdapter
 					{
 						SplitterAdapter splitter = SplitterAdapter.make();
 						splitter.setWorkspace(this);
-						splitter.setOrientation(layoutRoot == navigator.getLayoutAdapter() ? 1 : 0);
+						// the navigator beside the views, the views one above the other
+						boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
+						Dimension size = ((Component)frame.getComponent()).getSize();
+						splitter.setOrientation(besideNavigator ? 0 : 1);
 						splitter.addAdapter(layoutRoot, 0);
 						splitter.addAdapter(view, 1);
+						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height / 2);
 						layoutRoot = splitter;
 					}
 				}
@@ -557,7 +564,14 @@ public class Workspace extends PresentationAdapter
 			CNPClientMgr.terminate(getAppContext(), true, CNPGlobalAppContext.isAuthorModeEnabled());
 			break;
 		case WorkspaceActions.Action.PROPERTIES:
-			WorkspacePropertiesDialog.make(this).renderComponent();
+			Context current = contextGroup.getCurrentContext();
+			WorkspacePropertiesDialog properties = WorkspacePropertiesDialog.make(this,
+				current == null ? null : current.getAdapter(0));
+			properties.init();
+			properties.run();
+			break;
+		case WorkspaceActions.Action.HISTORY_CONFIG:
+			new HistoryConfigurationDialog(parent, null, getAppContext(), new PBasedPanelDataPool()).run();
 			break;
 		case WorkspaceActions.Action.ADMINISTER_USERS:
 			new UserAdministrationDialog(parent).renderComponent();
@@ -568,7 +582,7 @@ public class Workspace extends PresentationAdapter
 		case WorkspaceActions.Action.SITUATION_EDITOR:
 			if (UserManager.getCurrentUser().isPermitted("KFW/SITUATION/*/VIEW"))
 			{
-				SituationPropertiesDialog dialog = SituationPropertiesDialog.make(parent, getModel(), this);
+				SituationPropertiesDialog dialog = SituationPropertiesDialog.make(parent, getModel(), this, true);
 				dialog.init();
 				dialog.run();
 			}
@@ -595,6 +609,15 @@ public class Workspace extends PresentationAdapter
 			action.setSelected(!action.isSelected());
 			frame.showStatusBar(action.isSelected());
 			break;
+		case WorkspaceActions.Action.SPLIT_PANE_TOOLBAR:
+			action.setSelected(!action.isSelected());
+			Workplace.getWorkplace().putProperty("-19002", new Boolean(action.isSelected()));
+			layoutWorkspace();
+			break;
+		case WorkspaceActions.Action.MUTE_SOUND:
+			action.setSelected(!action.isSelected());
+			Workplace.getWorkplace().putProperty("-19004", new Boolean(action.isSelected()));
+			break;
 		case WorkspaceActions.Action.REFRESH_MODEL:
 			navigator.getCurrentContext().refresh();
 			for (Enumeration e = views.elements(); e.hasMoreElements(); )
@@ -618,8 +641,10 @@ public class Workspace extends PresentationAdapter
 		case WorkspaceActions.Action.HELP_ONLINE_SUPPORT:
 		case WorkspaceActions.Action.HELP_CANDLE_HOME:
 		case WorkspaceActions.Action.HELP_ELEARNING_EXCHANGE:
-		case WorkspaceActions.Action.HELP_ABOUT_CNP:
 			HelpManager.loadTopic("kfw.help." + event.getAction(), null);
+			break;
+		case WorkspaceActions.Action.HELP_ABOUT_CNP:
+			new Splash(parent, KfwBundle.getBundle().getImage("SPLASH"), 3, null);
 			break;
 		default:
 			if (fx.isTracing(classOf.Detail))

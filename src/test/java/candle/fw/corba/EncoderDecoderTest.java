@@ -10,6 +10,7 @@ import candle.fw.corba.CTPublisherTypes.Request;
 import candle.fw.corba.CTPublisherTypes.RequestHelper;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedRequest;
 import candle.fw.util.CNPGlobalAppContext;
 
 import com.objectspace.jgl.Array;
@@ -64,6 +65,20 @@ public class EncoderDecoderTest
 		assertTrue(modelBack instanceof PBasedModel);
 		assertEquals("SYSADMIN", modelBack.getProperty("-1020"));
 		assertEquals("Administrator", modelBack.getProperty("-1022"));
+	}
+
+	@Test
+	public void requestDefinitionComesBackUnchanged()
+	{
+		PBasedRequest request = new PBasedRequest(null, "REPORT", 0, "NT_Logical_Disk", "Primary:WINHOST1:NT");
+		request.putConstraint("-2040", "KNT.DISK");
+
+		PBased back = (PBased)sendAndReceive(request);
+		assertEquals("REPORT", back.getProperty("-2001"));
+		assertEquals("NT_Logical_Disk", back.getProperty("-2002"));
+		assertEquals("Primary:WINHOST1:NT", back.getProperty("-2003"));
+		assertEquals(Integer.valueOf(0), back.getProperty("-2030"));
+		assertEquals("KNT.DISK", ((PBased)back.getProperty("-2006")).getProperty("-2040"));
 	}
 
 	@Test

@@ -18,13 +18,4 @@ public class LinkWizard extends JPanel
 		super(new CardLayout());
 	}
 
-	public void addSlide(Slide slide, String name)
-	{
-		add(slide, name);
-	}
-
-	public void showSlide(String name)
-	{
-		((CardLayout)getLayout()).show(this, name);
-	}
 }

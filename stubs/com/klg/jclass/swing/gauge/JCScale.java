@@ -28,20 +28,10 @@ public class JCScale
 		return ticks;
 	}
 
-	public double getMin()
-	{
-		return min;
-	}
-
 	public void setMin(double min)
 	{
 		this.min = min;
 		gauge.repaint();
-	}
-
-	public double getMax()
-	{
-		return max;
 	}
 
 	public void setMax(double max)

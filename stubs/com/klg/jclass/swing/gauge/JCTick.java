@@ -41,19 +41,11 @@ public abstract class JCTick
 		scale.getGauge().repaint();
 	}
 
-	public double getStartValue() { return startValue; }
-
 	public void setStartValue(double value) { startValue = value; }
-
-	public double getStopValue() { return stopValue; }
 
 	public void setStopValue(double value) { stopValue = value; }
 
-	public double getIncrement() { return increment; }
-
 	public void setIncrement(double increment) { this.increment = increment; }
-
-	public int getPrecision() { return precision; }
 
 	public void setPrecision(int precision) { this.precision = precision; }
 
@@ -67,8 +59,6 @@ public abstract class JCTick
 
 	public Color getTickColor() { return tickColor; }
 
-	public void setTickColor(Color color) { tickColor = color; }
-
 	public Font getFont() { return font; }
 
 	public void setFont(Font font) { this.font = font; }
@@ -78,8 +68,6 @@ public abstract class JCTick
 	public void setFontColor(Color color) { fontColor = color; }
 
 	public boolean getDrawLabels() { return drawLabels; }
-
-	public void setDrawLabels(boolean draw) { drawLabels = draw; }
 
 	/** The label of a value: from the label generator, else the value with the precision. */
 	String label(double value)

@@ -53,8 +53,6 @@ public class ThresholdFilter implements Filter, FactoryBased
         return (ForwardIterator)f.exitFunction(destination.start());
     }
 
-    public Object getThresholds() { return thresholds; }
-
     public Object clone() throws CloneNotSupportedException { throw new CloneNotSupportedException(); }
 
     public Object cloneShallow() throws CloneNotSupportedException { throw new CloneNotSupportedException(); }

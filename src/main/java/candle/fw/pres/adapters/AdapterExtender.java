@@ -224,26 +224,26 @@ public class AdapterExtender extends SettingsPanel
 			
 			//Look for stored state in form of property values first.  Note that only the header's enabled flag
 			//is mandatory.  The other data is defaulted if property data is not found in the state.
-			enabled = (Boolean) state.getProperty("-4203", Boolean.TRUE);
+			enabled = (Boolean) state.getProperty("-4203", true);
 			if (enabled != null)
 			{
 				boolean validStateData = true;
 				
 				//Fall back to the adapter's own property when the state has no header message.
-				if (state.getProperty("-4205", Boolean.TRUE) != null) {
-					message = (String)state.getProperty("-4205", Boolean.TRUE);
+				if (state.getProperty("-4205", true) != null) {
+					message = (String)state.getProperty("-4205", true);
 				} else {
-					message = (String)adapter.getProperty("-1022", Boolean.TRUE);
+					message = (String)adapter.getProperty("-1022", true);
 				}
 				if (message == null) {
 					validStateData = false;
 				}
 				
 				if (validStateData)	{
-					bordered = (Boolean) state.getProperty("-4204", Boolean.TRUE);
-					font = (String) state.getProperty("-4206", Boolean.TRUE);
-					style = (Integer) state.getProperty("-4208", Boolean.TRUE);
-					size = (Integer) state.getProperty("-4207", Boolean.TRUE);
+					bordered = (Boolean) state.getProperty("-4204", true);
+					font = (String) state.getProperty("-4206", true);
+					style = (Integer) state.getProperty("-4208", true);
+					size = (Integer) state.getProperty("-4207", true);
 					
 					//Use default values for optional parameters if missing from the state model.
 					if (bordered == null) { bordered = new Boolean(false); }
@@ -361,11 +361,11 @@ public class AdapterExtender extends SettingsPanel
 			
 			//Look for stored state in form of property values.  Note that only the footer's enabled flag
 			//is mandatory.  The other data is defaulted if property data is not found in the state.
-			enabled = (Boolean) state.getProperty("-4209", Boolean.TRUE);
+			enabled = (Boolean) state.getProperty("-4209", true);
 			if (enabled != null)
 			{
 				boolean validStateData = true;
-				message = (String) state.getProperty("-4210", Boolean.TRUE);
+				message = (String) state.getProperty("-4210", true);
 		
 				if (message == null)
 				{
@@ -374,10 +374,10 @@ public class AdapterExtender extends SettingsPanel
 				
 				if (validStateData)
 				{
-					bordered = (Boolean) state.getProperty("-4248", Boolean.TRUE);
-					font = (String) state.getProperty("-4211", Boolean.TRUE);
-					style = (Integer) state.getProperty("-4213", Boolean.TRUE);
-					size = (Integer) state.getProperty("-4212", Boolean.TRUE);
+					bordered = (Boolean) state.getProperty("-4248", true);
+					font = (String) state.getProperty("-4211", true);
+					style = (Integer) state.getProperty("-4213", true);
+					size = (Integer) state.getProperty("-4212", true);
 					
 					//Use default values for optional parameters if missing from the state model.
 					if (bordered == null) { bordered = new Boolean(false); }

@@ -33,7 +33,6 @@ public class FrameAdapter extends WindowAdapter
     protected MenuBarAdapter menuBarAdapter;
     protected ToolBarAdapter toolBarAdapter;
 
-
     /**
      * Constructs the frame with its content pane, client pane and status bar.
      * @param appContext The application context
@@ -63,7 +62,6 @@ public class FrameAdapter extends WindowAdapter
         f.exit();
     }
 
-
     /**
      * Whether the container is (or holds) this frame's content pane.
      * @param container The applet's content pane
@@ -77,7 +75,6 @@ public class FrameAdapter extends WindowAdapter
             || (contentPane != null && contentPane.getParent() == container);
         return f.exitFunction(same);
     }
-
 
     /**
      * Sets the menu bar of the frame.
@@ -100,12 +97,6 @@ public class FrameAdapter extends WindowAdapter
         }
         f.exit();
     }
-
-    public MenuBarAdapter getMenuBar()
-    {
-        return menuBarAdapter;
-    }
-
 
     /**
      * Sets the toolbar shown above the client pane.
@@ -134,7 +125,6 @@ public class FrameAdapter extends WindowAdapter
         return toolBarAdapter;
     }
 
-
     public void setTitle(String newTitle)
     {
         if (window instanceof JFrame)
@@ -152,7 +142,6 @@ public class FrameAdapter extends WindowAdapter
         if (window instanceof JFrame)
             ((JFrame)window).setResizable(isResizable);
     }
-
 
     public void cleanup()
     {

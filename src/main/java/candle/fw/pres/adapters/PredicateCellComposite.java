@@ -4,6 +4,7 @@ import candle.fw.functions.AbstractFunctor;
 import candle.fw.functions.FunctorMgr;
 import candle.fw.model.Attribute;
 import candle.fw.util.ExpressionPredicate;
+import candle.fw.util.FailedOperationException;
 import candle.fw.util.Functor;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
@@ -106,7 +107,8 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		Hashtable where = new Hashtable();
 		if (context != null)
 			where.put("CONTEXT", context);
-		if (mgr != null)
+		// without the server's function catalog only VALUE and the predicate's own are offered
+		if (mgr != null) try
 		{
 			for (Enumeration e = mgr.getFunctors().elements(); e.hasMoreElements();)
 			{
@@ -120,6 +122,9 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 				if (supported && af.isSupportedInContext(where) && !names.contains(name))
 					names.addElement(name);
 			}
+		}
+		catch (FailedOperationException ignoreWithoutCatalog)
+		{
 		}
 		if (predicate.function().length() > 0 && !names.contains(predicate.function()))
 			names.addElement(predicate.function());

@@ -18,8 +18,8 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * The Swing TableModel of a table adapter: presents the rows of a
- * PBasedTable and its visible columns (those not flagged hidden, bit 2 of
- * "-16005", nor locked away with removeVisibleColumn). It also keeps the
+ * PBasedTable and its visible columns (those not flagged hidden, "-16026",
+ * nor locked away with removeVisibleColumn). It also keeps the
  * threshold states of the cells, a Pair (column id, Pair (severity, value))
  * per cell, and the unfiltered table the rows were filtered from.
  */
@@ -96,8 +96,7 @@ public class TableModelAdapter extends AbstractTableModel
             Object c = table.getColumn(i);
             if (removedColumns.contains(c))
                 continue;
-            Object flags = (c instanceof PBased) ? ((PBased)c).getProperty("-16005") : null;
-            if (flags instanceof Number && (((Number)flags).longValue() & 2L) != 0)
+            if (c instanceof PBased && Boolean.TRUE.equals(((PBased)c).getProperty("-16026")))
                 continue;
             v.addElement(new Integer(i));
         }

@@ -193,12 +193,6 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 		return navigator;
 	}
 
-	/** the query chosen with OK, or null */
-	public PBased getSelectedQuery()
-	{
-		return selectedQuery;
-	}
-
 	/** Create New: a query under the selected application, added to the tree */
 	public void actionPerformed(ActionEvent e)
 	{

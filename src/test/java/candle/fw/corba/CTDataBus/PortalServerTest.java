@@ -13,6 +13,7 @@ import candle.fw.model.EventModelMgr;
 import candle.fw.model.MappedEvent;
 import candle.fw.model.Operation;
 import candle.fw.model.OperationObserver;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTree;
@@ -83,7 +84,7 @@ public class PortalServerTest {
       request.execute();
       PBasedTree tree = (PBasedTree)request.getResult();
       assertEquals(7, tree.size());
-      assertEquals("Enterprise", ((PropertySet)tree.getRootNode()).getProperty("-1020"));
+      assertEquals("Enterprise", ((PBasedModel)tree.getRootNode()).getProperty("-1020"));
    }
 
    @Test

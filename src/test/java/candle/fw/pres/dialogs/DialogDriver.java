@@ -3,6 +3,8 @@ package candle.fw.pres.dialogs;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -15,18 +17,39 @@ class DialogDriver
 {
 	interface Steps { void run(JDialog dialog); }
 
-	/** runs the steps on the first showing dialog with the title, from a timer of the event thread */
+	/** how long a test waits for a dialog, or for the event thread, before it gives up (ms) */
+	static final int BOUND = 20000;
+
+	/**
+	 * runs the steps on the first showing dialog with the title, from a timer of the event thread;
+	 * a dialog whose steps fail is closed, and if none shows within the bound every showing dialog
+	 * is closed, so that no modal dialog waits forever
+	 */
 	static void whenShown(final String title, final Steps steps)
 	{
+		final long deadline = System.currentTimeMillis() + BOUND;
 		final Timer timer = new Timer(200, null);
 		timer.addActionListener(e -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle()))
 				{
 					timer.stop();
-					steps.run((JDialog)w);
+					try {
+						steps.run((JDialog)w);
+					} catch (RuntimeException | Error failed) {
+						w.dispose();
+						throw failed;
+					}
 					return;
 				}
+			if (System.currentTimeMillis() > deadline)
+			{
+				timer.stop();
+				System.err.println("dialog \"" + title + "\" not shown; closing the dialogs showing");
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing())
+						w.dispose();
+			}
 		});
 		timer.start();
 	}
@@ -55,8 +78,11 @@ class DialogDriver
 		((AbstractButton)find(c, name)).doClick();
 	}
 
+	/** runs r on the event thread and waits for it, within the bound */
 	static void onEdt(Runnable r) throws Exception
 	{
-		SwingUtilities.invokeAndWait(r);
+		FutureTask<Object> task = new FutureTask<Object>(r, null);
+		SwingUtilities.invokeLater(task);
+		task.get(BOUND * 2, TimeUnit.MILLISECONDS);
 	}
 }

@@ -38,10 +38,12 @@ public class UserAdministrationDialogTest
 	{
 		open();
 		DialogDriver.onEdt(() -> {
+			// the users read from a portal server (one another test of this JVM started) stay above
+			int read = dialog.userTableModel.getRowCount();
 			DialogDriver.whenShown(candle.fw.resources.KfwBundle.getBundle().getString("KFWc0105"), d -> clickOk(d, "CREATE_USER_ID", "OPER1"));
 			dialog.createNewUser();
-			assertEquals(1, dialog.userTableModel.getRowCount());
-			User user = ((SelectorProxy)dialog.userTableModel.getValueAt(0, dialog.idColumn)).getUser();
+			assertEquals(read + 1, dialog.userTableModel.getRowCount());
+			User user = ((SelectorProxy)dialog.userTableModel.getValueAt(read, dialog.idColumn)).getUser();
 			assertEquals("OPER1", user.getUserId());
 			assertEquals(user, dialog.selectedUser);
 			dialog.permissionModel.setValueAt(Boolean.TRUE, 2, UserAdministrationDialog.GRANTED_COLUMN);
@@ -58,9 +60,10 @@ public class UserAdministrationDialogTest
 	{
 		open();
 		DialogDriver.onEdt(() -> {
+			int read = dialog.userTableModel.getRowCount();
 			DialogDriver.whenShown(candle.fw.resources.KfwBundle.getBundle().getString("KFWc0105"), d -> clickOk(d, "CREATE_USER_ID", "  "));
 			dialog.createNewUser();
-			assertEquals(0, dialog.userTableModel.getRowCount());
+			assertEquals(read, dialog.userTableModel.getRowCount());
 		});
 	}
 
