@@ -132,6 +132,13 @@ class PortalData
         }
         if (type.equals("USER") && !plain(id).equals(id))
             return encode(logon(plain(id), constraints));
+        if (type.equals("TOPOLOGY") && operation == 1 && object != null) {
+            // a navigator item saved (its name and description) is kept by its node id
+            PBased item = (PBased)Decoder.anyToObject(object);
+            store.put("TOPOLOGY|" + item.getProperty("-1020"), item);
+            save();
+            return new Any[0];
+        }
         if (type.equals("TOPOLOGY"))
             return encode("-1023".equals(request.objectType) ? views() : navigator(constraints));
         if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
@@ -142,11 +149,24 @@ class PortalData
             return encode(hubTime());
         if (channelId != null && operation == 0)
             return encode(new Array(new Object[] {channel((String)channelId)}));
+        if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
+            // an event closed (its DELTASTAT "N"): the console's channel pushes it so
+            PBased event = (PBased)Decoder.anyToObject(object);
+System.err.println("DBG server " + event + " ch " + channels.keySet());
+            Channel console = (Channel)channels.get("ISITSTSH");
+            for (String[] situation : Seed.SITUATIONS)
+                if (console != null && situation[0].equals(event.getProperty("ISITSTSH.SITNAME")))
+                    console.push(console.event(situation, (String)event.getProperty("ISITSTSH.DELTASTAT")));
+            return new Any[0];
+        }
 
         switch (operation) {
             case 0:
                 if (id.length() == 0 && !SERIALIZED.contains(type))
                     return encode(list(type));
+                // the situation editor learns from this error that a new situation's name is free
+                if (type.equals("SITUATION") && store.get(key) == null)
+                    throw error(id, -17000, "Situation " + id + " not found", "KFW_SIT_NOT_FOUND");
                 return encode(store.get(key));
             case 1:
             case 10:
@@ -181,18 +201,23 @@ class PortalData
     {
         String password = constraints == null ? "" : plain((String)constraints.getProperty("-12100", ""));
         PBased user = (PBased)store.get("USER|" + userId);
-        if (user == null || !password.equals(passwords.getOrDefault(userId, password))) {
-            PropertySet error = new PropertySet();
-            error.putProperty("-1020", userId);
-            error.putProperty("-2101", new Integer(-12000));
-            error.putProperty("-2102", "User authorization has failed");
-            error.putProperty("-2104", "");
-            error.putProperty("-2105", "KFW_USER_AUTH_FAILED");
-            throw new PropertyBasedException(Encoder.mapPBasedToPropertySequence(error));
-        }
+        if (user == null || !password.equals(passwords.getOrDefault(userId, password)))
+            throw error(userId, -12000, "User authorization has failed", "KFW_USER_AUTH_FAILED");
         // the session key the client hands back with every request
         ((MutablePBased)user).putProperty("-12000", userId + "@" + System.currentTimeMillis());
         return user;
+    }
+
+    /** The error the client reads off a failed request: object id, code, text and message id. */
+    private static PropertyBasedException error(String id, int code, String text, String messageId)
+    {
+        PropertySet error = new PropertySet();
+        error.putProperty("-1020", id);
+        error.putProperty("-2101", new Integer(code));
+        error.putProperty("-2102", text);
+        error.putProperty("-2104", "");
+        error.putProperty("-2105", messageId);
+        return new PropertyBasedException(Encoder.mapPBasedToPropertySequence(error));
     }
 
     /** Undoes the cloaking of SecurityKey (done once or twice): a blank-framed text scrambled by EGG1. */
@@ -253,7 +278,8 @@ class PortalData
                 continue;
             // a navigator item is a model whose class ("-1021") is its object type ("-2002")
             String objectType = node[3] == null ? "-1023" : "-16604";
-            PBasedModel item = new PBasedModel(node[0], objectType, node[1]);
+            PBased kept = (PBased)store.get("TOPOLOGY|" + node[0]);
+            PBasedModel item = new PBasedModel(node[0], objectType, kept == null ? node[1] : (String)kept.getProperty("-1022"));
             item.putProperty("-2002", objectType);
             item.putProperty("-2003", node[0]);
             if (node[3] != null)
@@ -285,6 +311,7 @@ class PortalData
             }
         PropertySet systems = new PropertySet();
         systems.putProperty("NODELIST", nodes);
+        systems.putProperty("-1043", nodes);
         return systems;
     }
 
@@ -392,20 +419,23 @@ class PortalData
     {
         Channel channel = (Channel)channels.get(channelId);
         if (channel == null)
-            channels.put(channelId, channel = new Channel());
+            channels.put(channelId, channel = new Channel(channelId));
         return channel.ior;
     }
 
     /** An event channel: pushes its events to the push consumers the clients hand over (their
         IORs), each new consumer, a moment after it connects (its connect request done), the
-        events of the seed's situations. */
+        events of the seed's situations: on the channel ISITSTSH as situation event rows (the
+        event console's), on any other with the row of the situation's table. */
     static class Channel extends ChannelPOA
     {
+        private final String id;
         private final String ior;
         private final List consumers = new ArrayList();
 
-        Channel()
+        Channel(String id)
         {
+            this.id = id;
             try {
                 ior = ORBHolder.orb.object_to_string(ChannelHelper.narrow(
                     ORBHolder.rootPOA.servant_to_reference(this)));
@@ -442,7 +472,7 @@ class PortalData
                 } catch (InterruptedException e) {
                 }
                 for (String[] situation : Seed.SITUATIONS)
-                    push(consumer, event(situation));
+                    push(consumer, event(situation, "Y"));
             }).start();
         }
 
@@ -451,14 +481,17 @@ class PortalData
             consumers.clear();
         }
 
-        private Any event(String[] situation)
+        /** The event of the situation, its delta status (DELTASTAT) Y open or N closed. */
+        private Any event(String[] situation, String status)
         {
             Any any = ORBHolder.orb.create_any();
-            String[] cells = Seed.row(situation[6], situation[4]);
+            boolean console = id.equals("ISITSTSH");
+            String[] cells = console ? new String[] {situation[0], "", situation[4], situation[4], status, ctTime(new Date())}
+                : Seed.row(situation[6], situation[4]);
             Any[] row = new Any[cells.length];
             for (int i = 0; i < row.length; i++)
                 row[i] = Encoder.objectToAny(cells[i]);
-            EventHelper.insert(any, new Event(situation[0], ctTime(new Date()), situation[6], situation[4],
+            EventHelper.insert(any, new Event(situation[0], ctTime(new Date()), console ? id : situation[6], situation[4],
                 situation[4], situation[5], "Open", Integer.parseInt(situation[3]), "",
                 new Any[0], new Any[0], new Any[][] {row}));
             return any;

@@ -48,7 +48,8 @@ class Seed
          "CPU busy 94 percent", "UX_System"},
     };
 
-    /** query tables: id, attribute group and affinity; the column names; then the rows */
+    /** query tables: id, attribute group and affinity; the column names; then the rows (the situation
+        event table ISITSTSH has none: the event console asks it for its columns, its rows are pushed) */
     static final String[][][] TABLES = {
         {{"NT_Logical_Disk", "NT_Logical_Disk", WINDOWS}, {"ORIGINNODE", "NAME", "FREEPCT", "FREEMB"},
          {"Primary:WINHOST1:NT", "C:", "6", "1210"}, {"Primary:WINHOST1:NT", "D:", "48", "98304"}},
@@ -56,17 +57,22 @@ class Seed
          {"unixhost1:KUX", "94", "3.12", "17"}, {"unixhost1:KUX", "91", "2.87", "15"}},
         {{"Agent_Status", "Agent_Status", null}, {"ORIGINNODE", "HOSTNAME", "PRODUCT", "STATUS"},
          {"Primary:WINHOST1:NT", "WINHOST1", "Windows OS", "ONLINE"}, {"unixhost1:KUX", "unixhost1", "Unix OS", "ONLINE"}},
+        {{"zkfw.ISITSTSH_EMPTY", "ISITSTSH", null}, {"SITNAME", "ATOMIZE", "ORIGINNODE", "NODE", "DELTASTAT", "LCLTMSTMP"}},
         {{"kcj.foundodifiles", "ODIFILES", null}, {"FILENAME", "APPID", "PROJECT", "APPNAME"},
          {"dockknt", "KNT", "knt", "Windows OS"}, {"dockkux", "KUX", "kux", "Unix OS"}},
     };
 
-    /** object actions: name, label resource id, handler class (candle.fw.pres.dialogs), permission, arguments */
+    /** object actions: name, label resource id (with an icon: EvtResetActionHandler marks it), handler class
+        (candle.fw.pres.dialogs), permission, arguments */
     static final String[][] ACTIONS = {
         {"TakeAction", "TAKEACTION", "TakeActionActionHandler", null},
         {"EditAction", "EDIT", "EditActionActionHandler", "EVENT.MODIFY"},
         {"Situations", "SITFOLDER", "SituationsActionHandler", "SITUATION.VIEW", "ONE"},
-        {"CloseEvent", "CLOSE", "EvtResetActionHandler", "EVENT.MODIFY"},
+        {"CloseEvent", "Closed", "EvtResetActionHandler", "EVENT.MODIFY"},
         {"Export", "EXPORT_TO_DISK", "ExportToDiskActionHandler", null},
+        // the situation editor's own: selecting a situation in its tree, its create button
+        {"kfw.SelectSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.VIEW", "SELECT"},
+        {"kfw.CreateSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.MODIFY", "NEW"},
     };
 
     /** object types: name (the "-1021A" of the objects), then its actions in popup order */

@@ -14,16 +14,13 @@ import java.util.Hashtable;
  * of each change. The server state is 0 available, 1 degraded (the server has lost
  * its hub), 2 unavailable (not responding), 3 authorization failed.
  *
- * A change is reported as a PBasedEvent whose "-15030" is the code of the new
- * state: "-902" available, "-903" degraded, "-904" unavailable, "-905" authorization
- * failed, "-916" shutdown in progress. The first report of a code is a
- * propertyAdded, the later ones propertyChanged.
+ * A change is reported as a PBasedEvent whose "-15030" is "-902" (server
+ * availability, a propertyChanged whatever the new state; isServerAvailable and
+ * getServerState tell it), or "-916" (shutdown in progress, a propertyAdded).
  */
 public final class SystemStateMgr extends PBasedModel
 {
 	static Unit unit = new Unit("SystemStateMgr", "candle.fw.model", "1.0");
-
-	private static final String[] STATE_CODES = { "-902", "-903", "-904", "-905" };
 
 	private static SystemStateMgr manager = null;
 
@@ -39,7 +36,7 @@ public final class SystemStateMgr extends PBasedModel
 	{
 		super("SystemStateMgr", SystemStateMgr.class.getName());
 		// the state at start: available
-		putProperty(STATE_CODES[0], new Integer(0));
+		putProperty("-902", Boolean.TRUE);
 	}
 
 	/**
@@ -101,7 +98,7 @@ public final class SystemStateMgr extends PBasedModel
 		{
 			if (func.isTracing(classOf.Detail))
 				func.print("Server state changed to " + state);
-			getManager().putProperty(STATE_CODES[state], new Integer(state));
+			getManager().putProperty("-902", new Boolean(state == 0));
 		}
 		func.exit();
 	}

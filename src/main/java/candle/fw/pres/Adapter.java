@@ -138,6 +138,22 @@ public abstract class Adapter extends PBasedModel
          ((Adapter)e.nextElement()).setWorkspace(ws);
    }
 
+   /**
+    * A copy of the adapter: a new adapter of its class holding a deep copy
+    * of the state, in the same application context and Context.
+    */
+   public Object cloneDeep() throws CloneNotSupportedException {
+      try {
+         Adapter copy = (Adapter)getClass().newInstance();
+         copy.copy(this, true);
+         copy.bindAppContext(appContext);
+         copy.setContext(context);
+         return copy;
+      } catch (ReflectiveOperationException e) {
+         throw new CloneNotSupportedException(e.toString());
+      }
+   }
+
    public Adapter getParent() {
       return parent;
    }

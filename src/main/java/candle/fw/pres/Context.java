@@ -177,9 +177,13 @@ public class Context extends PBasedModel {
    /** Shows the busy state on the adapters' components. */
    protected void setUIBusy(boolean busy) {
       for (Enumeration e = adapters.elements(); e.hasMoreElements();) {
-         Object c = ((Adapter)e.nextElement()).getComponent();
+         Adapter a = (Adapter)e.nextElement();
+         Object c = a.getComponent();
          if (c instanceof Component)
             UIFeedbackMgr.setBackgroundBusy((Component)c, busy, true, false);
+         // the workspace's Stop cancels the request while it runs
+         if (a.getWorkspace() != null)
+            a.getWorkspace().setRequestBusy(busy);
       }
    }
 

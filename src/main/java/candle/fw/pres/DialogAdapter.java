@@ -88,8 +88,8 @@ public abstract class DialogAdapter extends WindowAdapter implements EditListene
       body.add(client, BorderLayout.CENTER);
       buttonPanel = new EditButtonPanel(buttons);
       buttonPanel.addEditListener(this);
-      if (buttons != 0)
-         body.add(buttonPanel.getLayoutComponent(), BorderLayout.SOUTH);
+      // a dialog may set its buttons later (EditButtonPanel.setButtonPanel)
+      body.add(buttonPanel.getLayoutComponent(), BorderLayout.SOUTH);
       JPanel content = new JPanel(new BorderLayout());
       content.add(body, BorderLayout.CENTER);
       dialog.setContentPane(content);
@@ -98,6 +98,11 @@ public abstract class DialogAdapter extends WindowAdapter implements EditListene
       initialize();
    }
 
+
+   /** Adds the component of a child adapter to the client pane, placed by its layout constraints. */
+   public void addComponent(Adapter a) {
+      getClientPane().add((Component)a.getLayoutComponent(), ((PresentationAdapter)a).getLayoutConstraints());
+   }
 
    public EditButtonPanel getButtonPanel() {
       return buttonPanel;

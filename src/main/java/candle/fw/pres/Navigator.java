@@ -43,6 +43,8 @@ public class Navigator extends PBasedModel
 	private transient PropertyContextPool propertyPool = new PropertyContextPool();
 	private transient Array contextModelListeners = new Array();
 	private transient Array backHistory = new Array();
+	private transient Array forwardHistory = new Array();
+	private transient boolean selectingWorkspace = false;
 
 	/**
 	 Constructs the Navigator from its definition: the view id ("-1020"),
@@ -310,44 +312,105 @@ public class Navigator extends PBasedModel
 		{
 			currentWorkspaceDef.putProperty("-10105", workspaceId);
 		}
-		if (node != null)
+		// the history is kept here, not by the selection; the item selected
+		// already is selected again for the workspace
+		selectingWorkspace = true;
+		if (node != null && node == selectedModel)
+		{
+			modelSelected(new ModelEvent(layoutAdapter, node));
+		}
+		else if (node != null)
 		{
 			layoutAdapter.selectObject(node, true);
 		}
+		selectingWorkspace = false;
 		fx.exit();
 	}//selectWorkspace(String,PBasedModel,PBased,boolean,boolean)
 
 	/**
-	 Remembers the current item for the Back action.
+	 Remembers the current item and workspace for the Back action; the
+	 later ones are forgotten.
 	 */
 	public void addToBackHistory()
 	{
 		Function fx = unit.entry(entryOf.Public, "addToBackHistory()");
-		if (selectedModel != null)
+		if (selectedModel != null && getCurrentWorkspace() != null)
 		{
-			backHistory.add(selectedModel);
-			if (getCurrentWorkspace() != null)
-			{
-				getCurrentWorkspace().getActionDispatcher()
-					.getAction(WorkspaceActions.Action.BACKWARD).setEnabled(true);
-			}
+			backHistory.add(getHistoryEntry());
+			forwardHistory.clear();
+			enableHistoryActions();
 		}
 		fx.exit();
 	}//addToBackHistory()
 
 	/**
-	 Selects the item that was current before the last one, if any.
+	 The entry of the history for the current item: its id ("-1020"), the
+	 id of the workspace ("-10105") and the name shown ("-1022").
 	 */
-	void goBack()
+	private PBased getHistoryEntry()
 	{
-		if (!backHistory.isEmpty())
+		Workspace workspace = getCurrentWorkspace();
+		PropertySet entry = new PropertySet();
+		entry.putProperty("-1020", selectedModel.getProperty("-1020"));
+		entry.putProperty("-10105", workspace.getProperty("-1020"));
+		entry.putProperty("-1022", workspace.getProperty("-1022", "") + " - "
+			+ selectedModel.getProperty("-1022", selectedModel.getProperty("-1020")));
+		return(entry);
+	}//getHistoryEntry()
+
+	/**
+	 The earlier (back) or later entries of the history, the nearest first.
+	 */
+	Array getHistory(boolean back)
+	{
+		Array history = back ? backHistory : forwardHistory;
+		Array nearestFirst = new Array();
+		for (int i = history.size() - 1; i >= 0; i--)
 		{
-			PBased node = (PBased)backHistory.remove(backHistory.size() - 1);
-			getCurrentWorkspace().getActionDispatcher()
-				.getAction(WorkspaceActions.Action.BACKWARD).setEnabled(!backHistory.isEmpty());
-			selectWorkspace(null, null, node, false, false);
+			nearestFirst.add(history.at(i));
 		}
-	}//goBack()
+		return(nearestFirst);
+	}//getHistory(boolean)
+
+	/**
+	 Goes the steps back or forward in the history: the item and workspace
+	 of that entry are selected, the ones passed go to the other history.
+	 */
+	void goInHistory(boolean back, int steps)
+	{
+		Function fx = unit.entry(entryOf.Private, "goInHistory(boolean,int)");
+		Array from = back ? backHistory : forwardHistory;
+		Array to = back ? forwardHistory : backHistory;
+		if (from.size() >= steps)
+		{
+			to.add(getHistoryEntry());
+			for (int i = 1; i < steps; i++)
+			{
+				to.add(from.remove(from.size() - 1));
+			}
+			PBased entry = (PBased)from.remove(from.size() - 1);
+			enableHistoryActions();
+			selectWorkspace((String)entry.getProperty("-10105"), null,
+				getNode((String)entry.getProperty("-1020"), false, false), false, false);
+		}
+		fx.exit();
+	}//goInHistory(boolean,int)
+
+	/**
+	 Back and its list are enabled while there are earlier entries, Forward
+	 and its list while there are later ones.
+	 */
+	private void enableHistoryActions()
+	{
+		if (getCurrentWorkspace() != null)
+		{
+			ActionDispatcher actions = getCurrentWorkspace().getActionDispatcher();
+			actions.getAction(WorkspaceActions.Action.BACKWARD).setEnabled(!backHistory.isEmpty());
+			actions.getAction(WorkspaceActions.Action.BACKWARD_LIST).setEnabled(!backHistory.isEmpty());
+			actions.getAction(WorkspaceActions.Action.FORWARD).setEnabled(!forwardHistory.isEmpty());
+			actions.getAction(WorkspaceActions.Action.FORWARD_LIST).setEnabled(!forwardHistory.isEmpty());
+		}
+	}//enableHistoryActions()
 
 	public void registerContextModelListener(Context context)
 	{
@@ -374,6 +437,10 @@ public class Navigator extends PBasedModel
 		if (fx.isTracing(classOf.Detail))
 		{
 			fx.print("Navigator item selected: " + node.getProperty("-1020"));
+		}
+		if (!selectingWorkspace && node != selectedModel)
+		{
+			addToBackHistory();
 		}
 		selectedModel = node;
 		propertyPool.popContexts("kfw.Navigator");

@@ -18,6 +18,9 @@ import candle.kjr.util.Typed;
 import com.objectspace.jgl.Array;
 import com.objectspace.jgl.Pair;
 
+import ilog.views.util.print.IlvPage;
+import ilog.views.util.print.IlvPrintableDocument;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
@@ -25,6 +28,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -332,9 +336,9 @@ public abstract class PresentationAdapter extends Adapter
    public void deactivate() {
    }
 
-   /** Closes the adapter; true when it may be removed. */
+   /** Closes a part of the adapter (a tab); true when that handled the close, false to remove the adapter. */
    public boolean closeAdapter() {
-      return true;
+      return false;
    }
 
    public ToolBarAdapter buildToolBar() {
@@ -706,7 +710,7 @@ public abstract class PresentationAdapter extends Adapter
    void printAdapter(Component component, boolean preview) {
       Function f = unit.entry(entryOf.Private, "printAdapter(Component,boolean)");
       PrinterJob job = PrinterJob.getPrinterJob();
-      job.setPrintable(new PresentationAdapterClosure5(this, component));
+      job.setPageable(createPrintableDocument(component, job.defaultPage()));
       try {
          if (!preview || job.printDialog())
             job.print();
@@ -717,6 +721,15 @@ public abstract class PresentationAdapter extends Adapter
       f.exit();
    }
 
+
+   /** The document printed: one page of the component, scaled to fit. */
+   protected IlvPrintableDocument createPrintableDocument(Component component, PageFormat pf) {
+      IlvPrintableDocument doc = new IlvPrintableDocument(component.getName(), pf);
+      IlvPage page = new IlvPage();
+      page.addPrintableObject(new PresentationAdapterClosure5(this, component));
+      doc.setPages(new IlvPage[] { page });
+      return doc;
+   }
 
    public void cleanup() {
       Function f = unit.entry(entryOf.Public, "cleanup()");

@@ -1,17 +1,32 @@
 package candle.fw.pres;
 
+import candle.fw.model.MappedEvent;
 import candle.fw.model.PBased;
+import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedRequest;
+import candle.fw.model.PBasedTable;
+import candle.fw.model.RequestFactory;
+import candle.fw.model.SitEventObserver;
+import candle.fw.pres.adapters.PushKeyedTableAdapter;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.DList;
+
+import java.util.Enumeration;
 
 /**
  * A KeyedContext that follows the navigator: the id ("-1020") of the
  * navigator's current item is pushed to it as the key, and its adapters
  * present the rows of that item. Restores and adapter activations run on
  * threads of their own (PushKeyedContextClosure, PushKeyedContextClosure2).
+ * The context of a PushKeyedTableAdapter (the event console) opens the
+ * situation event feed ("EVENT" on ISITSTSH) when the adapter is activated:
+ * the events received while the initial state (the adapter's request) is
+ * restored follow it, each later one as it comes (see SitEventHandler).
  */
 public class PushKeyedContext extends KeyedContext {
 
@@ -19,6 +34,11 @@ public class PushKeyedContext extends KeyedContext {
    static {
       unit = new Unit("PushKeyedContext", "candle.fw.pres", "1.2");
    }
+
+   private static int lastEventID = 0;
+
+   /** the observer of the event feed, once opened */
+   private transient SitEventObserver eventObserver;
 
    public PushKeyedContext() {
       super();
@@ -58,7 +78,61 @@ public class PushKeyedContext extends KeyedContext {
    }
 
    void activateAdapter(Adapter adapter) {
+      if (adapter instanceof PushKeyedTableAdapter && eventObserver == null)
+         startEventFeed();
       voteContextRealized(adapter);
+      if (eventObserver != null)
+         eventObserver.accumulateEvents(false);
+   }
+
+   /** Opens the situation event feed; its events accumulate until the initial state is in. */
+   protected void startEventFeed() {
+      Function f = unit.entry(entryOf.Private, "startEventFeed()");
+      SitEventHandler handler = new SitEventHandler();
+      handler.setContext(this);
+      eventObserver = new SitEventObserver(handler);
+      try {
+         RequestFactory.makeRequest("EVENT", 5, "ISITSTSH", "").execute(eventObserver, 0);
+      } catch (Exception e) {
+         if (f.isTracing(classOf.Error))
+            f.print("EXCEPTION: Unable to execute event open request: " + e.toString());
+      }
+      f.exit();
+   }
+
+   /**
+    * A table of pushed events (with its MappedEvent, "-1025") adds its rows to
+    * the rows kept, newest first, each with an id of its own ("-13026"), its
+    * event and its cells under their column ids, and gives them to the
+    * adapters; any other model is the initial state.
+    */
+   public void setModel(PBasedModel newModel) {
+      Object event = newModel == null ? null : newModel.getProperty("-1025");
+      if (!(event instanceof MappedEvent)) {
+         super.setModel(newModel);
+         return;
+      }
+      PBasedTable pushed = (PBasedTable)newModel;
+      PBasedTable rows = new PBasedTable(pushed.getProperty("-1020"), (String)pushed.getProperty("-1021"),
+                                         pushed.getColumns(), new DList());
+      for (int i = 0; i < pushed.getRowCount(); i++) {
+         PBasedArray row = (PBasedArray)pushed.getRow(i);
+         row.putProperty("-13026", new Integer(++lastEventID));
+         row.putProperty("-1025", event);
+         for (int c = 0; c < pushed.getColumnCount(); c++)
+            row.putProperty((String)((PBased)pushed.getColumn(c)).getProperty("-1020"), row.at(c));
+         rows.addRow(row);
+      }
+      if (getAllRows() == null) {
+         super.setModel(rows);
+         return;
+      }
+      synchronized (getContextLock()) {
+         for (int i = 0; i < rows.getRowCount(); i++)
+            getAllRows().pushFront(rows.getRow(i));
+      }
+      for (Enumeration e = getAdapters(); e.hasMoreElements();)
+         ((Adapter)e.nextElement()).updateComponentFromModel(rows);
    }
 
    public void restoreModel(PBasedRequest request, int mode) {

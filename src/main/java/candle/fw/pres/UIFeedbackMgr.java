@@ -96,7 +96,11 @@ public class UIFeedbackMgr {
     */
    public static void presentSystemAlert(int state, PBased properties) {
       Function f = unit.entry(entryOf.Public, "presentSystemAlert(int,PBased)");
-      ServerStatusDialog.setServerStatus(state, properties);
+      // the workplace shows the state in the status bar of each frame too
+      if (Workplace.getWorkplace() != null)
+         Workplace.getWorkplace().setServerStatus(state, properties);
+      else
+         ServerStatusDialog.setServerStatus(state, properties);
       f.exit();
    }
 }

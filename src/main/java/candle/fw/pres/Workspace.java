@@ -36,7 +36,13 @@ import com.objectspace.jgl.Array;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Enumeration;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.Timer;
 
 /**
  The Workspace is the window of views of the current navigator item: the
@@ -68,6 +74,7 @@ public class Workspace extends PresentationAdapter
 	private transient boolean switchInProgress = false;
 	private transient boolean navigatorHidden = false;
 	private transient boolean notificationSuspended = false;
+	private transient Timer refreshTimer;
 
 	/**
 	 Constructs the Workspace bound to the CNP Applet context (the desktop
@@ -276,6 +283,12 @@ public class Workspace extends PresentationAdapter
 				context.putProperty("-2002", viewDef.getProperty("-2002"));
 				context.putProperty("-2003", viewDef.getProperty("-2003"));
 				views.add(view);
+				// the view shows its state and hears its component (as SGraphContext does for the navigator)
+				if (((PresentationAdapter)view).mouseListener == null)
+				{
+					view.updateComponentFromState();
+					((PresentationAdapter)view).registerComponentListeners();
+				}
 			}
 			catch (Exception e)
 			{
@@ -293,6 +306,7 @@ public class Workspace extends PresentationAdapter
 			view.getContext().adapterActivated(view);
 		}
 		workspaceChanged = false;
+		actionDispatcher.getAction(WorkspaceActions.Action.RELOAD_WORKSPACE).setEnabled(true);
 		renderWorkspaceComplete();
 		fx.exit();
 	}//setWorkspaceDef(MutablePBased)
@@ -435,6 +449,13 @@ public class Workspace extends PresentationAdapter
 		{
 			PropertySet def = new PropertySet();
 			def.setProperties(this.getProperties());
+			// the views as they are now: their states
+			PBasedArray viewDefs = new PBasedArray();
+			for (Enumeration e = views.elements(); e.hasMoreElements(); )
+			{
+				viewDefs.add(((Adapter)e.nextElement()).getProperties());
+			}
+			def.putProperty("-10110", viewDefs);
 			request = RequestFactory.makeRequest("WORKSPACE", 1, "WORKSPACE",
 												 (String)getProperty("-1020"));
 			request.setObject(def);
@@ -459,11 +480,19 @@ public class Workspace extends PresentationAdapter
 	}//saveWorkspace()
 
 	/**
-	 Shows only the adapter in the frame.
+	 Shows only the adapter in the frame, in a splitter of its own whose
+	 tool bar ("-4065" contained panel) offers to restore the layout.
 	 */
 	public void maximizeAdapter(PresentationAdapter adapter)
 	{
-		maximizedAdapter = adapter;
+		SplitterAdapter splitter = SplitterAdapter.make();
+		splitter.setWorkspace(this);
+		splitter.putProperty("-4065", Boolean.TRUE);
+		splitter.setOrientation(1);
+		splitter.addAdapter(adapter, 0);
+		splitter.addComponent((Component)null, 1);
+		splitter.setDividerSize(0);
+		maximizedAdapter = splitter;
 		layoutWorkspace();
 	}//maximizeAdapter(PresentationAdapter)
 
@@ -506,10 +535,158 @@ public class Workspace extends PresentationAdapter
 		actionDispatcher.getAction(WorkspaceActions.Action.REFRESH_MODEL).setEnabled(enable);
 	}//enableRefreshOptions(boolean)
 
+	/**
+	 Whether the contexts are refreshed every so many seconds (not on
+	 demand) and the refresh is not paused.
+	 */
 	public boolean isAutoRefreshActive()
 	{
-		return(!contextGroup.isAutoRefreshPaused());
+		return(refreshTimer != null && refreshTimer.isRunning());
 	}//isAutoRefreshActive()
+
+	/**
+	 The contexts are refreshed every choice seconds (SECS30 to SECS3600 are
+	 the seconds), or on demand only (ON_DEMAND): the choice is selected, the
+	 pause/resume action is enabled while a refresh runs.
+	 */
+	private void setRefreshInterval(int choice)
+	{
+		Function fx = unit.entry(entryOf.Private, "setRefreshInterval(int)");
+		int[] choices = { WorkspaceActions.Action.SECS30, WorkspaceActions.Action.SECS60,
+						  WorkspaceActions.Action.SECS300, WorkspaceActions.Action.SECS900,
+						  WorkspaceActions.Action.SECS3600, WorkspaceActions.Action.ON_DEMAND };
+		for (int i = 0; i < choices.length; i++)
+		{
+			actionDispatcher.getAction(choices[i]).setSelected(choices[i] == choice);
+		}
+		if (refreshTimer != null)
+		{
+			refreshTimer.stop();
+			refreshTimer = null;
+		}
+		if (choice != WorkspaceActions.Action.ON_DEMAND)
+		{
+			refreshTimer = new Timer(choice * 1000, new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					// not while a dialog has paused the contexts
+					if (!contextGroup.isAutoRefreshPaused())
+					{
+						refreshContexts();
+					}
+				}
+			});
+		}
+		pauseAutoRefresh(false);
+		actionDispatcher.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH)
+			.setEnabled(refreshTimer != null);
+		fx.exit();
+	}//setRefreshInterval(int)
+
+	/**
+	 Pauses or resumes the automatic refresh; the pause/resume action shows
+	 the pause or resume text and icon for what it does next.
+	 */
+	private void pauseAutoRefresh(boolean pause)
+	{
+		if (pause)
+		{
+			refreshTimer.stop();
+			contextGroup.pauseAutoRefresh();
+		}
+		else
+		{
+			if (refreshTimer != null)
+			{
+				refreshTimer.start();
+			}
+			contextGroup.resumeAutoRefresh();
+		}
+		actionDispatcher.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH).setResourceGroup(
+			actionDispatcher.getAction(pause ? WorkspaceActions.Action.RESUME_AUTO_REFRESH
+								  : WorkspaceActions.Action.PAUSE_AUTO_REFRESH).getResourceGroup());
+	}//pauseAutoRefresh(boolean)
+
+	/**
+	 The contexts of the navigator and of the views.
+	 */
+	private Array findContexts()
+	{
+		Array contexts = new Array();
+		contexts.add(navigator.getCurrentContext());
+		for (Enumeration e = views.elements(); e.hasMoreElements(); )
+		{
+			contexts.add(((Adapter)e.nextElement()).getContext());
+		}
+		return(contexts);
+	}//findContexts()
+
+	/**
+	 Fetches the models of the navigator and of the views again.
+	 */
+	void refreshContexts()
+	{
+		Function fx = unit.entry(entryOf.Private, "refreshContexts()");
+		for (Enumeration e = findContexts().elements(); e.hasMoreElements(); )
+		{
+			((Context)e.nextElement()).refresh();
+		}
+		fx.exit();
+	}//refreshContexts()
+
+	/**
+	 Cancels the requests of the navigator and of the views: their queries
+	 are killed on the server (DataBus.killQuery).
+	 */
+	private void stopRequests()
+	{
+		Function fx = unit.entry(entryOf.Private, "stopRequests()");
+		for (Enumeration e = findContexts().elements(); e.hasMoreElements(); )
+		{
+			PBasedRequest request = ((Context)e.nextElement()).getModelRequest();
+			if (request != null)
+			{
+				request.cancel();
+			}
+		}
+		fx.exit();
+	}//stopRequests()
+
+	/**
+	 A context runs its request (busy) or has its model: Stop is enabled
+	 while it runs.
+	 */
+	void setRequestBusy(boolean busy)
+	{
+		actionDispatcher.getAction(WorkspaceActions.Action.STOP_REQUEST).setEnabled(busy);
+	}//setRequestBusy(boolean)
+
+	/**
+	 Shows the earlier (back) or later workspaces, the nearest first, under
+	 the component of the action; the one picked is gone to.
+	 */
+	private void showHistoryMenu(final boolean back, ActionEvent event)
+	{
+		Function fx = unit.entry(entryOf.Private, "showHistoryMenu(boolean,ActionEvent)");
+		JPopupMenu menu = new JPopupMenu();
+		Array history = navigator.getHistory(back);
+		for (int i = 0; i < history.size(); i++)
+		{
+			final int steps = i + 1;
+			JMenuItem item = menu.add((String)((PBased)history.at(i)).getProperty("-1022"));
+			item.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					navigator.goInHistory(back, steps);
+				}
+			});
+		}
+		Component invoker = (Component)event.getSource();
+		menu.show(invoker, 0, invoker.getHeight());
+		fx.exit();
+	}//showHistoryMenu(boolean,ActionEvent)
 
 	/**
 	 The views of the workspace whose adapter type is named.
@@ -593,7 +770,13 @@ public class Workspace extends PresentationAdapter
 			msl.run();
 			break;
 		case WorkspaceActions.Action.BACKWARD:
-			navigator.goBack();
+		case WorkspaceActions.Action.FORWARD:
+			navigator.goInHistory(event.getAction() == WorkspaceActions.Action.BACKWARD, 1);
+			break;
+		case WorkspaceActions.Action.BACKWARD_LIST:
+		case WorkspaceActions.Action.FORWARD_LIST:
+			showHistoryMenu(event.getAction() == WorkspaceActions.Action.BACKWARD_LIST,
+							event.getActionEvent());
 			break;
 		case WorkspaceActions.Action.SHOW_NAVIGATOR:
 			if (navigatorHidden)
@@ -619,11 +802,28 @@ public class Workspace extends PresentationAdapter
 			Workplace.getWorkplace().putProperty("-19004", new Boolean(action.isSelected()));
 			break;
 		case WorkspaceActions.Action.REFRESH_MODEL:
-			navigator.getCurrentContext().refresh();
-			for (Enumeration e = views.elements(); e.hasMoreElements(); )
+			refreshContexts();
+			break;
+		case WorkspaceActions.Action.SECS30:
+		case WorkspaceActions.Action.SECS60:
+		case WorkspaceActions.Action.SECS300:
+		case WorkspaceActions.Action.SECS900:
+		case WorkspaceActions.Action.SECS3600:
+		case WorkspaceActions.Action.ON_DEMAND:
+			setRefreshInterval(event.getAction());
+			break;
+		case WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH:
+			pauseAutoRefresh(refreshTimer.isRunning());
+			break;
+		case WorkspaceActions.Action.RELOAD_WORKSPACE:
+			MutablePBased def = loadWorkspace((String)getProperty("-1020"));
+			if (def != null)
 			{
-				((Adapter)e.nextElement()).getContext().refresh();
+				setWorkspaceDef(def);
 			}
+			break;
+		case WorkspaceActions.Action.STOP_REQUEST:
+			stopRequests();
 			break;
 		case WorkspaceActions.Action.PRINT_PREVIEW:
 		case WorkspaceActions.Action.PRINT_WORKSPACE:
@@ -682,6 +882,10 @@ public class Workspace extends PresentationAdapter
 	public void cleanup(boolean endViews)
 	{
 		Function fx = unit.entry(entryOf.Public, "cleanup(boolean)");
+		if (refreshTimer != null)
+		{
+			refreshTimer.stop();
+		}
 		if (endViews)
 		{
 			handleSwitchWorkspace();

@@ -98,7 +98,7 @@ public class CNPClientMgrTest {
       assertEquals("Primary:WINHOST1:NT", ((PushKeyedContext)table.getContext()).getKey());
    }
 
-   private static Object waitFor(Callable<Object> condition) throws Exception {
+   static Object waitFor(Callable<Object> condition) throws Exception {
       for (int i = 0; i < 300; i++) {
          Object[] result = new Object[1];
          SwingUtilities.invokeAndWait(() -> {
@@ -116,7 +116,7 @@ public class CNPClientMgrTest {
    }
 
    /** The first showing component of the class in any window. */
-   private static Component find(Class type) {
+   static Component find(Class type) {
       for (Window w : Window.getWindows())
          if (w.isShowing()) {
             Component c = find(w, type);

@@ -1,11 +1,15 @@
 package candle.fw.pres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedRequest;
+import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
@@ -108,6 +112,70 @@ public class WorkspaceActionsTest {
       fire(WorkspaceActions.Action.SITUATION_EDITOR);
       JDialog dialog = waitForDialog(title);
       SwingUtilities.invokeAndWait(() -> dialog.dispose());
+   }
+
+   /** The event console shows the situation events the server pushes, newest first, as its rows. */
+   @Test
+   public void eventConsoleShowsPushedSituationEvents() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      final PresentationAdapter console = (PresentationAdapter)showView(
+            "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
+      final PBasedTable rows = (PBasedTable)waitFor(() -> {
+         PBasedTable shown = (PBasedTable)console.getModel();
+         return shown != null && shown.getRowCount() == 2 ? shown : null;
+      });
+      assertEquals("UX_CPU_High", ((PBasedArray)rows.getRow(0)).getProperty("ISITSTSH.SITNAME"));
+      assertEquals("Primary:WINHOST1:NT", ((PBasedArray)rows.getRow(1)).getProperty("ISITSTSH.ORIGINNODE"));
+   }
+
+   /** The event console's popup "Take Action" on the selected row opens the Take Action dialog. */
+   @Test
+   public void takeActionPopupOpensDialog() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      final PresentationAdapter console = (PresentationAdapter)showView(
+            "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
+      // the row of an event, as the console shows it (an "EventConsoleRow"): the popup names its object type's actions
+      final PBasedModel row = (PBasedModel)waitFor(() -> console.getObjectUnderMouse(5, 5));
+      SwingUtilities.invokeLater(() -> {
+         MenuDefinition menu = new MenuDefinition();
+         ActionDispatcher dispatcher = new ActionDispatcher();
+         dispatcher.addListener(console);
+         ObjectTypeMgr.addObjectActions(console.getActionContext(), menu, dispatcher, row, false);
+         ActionAdapter takeAction = dispatcher.getAction(ObjectTypeMgr.OBJECT_ACTION_BASE);
+         takeAction.actionPerformed(new ActionEvent(console.getComponent(), ActionEvent.ACTION_PERFORMED, null));
+      });
+      JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWa0006"));
+      SwingUtilities.invokeAndWait(() -> dialog.dispose());
+   }
+
+   /** View > Refresh Every > 30 seconds starts the automatic refresh and enables Pause; On Demand stops it. */
+   @Test
+   public void refreshEveryStartsAutomaticRefresh() throws Exception {
+      final ActionDispatcher actions = workspace.getActionDispatcher();
+      fire(WorkspaceActions.Action.SECS30);
+      waitFor(() -> workspace.isAutoRefreshActive() ? workspace : null);
+      SwingUtilities.invokeAndWait(() -> {
+         assertTrue(actions.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH).isEnabled());
+         assertFalse(actions.getAction(WorkspaceActions.Action.ON_DEMAND).isSelected());
+      });
+      fire(WorkspaceActions.Action.ON_DEMAND);
+      waitFor(() -> workspace.isAutoRefreshActive() ? null : workspace);
+      SwingUtilities.invokeAndWait(() ->
+         assertFalse(actions.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH).isEnabled()));
+   }
+
+   /** Back returns to the navigator item selected before the last one, Forward to the last one. */
+   @Test
+   public void backAndForwardGoThroughSelectedItems() throws Exception {
+      final Navigator navigator = workspace.getNavigator();
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Windows Systems", true, true));
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("UNIX Systems", true, true));
+      fire(WorkspaceActions.Action.BACKWARD);
+      waitFor(() -> "Windows Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
+      fire(WorkspaceActions.Action.FORWARD);
+      waitFor(() -> "UNIX Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
+      // the item selected at logon again, for the tests after
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Enterprise", true, true));
    }
 
    /** Makes the view of the class the one view of the workspace. */

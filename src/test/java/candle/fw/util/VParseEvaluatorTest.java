@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import candle.fw.functions.SubstrFunctor;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -12,6 +13,12 @@ import org.junit.Test;
  */
 public class VParseEvaluatorTest
 {
+	@BeforeClass
+	public static void desktopClient()
+	{
+		CNPGlobalAppContext.make(false, new String[0]);
+	}
+
 	@Test
 	public void functorCall()
 	{

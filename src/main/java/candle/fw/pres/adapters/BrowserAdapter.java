@@ -1,5 +1,7 @@
 package candle.fw.pres.adapters;
 
+import candle.fw.model.InvalidObjException;
+import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedModel;
 import candle.fw.pres.PresentationAdapter;
@@ -70,6 +72,21 @@ public class BrowserAdapter extends PresentationAdapter
 	{
 		this();
 		home = url;
+	}
+
+	/**
+	 * A view of a workspace (built from its definition) shows its own mini
+	 * toolbar; the dialogs (no definition) place the toolbar themselves.
+	 */
+	public Object initialize(MutablePBased definition) throws InvalidObjException
+	{
+		Function func = unit.entry(entryOf.Public, "initialize(MutablePBased)");
+		if (definition != null)
+		{
+			super.initialize(definition);
+			basePane.add((Component) buildMiniToolBar().getComponent(), BorderLayout.NORTH);
+		}
+		return func.exitFunction(this);
 	}
 
 	public void setHome(String url)

@@ -673,6 +673,8 @@ public class EventConsoleAdapter extends PushKeyedTableAdapter implements Change
 			else {
 				comp.addMouseListener (mouseListener);
 			}
+			// the row pressed on in the table is the one the popup's actions work on
+			comp.addMouseListener (cursoredObjectMouseListener);
 			if (keyListener == null) {
 				if (trace.isTracing (classOf.Detail)) {
 					trace.print ("EventConsoleAdapter " + adapterID + " KeyListener not defined. Skipping");
@@ -711,6 +713,7 @@ public class EventConsoleAdapter extends PushKeyedTableAdapter implements Change
 			else {
 				comp.removeMouseListener (mouseListener);
 			}
+			comp.removeMouseListener (cursoredObjectMouseListener);
 			if (keyListener == null) {
 				if (trace.isTracing (classOf.Detail)) {
 					trace.print ("EventConsoleAdapter " + adapterID + " KeyListener not defined. Skipping");

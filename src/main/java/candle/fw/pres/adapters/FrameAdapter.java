@@ -48,6 +48,8 @@ public class FrameAdapter extends WindowAdapter
         setContentPane(content);
         showStatusBar(true);
         bindAppContext(appContext);
+        // its own id: the default one is the same for every frame
+        putProperty("-1020", "FRAME" + adapterID);
         if (!CNPGlobalAppContext.isBrowserClient())
         {
             JFrame frame = new JFrame();

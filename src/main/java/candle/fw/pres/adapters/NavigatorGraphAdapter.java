@@ -4,6 +4,8 @@ import candle.fw.model.PBased;
 import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
+import candle.fw.pres.CNPClientMgr;
+import candle.fw.pres.Navigator;
 import candle.fw.pres.ObjectTypeMgr;
 import candle.fw.pres.ResString;
 import candle.kjr.resource.BundleManager;
@@ -172,12 +174,29 @@ public class NavigatorGraphAdapter extends GraphAdapter
 	}
 
 	/**
-	 * The navigator items shown are the ones dropped; the model only gives
-	 * their links, so the graph is rendered again.
+	 * The navigator items shown are the ones dropped; the model is the
+	 * navigator's topology, giving their links. A graph showing nothing yet
+	 * shows the items below the navigator's current item.
 	 */
 	public void updateComponentFromModel(PBasedModel model)
 	{
+		Function func = unit.entry(entryOf.Public, "updateComponentFromModel(PBasedModel)");
+		Navigator navigator = CNPClientMgr.getNavigator(getAppContext());
+		PBasedModel topology = (navigator == null) ? null : navigator.getCurrentContext().getModel();
+		if (topology instanceof PBasedTree)
+		{
+			setModel(topology);
+			PBasedModel current = navigator.getSelectedModel();
+			if (current != null && !graphModel.getObjects().hasMoreElements())
+			{
+				for (Enumeration e = ((PBasedTree) topology).childNodes(current); e.hasMoreElements();)
+				{
+					createNode((PBased) e.nextElement(), null);
+				}
+			}
+		}
 		getSDMEngine().renderGraph();
+		func.exit();
 	}
 
 	/**

@@ -71,6 +71,9 @@ public class PushKeyedTableAdapter extends TableAdapter
 	{
 		super.setContext(newContext);
 		keyedContext = (newContext instanceof KeyedContext) ? (KeyedContext)newContext : null;
+		// the initial state of a context without a request of its own is the one of this adapter
+		if ((keyedContext != null) && (keyedContext.getModelRequest() == null))
+			resetModelRequest();
 	}
 
 	/**

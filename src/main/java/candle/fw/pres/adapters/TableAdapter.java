@@ -3623,6 +3623,8 @@ public class TableAdapter extends PresentationAdapter
 							super.buildPopup(menu,dispatcher,event);
 							return;
 						}
+						if (!isEditable())
+							return;
 						selectedRow = ((Integer)selectedCell.first).intValue();
 						selectedColumn = ((Integer)selectedCell.second).intValue();
 						rowSelected = false;

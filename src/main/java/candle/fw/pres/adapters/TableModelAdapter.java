@@ -115,6 +115,9 @@ public class TableModelAdapter extends AbstractTableModel
 
     public int getColumnCount()
     {
+        // a column added to the table since (a formula's attribute) is shown too
+        if (table != null && visibleColumns.length + removedColumns.size() < table.getColumnCount())
+            rebuildVisibilityArray();
         return visibleColumns.length;
     }
 
@@ -225,11 +228,13 @@ public class TableModelAdapter extends AbstractTableModel
 
     public Object getValueAt(int row, int column)
     {
+        getColumnCount();
         return table.getCell(row, visibleColumns[column]);
     }
 
     public void setValueAt(Object value, int row, int column)
     {
+        getColumnCount();
         table.setCell(row, visibleColumns[column], value);
         fireTableCellUpdated(row, column);
     }

@@ -208,9 +208,21 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 			if (f.isTracing(classOf.Error))
 				f.print("EXCEPTION: Creating a query: " + ex);
 		}
-		if (query.getProperty("-1032") != null && navigatorModel != null)
+		// OK names the query: it is stored at the server, then shown in the tree
+		if (query.getProperty("-1022") != null && navigatorModel != null)
 		{
 			query.putProperty("-1020", query.getProperty("-1022"));
+			try
+			{
+				PBasedRequest request = RequestFactory.makeRequest("QUERY", 1, "QUERY", query.getProperty("-1020"));
+				request.setObject(query);
+				request.execute();
+			}
+			catch (Exception ex)
+			{
+				if (f.isTracing(classOf.Error))
+					f.print("EXCEPTION: Saving query " + query.getProperty("-1022") + ": " + ex);
+			}
 			PropertySet p = new PropertySet();
 			p.putProperty("-1021", "AGENT");
 			Object app = navigatorModel.findFirstNode(p);

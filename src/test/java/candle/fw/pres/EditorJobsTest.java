@@ -1,0 +1,123 @@
+package candle.fw.pres;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedRequest;
+import candle.fw.model.RequestFactory;
+import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.resources.KfwBundle;
+
+import com.objectspace.jgl.Sequence;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.Enumeration;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The editors of the running client (SYSADMIN logged on to the stand-in server;
+ * needs a display): what they create is held by the server.
+ */
+public class EditorJobsTest {
+
+   @BeforeClass
+   public static void startClient() throws Exception {
+      CNPClientMgrTest.startClient();
+   }
+
+   /** Tools > Query editor, Create New: the query named in the Create Query dialog is stored and listed. */
+   @Test
+   public void createQueryIsStoredAndListed() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.QUERY_MANAGEMENT);
+      final JDialog selection = waitForDialog(KfwBundle.getBundle().getString("KFWc0098aa"));
+      final AbstractButton createNew = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
+         AbstractButton b = (AbstractButton)find(selection, AbstractButton.class,
+               KfwBundle.getBundle().getString("KFWc0098a"));
+         return b != null && b.isEnabled() ? b : null;
+      });
+      SwingUtilities.invokeLater(() -> createNew.doClick());
+      final JDialog create = waitForDialog(KfwBundle.getBundle().getString("KFWc0093"));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JTextComponent)find(create, Component.class, "Name_Field")).setText("Busy Disks");
+         ((JTable)find(create, JTable.class, null)).setRowSelectionInterval(0, 0);
+         ((AbstractButton)find(create, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      CNPClientMgrTest.waitFor(() -> create.isShowing() ? null : create);
+      SwingUtilities.invokeAndWait(() -> selection.dispose());
+
+      PBasedRequest request = RequestFactory.makeRequest("QUERY", 0, "QUERY", "");
+      request.execute();
+      PBased stored = null;
+      for (Enumeration e = ((Sequence)request.getResult()).elements(); e.hasMoreElements(); ) {
+         PBased query = (PBased)e.nextElement();
+         if ("Busy Disks".equals(query.getProperty("-1022")))
+            stored = query;
+      }
+      assertNotNull(stored);
+      assertNotNull(stored.getProperty("-2504"));
+   }
+
+   private static Workspace workspace() {
+      return WorkspaceFrame.getFirstWorkspaceFrame().getWorkspace();
+   }
+
+   /** Chooses the action of the workspace's menu bar and tool bar (as its menu item does). */
+   private static void fire(final int id) {
+      SwingUtilities.invokeLater(() -> workspace().getActionDispatcher().getAction(id).actionPerformed(
+            new ActionEvent(WorkspaceFrame.getFirstWorkspaceFrame().getComponent(), ActionEvent.ACTION_PERFORMED, null)));
+   }
+
+   private static JDialog waitForDialog(final String titleStart) throws Exception {
+      return (JDialog)CNPClientMgrTest.waitFor(() -> {
+         for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith(titleStart))
+               return w;
+         return null;
+      });
+   }
+
+   /** The first showing button with the tool tip in the window. */
+   private static Component findTip(Container parent, String tip) {
+      for (Component c : parent.getComponents()) {
+         if (c instanceof AbstractButton && c.isShowing() && tip.equals(((AbstractButton)c).getToolTipText()))
+            return c;
+         Component found = c instanceof Container ? findTip((Container)c, tip) : null;
+         if (found != null)
+            return found;
+      }
+      return null;
+   }
+
+   /** The first showing component of the class in the window, named so or a button with the text. */
+   private static Component find(Container parent, Class type, String name) {
+      for (Component c : parent.getComponents()) {
+         if (type.isInstance(c) && c.isShowing() && (name == null || name.equals(c.getName())
+               || (c instanceof AbstractButton && name.equals(((AbstractButton)c).getText()))))
+            return c;
+         if (c instanceof Container) {
+            Component found = find((Container)c, type, name);
+            if (found != null)
+               return found;
+         }
+      }
+      return null;
+   }
+}

@@ -1,0 +1,185 @@
+package candle.fw.pres;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import candle.fw.help.ICEBrowserLoader;
+import candle.fw.model.MutablePBased;
+import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedRequest;
+import candle.fw.model.PBasedTable;
+import candle.fw.model.PropertySet;
+import candle.fw.model.RequestFactory;
+import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.resources.KfwBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The views' own jobs in the running workspace (CNPClientMgrTest.startClient,
+ * SYSADMIN logged on; needs a display): export, notepad, browser and help.
+ */
+public class ViewJobsTest {
+
+   private static Workspace workspace;
+   private static Navigator navigator;
+
+   @BeforeClass
+   public static void startClient() throws Exception {
+      CNPClientMgrTest.startClient();
+      navigator = CNPClientMgr.getNavigator(null);
+      workspace = navigator.getCurrentWorkspace();
+   }
+
+   /** The table's popup "Export" writes the view's rows to the CSV file chosen. */
+   @Test
+   public void exportWritesRowsToCsvFile() throws Exception {
+      PropertySet view = view("candle.fw.pres.adapters.TableAdapter", "kfw.TableAdapter");
+      view.putProperty("-2001", "REPORT");
+      view.putProperty("-2002", "REPORT");
+      view.putProperty("-2003", "NT_Logical_Disk");
+      final PresentationAdapter table = show(view, "kfw.TableAdapter");
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Primary:WINHOST1:NT", true, true));
+      CNPClientMgrTest.waitFor(() -> table.getModel() instanceof PBasedTable
+            && ((PBasedTable)table.getModel()).getRowCount() == 2 ? table : null);
+      // the row header popup of the table: the actions of a "kfw.LinkAnchor"
+      SwingUtilities.invokeLater(() -> {
+         MenuDefinition menu = new MenuDefinition();
+         ActionDispatcher dispatcher = new ActionDispatcher();
+         dispatcher.addListener(table);
+         PropertySet anchor = new PropertySet();
+         anchor.putProperty("-1021A", "kfw.LinkAnchor");
+         ObjectTypeMgr.addObjectActions(table.getActionContext(), menu, dispatcher, anchor, false);
+         dispatcher.getAction(ObjectTypeMgr.OBJECT_ACTION_BASE + 1).actionPerformed(
+               new ActionEvent(table.getComponent(), ActionEvent.ACTION_PERFORMED, null));
+      });
+      final JDialog dialog = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
+            KfwBundle.getBundle().getString("EXPORT_TO_DISK_DIALOG_TITLE")));
+      final File file = new File(Files.createTempDirectory("export").toFile(), "disks.csv");
+      file.deleteOnExit();
+      SwingUtilities.invokeAndWait(() -> {
+         ((JFileChooser)find(dialog, JFileChooser.class, null)).setSelectedFile(file);
+         ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
+      String csv = new String(Files.readAllBytes(file.toPath()));
+      assertTrue(csv, csv.contains("\"Primary:WINHOST1:NT\",\"C:\",\"6\""));
+      assertTrue(csv, csv.contains("\"Primary:WINHOST1:NT\",\"D:\",\"48\""));
+   }
+
+   /** A notepad's text goes with the workspace saved, and comes back with it. */
+   @Test
+   public void notepadTextIsKeptInWorkspace() throws Exception {
+      final Adapter notepad = show(view("candle.fw.pres.adapters.TextAreaAdapter", "kfw.TextAreaAdapter"),
+            "kfw.TextAreaAdapter");
+      SwingUtilities.invokeAndWait(() -> ((JTextArea)notepad.getComponent()).setText("Call the disk team"));
+      SwingUtilities.invokeAndWait(() -> workspace.getActionDispatcher().getAction(WorkspaceActions.Action.SAVE_WORKSPACE)
+            .actionPerformed(new ActionEvent(WorkspaceFrame.getFirstWorkspaceFrame().getComponent(),
+                                             ActionEvent.ACTION_PERFORMED, null)));
+      // the save runs on its own thread: the server has the workspace when it is done
+      final MutablePBased saved = (MutablePBased)CNPClientMgrTest.waitFor(() -> {
+         PBasedRequest request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE",
+               (String)workspace.getProperty("-1020"));
+         request.execute();
+         return request.getResult();
+      });
+      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(saved));
+      Adapter restored = (Adapter)workspace.findAdapters("kfw.TextAreaAdapter").nextElement();
+      assertTrue(restored != notepad);
+      assertEquals("Call the disk team", ((JTextArea)restored.getComponent()).getText());
+   }
+
+   /** A browser view shows the local HTML file whose location is typed in. */
+   @Test
+   public void browserShowsLocalHtmlFile() throws Exception {
+      final File page = File.createTempFile("page", ".html");
+      page.deleteOnExit();
+      Files.write(page.toPath(), "<html><body>Disk report ready</body></html>".getBytes());
+      final Adapter browser = show(view("candle.fw.pres.adapters.BrowserAdapter", "kfw.BrowserAdapter"),
+            "kfw.BrowserAdapter");
+      SwingUtilities.invokeAndWait(() -> {
+         JTextField location = (JTextField)find((Container)browser.getComponent(), JTextField.class, null);
+         location.setText(page.toURI().toString());
+         location.postActionEvent();
+      });
+      CNPClientMgrTest.waitFor(() -> {
+         JEditorPane pane = (JEditorPane)find((Container)browser.getComponent(), JEditorPane.class, null);
+         return pane != null && pane.getDocument().getText(0, pane.getDocument().getLength())
+               .contains("Disk report ready") ? pane : null;
+      });
+   }
+
+   /** Help > Contents opens the one help window on the contents topic. */
+   @Test
+   public void helpContentsOpensHelpWindow() throws Exception {
+      SwingUtilities.invokeLater(() -> workspace.getActionDispatcher().getAction(WorkspaceActions.Action.HELP_CONTENTS)
+            .actionPerformed(new ActionEvent(WorkspaceFrame.getFirstWorkspaceFrame().getComponent(),
+                                             ActionEvent.ACTION_PERFORMED, null)));
+      final JEditorPane pane = (JEditorPane)CNPClientMgrTest.waitFor(() -> {
+         JEditorPane p = ICEBrowserLoader.browser == null || !ICEBrowserLoader.browser.isShowing() ? null
+               : (JEditorPane)find(ICEBrowserLoader.browser, JEditorPane.class, null);
+         return p != null && p.getPage() != null ? p : null;
+      });
+      try {
+         assertTrue(pane.getPage().toString(), pane.getPage().toString().endsWith("help/kfw.help.400.html"));
+      } finally {
+         SwingUtilities.invokeAndWait(() -> ICEBrowserLoader.browser.dispose());
+      }
+   }
+
+   private static PropertySet view(String className, String type) {
+      PropertySet view = new PropertySet();
+      view.putProperty("-1021", className);
+      view.putProperty("-1021A", type);
+      return view;
+   }
+
+   /** Makes the view the one view of the workspace. */
+   private static PresentationAdapter show(PropertySet view, String type) throws Exception {
+      final PropertySet def = new PropertySet();
+      def.putProperty("-1020", "view." + type);
+      def.putProperty("-1022", type);
+      PBasedArray views = new PBasedArray();
+      views.add(view);
+      def.putProperty("-10110", views);
+      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(def));
+      return (PresentationAdapter)workspace.findAdapters(type).nextElement();
+   }
+
+   private static JDialog findDialog(String titleStart) {
+      for (Window w : Window.getWindows())
+         if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith(titleStart))
+            return (JDialog)w;
+      return null;
+   }
+
+   /** The first component of the class (a button with the text, if given) in the container. */
+   private static Component find(Container parent, Class type, String text) {
+      for (Component c : parent.getComponents()) {
+         if (type.isInstance(c) && (text == null || text.equals(((AbstractButton)c).getText())))
+            return c;
+         if (c instanceof Container) {
+            Component found = find((Container)c, type, text);
+            if (found != null)
+               return found;
+         }
+      }
+      return null;
+   }
+}
