@@ -152,7 +152,6 @@ class PortalData
         if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
             // an event closed (its DELTASTAT "N"): the console's channel pushes it so
             PBased event = (PBased)Decoder.anyToObject(object);
-System.err.println("DBG server " + event + " ch " + channels.keySet());
             Channel console = (Channel)channels.get("ISITSTSH");
             for (String[] situation : Seed.SITUATIONS)
                 if (console != null && situation[0].equals(event.getProperty("ISITSTSH.SITNAME")))

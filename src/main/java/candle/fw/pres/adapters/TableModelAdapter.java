@@ -206,14 +206,15 @@ public class TableModelAdapter extends AbstractTableModel
     }
 
     /**
-     * The row; with all false, only the cells of the visible columns.
+     * The row; with all false, only the cells of the visible columns (and the row's properties).
      */
     public Sequence getRow(int row, boolean all)
     {
         Sequence r = table.getRow(row);
         if (all)
             return r;
-        PBasedArray visible = new PBasedArray();
+        PBasedArray visible = (r instanceof PBasedArray) ? new PBasedArray((PBasedArray)r, false) : new PBasedArray();
+        visible.clear();
         for (int i = 0; i < visibleColumns.length; i++)
             visible.add(r.at(visibleColumns[i]));
         return visible;

@@ -161,7 +161,6 @@ public class EvtResetActionHandler extends ActionHandlerAdapter
        Function function = unit.entry(entryOf.Public, "execute()");
 
        PBasedRequest request = null;
-System.err.println("DBG execute " + obj0 + " props " + properties);
 
        if(function.isTracing(classOf.Detail))  
        {     
@@ -331,12 +330,10 @@ System.err.println("DBG execute " + obj0 + " props " + properties);
 
            request.setObject ( (PBasedModel)requestModel);
 
-System.err.println("DBG request " + requestModel);
            request.execute();
          }
          catch(Exception e)
          {
-e.printStackTrace();
            if(function.isTracing(classOf.Error))    
            {
               function.print("Exception from CloseEvent request on an Event: " + e);
