@@ -15,14 +15,11 @@ import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.resources.KfwBundle;
-import candle.fw.server.PortalServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.net.ServerSocket;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -45,22 +42,8 @@ public class WorkspaceActionsTest {
 
    @BeforeClass
    public static void startClient() throws Exception {
-      if (CNPClientMgr.getNavigator(null) == null) {
-         int port;
-         try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-         }
-         PortalServer.start("localhost", port, null);
-         System.setProperty("cnp.http.url.port", String.valueOf(port));
-         CNPClientMgr.main(new String[0]);
-         final JPasswordField password = (JPasswordField)waitFor(() -> find(null, JPasswordField.class, null));
-         SwingUtilities.invokeAndWait(() -> {
-            ((JTextField)find(null, JTextField.class, null)).setText("SYSADMIN");
-            password.setText("candle");
-            password.postActionEvent();
-         });
-      }
-      workspace = (Workspace)waitFor(() -> {
+      CNPClientMgrTest.startClient();
+      workspace = (Workspace)CNPClientMgrTest.waitFor(() -> {
          WorkspaceFrame frame = WorkspaceFrame.getFirstWorkspaceFrame();
          // the navigator item selected is the model of the workspace
          return frame != null && frame.getWorkspace().getModel() != null ? frame.getWorkspace() : null;
@@ -78,7 +61,7 @@ public class WorkspaceActionsTest {
          ((JTextComponent)find(dialog, Component.class, "WS_NAME")).setText("Disk Watch");
          ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
       });
-      waitFor(() -> dialog.isShowing() ? null : dialog);
+      CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
       PBasedRequest request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE",
             (String)workspace.getProperty("-1020"));
       request.execute();
@@ -120,7 +103,7 @@ public class WorkspaceActionsTest {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
       final PresentationAdapter console = (PresentationAdapter)showView(
             "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
-      final PBasedTable rows = (PBasedTable)waitFor(() -> {
+      final PBasedTable rows = (PBasedTable)CNPClientMgrTest.waitFor(() -> {
          PBasedTable shown = (PBasedTable)console.getModel();
          return shown != null && shown.getRowCount() == 2 ? shown : null;
       });
@@ -135,7 +118,7 @@ public class WorkspaceActionsTest {
       final PresentationAdapter console = (PresentationAdapter)showView(
             "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
       // the row of an event, as the console shows it (an "EventConsoleRow"): the popup names its object type's actions
-      final PBasedModel row = (PBasedModel)waitFor(() -> console.getObjectUnderMouse(5, 5));
+      final PBasedModel row = (PBasedModel)CNPClientMgrTest.waitFor(() -> console.getObjectUnderMouse(5, 5));
       SwingUtilities.invokeLater(() -> {
          MenuDefinition menu = new MenuDefinition();
          ActionDispatcher dispatcher = new ActionDispatcher();
@@ -153,13 +136,13 @@ public class WorkspaceActionsTest {
    public void refreshEveryStartsAutomaticRefresh() throws Exception {
       final ActionDispatcher actions = workspace.getActionDispatcher();
       fire(WorkspaceActions.Action.SECS30);
-      waitFor(() -> workspace.isAutoRefreshActive() ? workspace : null);
+      CNPClientMgrTest.waitFor(() -> workspace.isAutoRefreshActive() ? workspace : null);
       SwingUtilities.invokeAndWait(() -> {
          assertTrue(actions.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH).isEnabled());
          assertFalse(actions.getAction(WorkspaceActions.Action.ON_DEMAND).isSelected());
       });
       fire(WorkspaceActions.Action.ON_DEMAND);
-      waitFor(() -> workspace.isAutoRefreshActive() ? null : workspace);
+      CNPClientMgrTest.waitFor(() -> workspace.isAutoRefreshActive() ? null : workspace);
       SwingUtilities.invokeAndWait(() ->
          assertFalse(actions.getAction(WorkspaceActions.Action.PAUSE_RESUME_AUTO_REFRESH).isEnabled()));
    }
@@ -171,9 +154,9 @@ public class WorkspaceActionsTest {
       SwingUtilities.invokeAndWait(() -> navigator.getNode("Windows Systems", true, true));
       SwingUtilities.invokeAndWait(() -> navigator.getNode("UNIX Systems", true, true));
       fire(WorkspaceActions.Action.BACKWARD);
-      waitFor(() -> "Windows Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
+      CNPClientMgrTest.waitFor(() -> "Windows Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
       fire(WorkspaceActions.Action.FORWARD);
-      waitFor(() -> "UNIX Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
+      CNPClientMgrTest.waitFor(() -> "UNIX Systems".equals(navigator.getSelectedModel().getProperty("-1020")) ? navigator : null);
       // the item selected at logon again, for the tests after
       SwingUtilities.invokeAndWait(() -> navigator.getNode("Enterprise", true, true));
    }
@@ -200,7 +183,7 @@ public class WorkspaceActionsTest {
    }
 
    private static JDialog waitForDialog(final String titleStart) throws Exception {
-      return (JDialog)waitFor(() -> findDialog(titleStart));
+      return (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(titleStart));
    }
 
    private static JDialog findDialog(String titleStart) {
@@ -208,23 +191,6 @@ public class WorkspaceActionsTest {
          if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith(titleStart))
             return (JDialog)w;
       return null;
-   }
-
-   private static Object waitFor(Callable<Object> condition) throws Exception {
-      for (int i = 0; i < 300; i++) {
-         Object[] result = new Object[1];
-         SwingUtilities.invokeAndWait(() -> {
-            try {
-               result[0] = condition.call();
-            } catch (Exception e) {
-               throw new IllegalStateException(e);
-            }
-         });
-         if (result[0] != null)
-            return result[0];
-         Thread.sleep(100);
-      }
-      throw new AssertionError("timed out");
    }
 
    /** The first showing component of the class (named so, or a button with the text) in the window, or in any. */
