@@ -2,6 +2,7 @@ package candle.fw.pres;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -21,8 +22,10 @@ import java.awt.event.ActionEvent;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -73,6 +76,78 @@ public class EditorJobsTest {
       }
       assertNotNull(stored);
       assertNotNull(stored.getProperty("-2504"));
+   }
+
+   /** Tools > Situation editor, Create: the situation made in the Create Situation dialog, with its formula
+       set in the editor's grid, is held by the server with that formula; Delete takes it off the server. */
+   @Test
+   public void createSituationWithFormulaThenDelete() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.SITUATION_EDITOR);
+      try {
+         editSituation();
+      } finally {
+         // no modal dialog of the test stays open
+         SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+               if (w instanceof JDialog && ((JDialog)w).isModal() && w.isShowing())
+                  w.dispose();
+         });
+      }
+   }
+
+   private static void editSituation() throws Exception {
+      final JDialog editor = waitForDialog("Situation");
+      final AbstractButton create = (AbstractButton)CNPClientMgrTest.waitFor(() ->
+            findTip(editor, KfwBundle.getBundle().getString("KFW0065a")));
+      SwingUtilities.invokeLater(() -> create.doClick());
+      final JDialog name = waitForDialog(KfwBundle.getBundle().getString("KFWc0081b"));
+      SwingUtilities.invokeAndWait(() -> ((JTextComponent)find(name, Component.class, "SIT_NAME")).setText("Disk_Full"));
+      SwingUtilities.invokeAndWait(() ->
+            ((AbstractButton)find(name, AbstractButton.class, ResString.getString("OK"))).doClick());
+      // a new situation asks for the attribute of its formula's first column
+      final JDialog attributes = waitForDialog(ResString.getString("ATTRSELECT"));
+      SwingUtilities.invokeAndWait(() -> ((JList)find(attributes, JList.class, "ATTRGROUP")).setSelectedIndex(0));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JList)find(attributes, JList.class, "ATTRITEM")).setSelectedIndex(0);
+         ((AbstractButton)find(attributes, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      // the condition "> 90" entered in the formula grid's first cell, then Apply
+      final JTable formula = (JTable)CNPClientMgrTest.waitFor(() -> {
+         JTable t = (JTable)find(editor, JTable.class, null);
+         return t != null && t.getColumnCount() > 0 ? t : null;
+      });
+      SwingUtilities.invokeAndWait(() -> {
+         formula.editCellAt(0, 0);
+         Container cell = (Container)formula.getEditorComponent();
+         for (Component c : ((Container)cell.getComponent(0)).getComponents())
+            ((JComboBox)c).setSelectedItem(">");   // the function box has no ">"
+         ((JTextComponent)find(cell, JTextComponent.class, null)).setText("90");
+         formula.getCellEditor().stopCellEditing();
+      });
+      final AbstractButton apply = (AbstractButton)find(editor, AbstractButton.class, ResString.getString("APPLY"));
+      SwingUtilities.invokeLater(() -> apply.doClick());
+      CNPClientMgrTest.waitFor(() -> Boolean.TRUE);
+      JOptionPane message = (JOptionPane)CNPClientMgrTest.find(JOptionPane.class);
+      assertNull(message == null ? null : String.valueOf(message.getMessage()), message);
+      PBasedRequest request = RequestFactory.makeRequest("SITUATION", 0, "", "Disk_Full");
+      request.execute();
+      Sequence stored = (Sequence)((PBased)request.getResult()).getProperty("-17007");
+      assertTrue(stored.size() > 0);
+      assertTrue(String.valueOf(stored).contains("90"));
+
+      // Delete (confirmed): the server no longer holds it
+      SwingUtilities.invokeLater(() -> ((AbstractButton)findTip(editor, KfwBundle.getBundle().getString("KFW0065e"))).doClick());
+      final JDialog confirm = waitForDialog(KfwBundle.getBundle().getString("KFWc0698b"));
+      SwingUtilities.invokeAndWait(() ->
+            ((AbstractButton)find(confirm, AbstractButton.class, UIManager.getString("OptionPane.yesButtonText"))).doClick());
+      CNPClientMgrTest.waitFor(() -> confirm.isShowing() ? null : confirm);
+      try {
+         RequestFactory.makeRequest("SITUATION", 0, "", "Disk_Full").execute();
+         fail("the situation is still held");
+      } catch (Exception e) {
+         // not found
+      }
    }
 
    private static Workspace workspace() {

@@ -174,12 +174,15 @@ public class BasicEditTableAdapter extends TableAdapter
 	}
 
 	/**
-	 * An attribute column gets a PredicateCellEditor.
+	 * An attribute column gets a PredicateCellEditor, and its heading when added
+	 * after the table was built.
 	 */
 	protected void columnAdded(JTable pTable, int pRowIndex, TableColumn pColumn, PBased pEvent)
 	{
 		if (pEvent instanceof Attribute)
 		{
+			if (pColumn.getIdentifier() == null)
+				adjustColumnHeading(pTable, pColumn, pEvent);
 			PredicateCellEditor editor = new PredicateCellEditor(this, pTable, (Attribute)pEvent, isSituation, isQuery);
 			editor.setIsFilter(isFilter);
 			pColumn.setCellEditor(editor);

@@ -208,6 +208,9 @@ public class TreeAdapter extends PresentationAdapter
             treeListener.quiet = !notify;
             try
             {
+                // the node selected already is told to the listeners again
+                if (notify && p.equals(tree.getSelectionPath()))
+                    tree.clearSelection();
                 tree.setSelectionPath(p);
             }
             finally
