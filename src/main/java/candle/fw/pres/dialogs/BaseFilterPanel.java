@@ -2,15 +2,22 @@ package candle.fw.pres.dialogs;
 
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedTable;
+import candle.fw.model.PropertySet;
 import candle.fw.pres.EditAdapter;
 import candle.fw.pres.adapters.BasicEditTableAdapter;
+import candle.fw.pres.adapters.FilterState;
 import candle.fw.pres.adapters.TableAdapter;
+import candle.fw.util.ExpressionDefinition;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
+import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -134,6 +141,52 @@ public abstract class BaseFilterPanel extends EditAdapter
 		if ( columnSync != null && getEditGrid() != null )
 			((JTable)getEditGrid().getComponent()).getColumnModel().removeColumnModelListener( columnSync );
 		columnSync = null;
+	}
+
+	// ----------------------------------------------------------------------------
+	/**
+	 * A filter grid goes into the table layout ("-4050") of the edit state: the
+	 * formula of its rows after the visibility row as the filter ("-4051"), the
+	 * columns checked in the visibility row as the visible columns ("-4057", "-17500").
+	 */
+	public void updateStateFromComponent()
+	{
+		Function trace = unit.entry( entryOf.Public, "updateStateFromComponent()" );
+
+		BasicEditTableAdapter grid = getEditGrid();
+		MutablePBased state = getEditState();
+		if ( grid != null && grid.isFilter() && state != null && grid.getModel() instanceof PBasedTable )
+		{
+			MutablePBased layout = (MutablePBased)state.getProperty( "-4050" );
+			if ( layout == null )
+			{
+				layout = new PropertySet();
+				state.putProperty( "-4050", layout );
+			}
+			PBasedTable table = (PBasedTable)grid.getModel();
+			ExpressionDefinition def = new ExpressionDefinition( "" );
+			try
+			{
+				if ( grid.buildExpressionDefinition( def, 1, 0, false ) )
+					layout.putProperty( "-4051", def );
+				else
+					layout.removeProperty( "-4051" );
+			}
+			catch ( InvalidObjException e )
+			{
+				if ( trace.isTracing( classOf.Error ) )
+					trace.print( "EXCEPTION: Unable to build the filter " + e );
+			}
+			Vector visible = new Vector();
+			for ( int c = 0; c < table.getColumnCount(); c++ )
+				if ( !( table.getCell( 0, c ) instanceof FilterState ) || ((FilterState)table.getCell( 0, c )).isSelected() )
+					visible.addElement( ((PBased)table.getColumn( c )).getProperty( "-1020" ) );
+			String[] ids = (String[])visible.toArray( new String[visible.size()] );
+			layout.putProperty( "-4057", ids );
+			layout.putProperty( "-17500", ids );
+		}
+
+		trace.exit();
 	}
 
 	// ----------------------------------------------------------------------------
