@@ -83,7 +83,8 @@ class PortalData
             store.put("WORKPLACE|" + user[0], serialize(workplace(user[0])));
         }
         store.put("WORKPLACE|", serialize(workplace("")));
-        store.put("WORKSPACE|Enterprise", serialize(Seed.workspace()));
+        for (String[] workspace : Seed.WORKSPACES)
+            store.put("WORKSPACE|" + workspace[0], serialize(Seed.workspace(workspace)));
         store.put("OBJECT_TYPES|OBJECT_TYPES", serialize(Seed.objectTypes()));
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
@@ -485,7 +486,7 @@ class PortalData
         {
             Any any = ORBHolder.orb.create_any();
             boolean console = id.equals("ISITSTSH");
-            String[] cells = console ? new String[] {situation[0], "", situation[4], situation[4], status, ctTime(new Date())}
+            Object[] cells = console ? new String[] {situation[0], "", situation[4], situation[4], status, ctTime(new Date())}
                 : Seed.row(situation[6], situation[4]);
             Any[] row = new Any[cells.length];
             for (int i = 0; i < row.length; i++)

@@ -7,6 +7,7 @@
 package candle.fw.server;
 
 import candle.fw.model.Attribute;
+import candle.fw.model.Link;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
@@ -112,7 +113,8 @@ class Seed
         return set;
     }
 
-    /** The attributes (column descriptions) of a table: id group.column, group, table, column, affinity, text type. */
+    /** The attributes (column descriptions) of a table: id group.column, group, table, column, affinity,
+        type (number where the first row holds a number there, else text). */
     static Array columns(String[][] def)
     {
         Array columns = new Array();
@@ -125,7 +127,7 @@ class Seed
             column.putProperty("-16003", def[1][c]);
             if (def[0][2] != null)
                 column.putProperty("-16004", def[0][2]);
-            column.putProperty("-16005", new Integer(4));
+            column.putProperty("-16005", new Integer(def.length > 2 && cell(def[2][c]) instanceof Number ? 2 : 4));
             column.putProperty("-16009", def[1][c]);
             columns.add(column);
         }
@@ -137,23 +139,95 @@ class Seed
         PBasedTable table = new PBasedTable(columns(def));
         table.putProperty("-1020", def[0][0]);
         for (int r = 2; r < def.length; r++)
-            table.addRow(new Array(def[r]));
+            table.addRow(new Array(cells(def[r])));
         return table;
     }
 
-    /** The workspace of the Enterprise navigator item ("-10110" its views): a table of the agent status
-        query, whose rows follow the managed system selected in the navigator. */
-    static PropertySet workspace()
+    /** The cells of a row: numbers as numbers (a CT time stamp, CYYMMDDHHMMSSmmm, stays text). */
+    static Object[] cells(String[] row)
     {
-        PropertySet table = set("view.agents", "Agent Status");
-        table.putProperty("-1021", "candle.fw.pres.adapters.TableAdapter");
-        table.putProperty("-1021A", "TableAdapter");
-        table.putProperty("-2001", "REPORT");
-        table.putProperty("-2002", "REPORT");
-        table.putProperty("-2003", "Agent_Status");
-        PropertySet workspace = set("Enterprise", "Enterprise Status");
+        Object[] cells = new Object[row.length];
+        for (int c = 0; c < row.length; c++)
+            cells[c] = cell(row[c]);
+        return cells;
+    }
+
+    static Object cell(String text)
+    {
+        try {
+            return text.length() == 16 ? text : text.contains(".") ? (Object)Double.valueOf(text) : (Object)Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            return text;
+        }
+    }
+
+    /** The views of the workspaces: id, name, adapter class (candle.fw.pres.adapters), the query table
+        they show (null for none); the adapter type ("-1021A") is "kfw." and the class name. */
+    static final String[][] VIEWS = {
+        {"view.agents", "Agent Status", "TableAdapter", "Agent_Status"},
+        {"view.events", "Situation Event Console", "EventConsoleAdapter", null},
+        {"view.graph", "Graphic View", "NavigatorGraphAdapter", null},
+        {"view.notes", "Notepad", "TextAreaAdapter", null},
+        {"view.browser", "Browser", "BrowserAdapter", null},
+        {"view.terminal", "Terminal Emulator", "TerminalEmulatorAdapter", null},
+        {"view.takeaction", "Take Action", "TakeActionAdapter", null},
+        {"view.disks", "Logical Disks", "TableAdapter", "NT_Logical_Disk"},
+        {"view.diskpie", "Disk Free Space", "JCChartAdapter", "NT_Logical_Disk"},
+        {"view.diskbar", "Disk Free Megabytes", "JCBarChartAdapter", "NT_Logical_Disk"},
+        {"view.system", "System", "TableAdapter", "UX_System"},
+        {"view.cpuplot", "CPU Busy", "JCChartAdapter", "UX_System"},
+        {"view.cpuarea", "Load Average", "JCChartAdapter", "UX_System"},
+    };
+
+    /** The workspaces: the navigator item whose workspace it is, its name, then its views. */
+    static final String[][] WORKSPACES = {
+        {"Enterprise", "Enterprise Status", "view.events", "view.graph"},
+        {"Windows Systems", "Windows Systems", "view.notes", "view.browser"},
+        {"WINHOST1", "WINHOST1", "view.terminal", "view.takeaction"},
+        {"Primary:WINHOST1:NT", "Windows OS", "view.disks", "view.diskpie", "view.diskbar", "view.agents"},
+        {"unixhost1:KUX", "Unix OS", "view.system", "view.cpuplot", "view.cpuarea"},
+    };
+
+    /** The definition of a view ("-10110" of its workspace): its adapter class ("-1021"), type
+        ("-1021A") and the request of its context; the agent status rows link to their host's workspace. */
+    static PropertySet view(String[] def)
+    {
+        PropertySet view = set(def[0], def[1]);
+        view.putProperty("-1021", "candle.fw.pres.adapters." + def[2]);
+        view.putProperty("-1021A", "kfw." + def[2]);
+        if (def[3] != null) {
+            view.putProperty("-2001", "REPORT");
+            view.putProperty("-2002", "REPORT");
+            view.putProperty("-2003", def[3]);
+        }
+        if (def[0].equals("view.agents")) {
+            Link link = new Link();
+            link.putProperty("-1020", "link.host");
+            link.putProperty("-1022", "Host");
+            link.putProperty("-10105", "WINHOST1");
+            link.putProperty("-10109", "$kfw.CurrentObject:Agent_Status.HOSTNAME$");
+            PropertySet links = new PropertySet();
+            links.putProperty("link.host", link);
+            view.putProperty("-3007", links);
+            PropertySet anchor = new PropertySet();
+            anchor.putProperty("-3010", Boolean.TRUE);
+            anchor.putProperty("-10108", "link.host");
+            PropertySet anchors = new PropertySet();
+            anchors.putProperty("TBLROW", anchor);
+            view.putProperty("-3008", anchors);
+        }
+        return view;
+    }
+
+    /** The workspace of a navigator item ("-10110" its views). */
+    static PropertySet workspace(String[] def)
+    {
+        PropertySet workspace = set(def[0], def[1]);
         PBasedArray views = new PBasedArray();
-        views.add(table);
+        for (int v = 2; v < def.length; v++)
+            for (String[] view : VIEWS)
+                if (view[0].equals(def[v]))
+                    views.add(view(view));
         workspace.putProperty("-10110", views);
         return workspace;
     }
@@ -186,16 +260,16 @@ class Seed
         PropertySet types = new PropertySet();
         types.putProperty("-1021", "candle.fw.pres.AdapterTypeTable");
         for (String[] def : ADAPTER_TYPES)
-            types.putProperty(def[0], set(def[0], def[1]));
+            types.putProperty("kfw." + def[0], set("kfw." + def[0], def[1]));
         return types;
     }
 
-    static String[] row(String table, String system)
+    static Object[] row(String table, String system)
     {
         for (String[][] def : TABLES)
             for (int r = 2; r < def.length; r++)
                 if (def[0][0].equals(table) && def[r][0].equals(system))
-                    return def[r];
-        return new String[0];
+                    return cells(def[r]);
+        return new Object[0];
     }
 }

@@ -19,6 +19,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -50,14 +51,14 @@ public class ViewJobsTest {
    /** The table's popup "Export" writes the view's rows to the CSV file chosen. */
    @Test
    public void exportWritesRowsToCsvFile() throws Exception {
-      PropertySet view = view("candle.fw.pres.adapters.TableAdapter", "kfw.TableAdapter");
-      view.putProperty("-2001", "REPORT");
-      view.putProperty("-2002", "REPORT");
-      view.putProperty("-2003", "NT_Logical_Disk");
-      final PresentationAdapter table = show(view, "kfw.TableAdapter");
+      // the seeded workspace of Windows OS: its logical disks table
       SwingUtilities.invokeAndWait(() -> navigator.getNode("Primary:WINHOST1:NT", true, true));
-      CNPClientMgrTest.waitFor(() -> table.getModel() instanceof PBasedTable
-            && ((PBasedTable)table.getModel()).getRowCount() == 2 ? table : null);
+      final PresentationAdapter table = (PresentationAdapter)CNPClientMgrTest.waitFor(() -> {
+         Enumeration e = workspace.findAdapters("kfw.TableAdapter");
+         Object t = e.hasMoreElements() ? e.nextElement() : null;
+         return t != null && ((Adapter)t).getModel() instanceof PBasedTable
+               && ((PBasedTable)((Adapter)t).getModel()).getRowCount() == 2 ? t : null;
+      });
       // the row header popup of the table: the actions of a "kfw.LinkAnchor"
       SwingUtilities.invokeLater(() -> {
          MenuDefinition menu = new MenuDefinition();
