@@ -150,6 +150,16 @@ class PortalData
             return encode(hubTime());
         if (channelId != null && operation == 0)
             return encode(new Array(new Object[] {channel((String)channelId)}));
+        if (type.equals("ACTION") && operation == 3 && object != null) {
+            // a command for a managed system: kept under the system (no machine is commanded), answered done
+            PBased command = (PBased)Decoder.anyToObject(object);
+            store.put("COMMAND|" + id, command);
+            save();
+            PropertySet answer = Seed.set(id, (String)command.getProperty("-17009"));
+            answer.putProperty("-2101", new Integer(0));
+            answer.putProperty("-2102", "Command sent");
+            return encode(answer);
+        }
         if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
             // an event closed (its DELTASTAT "N"): the console's channel pushes it so
             PBased event = (PBased)Decoder.anyToObject(object);
@@ -162,6 +172,13 @@ class PortalData
 
         switch (operation) {
             case 0:
+                // the client reads a list of situations as an Array
+                if (id.length() == 0 && type.equals("SITUATION")) {
+                    Array situations = new Array();
+                    for (Enumeration e = list(type).elements(); e.hasMoreElements();)
+                        situations.add(e.nextElement());
+                    return encode(situations);
+                }
                 if (id.length() == 0 && !SERIALIZED.contains(type))
                     return encode(list(type));
                 // the situation editor learns from this error that a new situation's name is free
@@ -282,6 +299,8 @@ class PortalData
             PBasedModel item = new PBasedModel(node[0], objectType, kept == null ? node[1] : (String)kept.getProperty("-1022"));
             item.putProperty("-2002", objectType);
             item.putProperty("-2003", node[0]);
+            // monitorable: the situations of the item are listed (SituationsActionHandler "MANY")
+            item.putProperty("-1037", Boolean.TRUE);
             if (node[3] != null)
                 item.putProperty("-1032", node[3]);
             int children = 0;
@@ -425,10 +444,12 @@ class PortalData
 
     /** An event channel: pushes its events to the push consumers the clients hand over (their
         IORs), each new consumer, a moment after it connects (its connect request done), the
-        events of the seed's situations: on the channel ISITSTSH as situation event rows (the
-        event console's), on any other with the row of the situation's table. */
+        events of the seed's situations (see event). */
     static class Channel extends ChannelPOA
     {
+        /** when the seed's situations opened: the global time stamp of their events */
+        private static final String OPENED = ctTime(new Date());
+
         private final String id;
         private final String ior;
         private final List consumers = new ArrayList();
@@ -481,20 +502,35 @@ class PortalData
             consumers.clear();
         }
 
-        /** The event of the situation, its delta status (DELTASTAT) Y open or N closed. */
+        /** The event of the situation, its delta status (DELTASTAT) Y open or N closed. On the channel
+            ISITSTSH (the event console's) its extra data is the situation event row, its global time
+            stamp the one of the opening (the console's key of the event), and its data the rows of the
+            navigator items of the managed system and of its parent (Seed.node); on any other channel
+            its data is the row of the situation's table. */
         private Any event(String[] situation, String status)
         {
             Any any = ORBHolder.orb.create_any();
             boolean console = id.equals("ISITSTSH");
-            Object[] cells = console ? new String[] {situation[0], "", situation[4], situation[4], status, ctTime(new Date())}
-                : Seed.row(situation[6], situation[4]);
-            Any[] row = new Any[cells.length];
-            for (int i = 0; i < row.length; i++)
-                row[i] = Encoder.objectToAny(cells[i]);
+            Object[] extra = console ? new Object[] {situation[0], "", situation[4], situation[4], OPENED,
+                ctTime(new Date()), status, new Integer(0), situation[7]} : new Object[0];
+            Object[] system = Seed.node(situation[4]);
+            Object[][] cells = console ? new Object[][] {system, Seed.node((String)system[1])}
+                : new Object[][] {Seed.row(situation[6], situation[4])};
+            Any[][] data = new Any[cells.length][];
+            for (int r = 0; r < data.length; r++)
+                data[r] = anys(cells[r]);
             EventHelper.insert(any, new Event(situation[0], ctTime(new Date()), console ? id : situation[6], situation[4],
-                situation[4], situation[5], "Open", Integer.parseInt(situation[3]), "",
-                new Any[0], new Any[0], new Any[][] {row}));
+                situation[4], situation[5], situation[7], Integer.parseInt(situation[3]), console ? id : "",
+                anys(extra), new Any[0], data));
             return any;
+        }
+
+        private static Any[] anys(Object[] cells)
+        {
+            Any[] anys = new Any[cells.length];
+            for (int i = 0; i < anys.length; i++)
+                anys[i] = Encoder.objectToAny(cells[i]);
+            return anys;
         }
     }
 }

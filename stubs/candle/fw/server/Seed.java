@@ -41,12 +41,13 @@ class Seed
         {"unixhost1:KUX", "Unix OS", "unixhost1", UNIX},
     };
 
-    /** situations: name, description, affinity, event severity, managed system, event text, table */
+    /** situations: name, description, affinity, event severity, managed system, event text, table,
+        state name (the severity the console's filters read) */
     static final String[][] SITUATIONS = {
         {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "4", "Primary:WINHOST1:NT",
-         "C: free space 6 percent", "NT_Logical_Disk"},
+         "C: free space 6 percent", "NT_Logical_Disk", "Critical"},
         {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "2", "unixhost1:KUX",
-         "CPU busy 94 percent", "UX_System"},
+         "CPU busy 94 percent", "UX_System", "Warning"},
     };
 
     /** query tables: id, attribute group and affinity; the column names; then the rows (the situation
@@ -58,7 +59,8 @@ class Seed
          {"unixhost1:KUX", "94", "3.12", "17"}, {"unixhost1:KUX", "91", "2.87", "15"}},
         {{"Agent_Status", "Agent_Status", null}, {"ORIGINNODE", "HOSTNAME", "PRODUCT", "STATUS"},
          {"Primary:WINHOST1:NT", "WINHOST1", "Windows OS", "ONLINE"}, {"unixhost1:KUX", "unixhost1", "Unix OS", "ONLINE"}},
-        {{"zkfw.ISITSTSH_EMPTY", "ISITSTSH", null}, {"SITNAME", "ATOMIZE", "ORIGINNODE", "NODE", "DELTASTAT", "LCLTMSTMP"}},
+        {{"zkfw.ISITSTSH_EMPTY", "ISITSTSH", null}, {"SITNAME", "ATOMIZE", "ORIGINNODE", "NODE", "GBLTMSTMP", "LCLTMSTMP",
+         "DELTASTAT", "TYPE", "SEVERITY"}},
         {{"kcj.foundodifiles", "ODIFILES", null}, {"FILENAME", "APPID", "PROJECT", "APPNAME"},
          {"dockknt", "KNT", "knt", "Windows OS"}, {"dockkux", "KUX", "kux", "Unix OS"}},
     };
@@ -69,17 +71,24 @@ class Seed
         {"TakeAction", "TAKEACTION", "TakeActionActionHandler", null},
         {"EditAction", "EDIT", "EditActionActionHandler", "EVENT.MODIFY"},
         {"Situations", "SITFOLDER", "SituationsActionHandler", "SITUATION.VIEW", "ONE"},
+        {"ItemSituations", "SITFOLDER", "SituationsActionHandler", "SITUATION.VIEW", "MANY"},
         {"CloseEvent", "Closed", "EvtResetActionHandler", "EVENT.MODIFY"},
         {"Export", "EXPORT_TO_DISK", "ExportToDiskActionHandler", null},
+        {"HideEvent", "KFW00698", "EvtHideActionHandler", null},
+        {"RemoveEvent", "KFWc0074", "EvtRemoveActionHandler", "EVENT.MODIFY"},
         // the situation editor's own: selecting a situation in its tree, its create button
         {"kfw.SelectSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.VIEW", "SELECT"},
         {"kfw.CreateSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.MODIFY", "NEW"},
     };
 
-    /** object types: name (the "-1021A" of the objects), then its actions in popup order */
+    /** object types: name (the "-1021A" of the objects, else their "-1021"), then its actions in popup order */
     static final String[][] OBJECT_TYPES = {
-        {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "Export"},
+        {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "HideEvent", "RemoveEvent", "Export"},
         {"kfw.LinkAnchor", "TakeAction", "Export"},
+        // navigator items (their "-1021"): branches and managed systems; report rows (their table's group)
+        {"-1023", "ItemSituations"}, {"-16604", "TakeAction", "ItemSituations"},
+        {"NT_Logical_Disk", "TakeAction", "Export"}, {"UX_System", "TakeAction", "Export"},
+        {"Agent_Status", "TakeAction", "Export"},
     };
 
     /** adapter types: the "-1021A" of the views (their class name), the resource id of their folder */
@@ -138,6 +147,7 @@ class Seed
     {
         PBasedTable table = new PBasedTable(columns(def));
         table.putProperty("-1020", def[0][0]);
+        table.putProperty("-1021A", def[0][1]);
         for (int r = 2; r < def.length; r++)
             table.addRow(new Array(cells(def[r])));
         return table;
@@ -262,6 +272,15 @@ class Seed
         for (String[] def : ADAPTER_TYPES)
             types.putProperty("kfw." + def[0], set("kfw." + def[0], def[1]));
         return types;
+    }
+
+    /** The row of a navigator item in an event's data: name, parent id, id, object type. */
+    static Object[] node(String id)
+    {
+        for (String[] node : NAVIGATOR)
+            if (node[0].equals(id))
+                return new Object[] {node[1], node[2], node[0], node[3] == null ? "-1023" : "-16604"};
+        return new Object[0];
     }
 
     static Object[] row(String table, String system)

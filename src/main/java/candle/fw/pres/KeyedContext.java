@@ -75,6 +75,35 @@ public class KeyedContext extends Context {
       return v == null ? b.getProperty(property) == null : v.equals(b.getProperty(property));
    }
 
+   /**
+    * Whether the row is one of the event of the target (another row, or an
+    * event console row with its situation under "-1020"): the same situation,
+    * origin node and global time stamp.
+    */
+   public static boolean isRowOf(PBased row, PBased target) {
+      Object situation = target.getProperty("ISITSTSH.SITNAME", target.getProperty("-1020"));
+      return situation != null && situation.equals(row.getProperty("ISITSTSH.SITNAME"))
+             && sameEvent(row, target, "ISITSTSH.ORIGINNODE") && sameEvent(row, target, "ISITSTSH.GBLTMSTMP");
+   }
+
+   /**
+    * Takes the rows of the event of the target out of the rows kept.
+    * @return the id ("-13026") of a row taken out, or null
+    */
+   public Object removeEventRows(PBased target) {
+      synchronized (contextLock) {
+         Object id = null;
+         for (int i = allRows == null ? -1 : allRows.getRowCount() - 1; i >= 0; i--) {
+            PBased row = (PBased)allRows.getRow(i);
+            if (isRowOf(row, target)) {
+               id = row.getProperty("-13026");
+               allRows.remove(i, i, row);
+            }
+         }
+         return id;
+      }
+   }
+
    public PBasedTable getAllRows() {
       return allRows;
    }
@@ -105,6 +134,9 @@ public class KeyedContext extends Context {
          PBasedTable rows = new PBasedTable(allRows.getProperty("-1020"),
                                             (String)allRows.getProperty("-1021"),
                                             allRows.getColumns(), new DList());
+         // the object type of the rows, whose actions their popup offers
+         if (allRows.getProperty("-1021A") != null)
+            rows.putProperty("-1021A", allRows.getProperty("-1021A"));
          for (int i = 0; i < allRows.getRowCount(); i++) {
             Object cell = allRows.getCell(i, 0);
             if (key.equals(cell))

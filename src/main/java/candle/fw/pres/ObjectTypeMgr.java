@@ -7,6 +7,7 @@ import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.model.User;
+import candle.fw.resources.KfwBundle;
 import candle.kjr.resource.BundleManager;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
@@ -250,8 +251,11 @@ public class ObjectTypeMgr {
             continue;
          Object[] args = getArgs(action);
          int command = OBJECT_ACTION_BASE + i;
-         ActionAdapter adapter = new ActionAdapter(dispatcher, command,
-               new ResourceGroup((String)action.getProperty("-1022", names.at(i))));
+         ResourceGroup label = new ResourceGroup((String)action.getProperty("-1022", names.at(i)));
+         // a label without its _TEXT resource is the id of a text (KfwIds.ACTION_HIDE_EVENT_TEXT, ...)
+         if (label.getText() == null)
+            label.setText(KfwBundle.getBundle().getString((String)action.getProperty("-1022", names.at(i))));
+         ActionAdapter adapter = new ActionAdapter(dispatcher, command, label);
          adapter.setObject(new Pair(action, targets.length == 1 ? targets[0] : targets));
          if (targets.length == 1) {
             adapter.setEnabled(handler.isEnabled(context, targets[0], args));

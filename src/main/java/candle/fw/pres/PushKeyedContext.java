@@ -101,10 +101,12 @@ public class PushKeyedContext extends KeyedContext {
    }
 
    /**
-    * A table of pushed events (with its MappedEvent, "-1025") adds its rows to
-    * the rows kept, newest first, each with an id of its own ("-13026"), its
-    * event and its cells under their column ids, and gives them to the
-    * adapters; any other model is the initial state.
+    * A pushed event (a table with its MappedEvent, "-1025") adds its extra
+    * data, the situation event row, to the rows kept, newest first, with its
+    * event, its severity ("-16505", as text) and its cells under their column
+    * ids, and gives it to the adapters; the row takes the place and the id
+    * ("-13026") of the kept row of the same event (a closed one, say), else
+    * it has an id of its own. Any other model is the initial state.
     */
    public void setModel(PBasedModel newModel) {
       Object event = newModel == null ? null : newModel.getProperty("-1025");
@@ -112,15 +114,17 @@ public class PushKeyedContext extends KeyedContext {
          super.setModel(newModel);
          return;
       }
-      PBasedTable pushed = (PBasedTable)newModel;
+      PBasedTable pushed = ((MappedEvent)event).mapExtraToTable();
       PBasedTable rows = new PBasedTable(pushed.getProperty("-1020"), (String)pushed.getProperty("-1021"),
                                          pushed.getColumns(), new DList());
       for (int i = 0; i < pushed.getRowCount(); i++) {
          PBasedArray row = (PBasedArray)pushed.getRow(i);
-         row.putProperty("-13026", new Integer(++lastEventID));
          row.putProperty("-1025", event);
+         row.putProperty("-16505", String.valueOf(((MappedEvent)event).severity));
          for (int c = 0; c < pushed.getColumnCount(); c++)
             row.putProperty((String)((PBased)pushed.getColumn(c)).getProperty("-1020"), row.at(c));
+         Object id = removeEventRows(row);
+         row.putProperty("-13026", id != null ? id : new Integer(++lastEventID));
          rows.addRow(row);
       }
       if (getAllRows() == null) {
@@ -133,6 +137,13 @@ public class PushKeyedContext extends KeyedContext {
       }
       for (Enumeration e = getAdapters(); e.hasMoreElements();)
          ((Adapter)e.nextElement()).updateComponentFromModel(rows);
+   }
+
+   /** Takes the rows of the event of the object (an event console row) out of the rows kept and the adapters. */
+   public void removeObject(Object o) {
+      if (o instanceof PBased)
+         removeEventRows((PBased)o);
+      super.removeObject(o);
    }
 
    public void restoreModel(PBasedRequest request, int mode) {

@@ -1,6 +1,8 @@
 package candle.fw.pres.adapters;
 
 import candle.fw.model.MutablePBased;
+import candle.fw.model.PBased;
+import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
@@ -126,6 +128,34 @@ public class PushKeyedTableAdapter extends TableAdapter
 	public void clearCache()
 	{
 		cacheModel = null;
+	}
+
+	/**
+	 * Takes the rows of the event of the object (an event console row) out of
+	 * the rows shown: they come as deleted ("-1017") rows of their ids.
+	 */
+	public void hideObject(Object o)
+	{
+		Function f = unit.entry(entryOf.Public, "hideObject(Object)");
+		if ((o instanceof PBased) && (cacheModel instanceof PBasedTable))
+		{
+			PBasedTable shown = (PBasedTable)cacheModel;
+			PBasedTable hidden = new PBasedTable(shown.getColumns());
+			for (int i = 0; i < shown.getRowCount(); i++)
+			{
+				PBased row = (PBased)shown.getRow(i);
+				if (KeyedContext.isRowOf(row, (PBased)o))
+				{
+					PBasedArray deleted = new PBasedArray();
+					deleted.putProperty("-13026", row.getProperty("-13026"));
+					deleted.putProperty("-1025", row.getProperty("-1025"));
+					deleted.putProperty("-1017", Boolean.TRUE);
+					hidden.addRow(deleted);
+				}
+			}
+			updateComponentFromModel(hidden);
+		}
+		f.exit();
 	}
 
 	/** The number of rows shown. */

@@ -10,6 +10,8 @@ import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.pres.PresentationAdapter;
 import candle.fw.pres.ResString;
+import candle.fw.resources.KfwBundle;
+import candle.fw.resources.KfwIds;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
@@ -28,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -38,7 +41,8 @@ import javax.swing.event.ListSelectionListener;
  * The Take Action view: the user picks one of the actions kept at the
  * server ("ACTION" requests) or types a command, picks the destination
  * systems, and sends the command to each of them (an "ACTION" request
- * with the Command operation).
+ * with the Command operation); the answers of the systems show in the
+ * Action Status message.
  */
 public class TakeActionAdapter extends PresentationAdapter
     implements ActionListener, ListSelectionListener
@@ -247,15 +251,18 @@ public class TakeActionAdapter extends PresentationAdapter
         action.putProperty("-17009", command.getText().trim());
 
         Object[] systems = destinations.getSelectedValues();
-        int sent = 0;
+        StringBuffer outcome = new StringBuffer();
         for (int i = 0; i < systems.length; i++)
         {
+            outcome.append(systems[i]);
             try
             {
                 PBasedRequest request = RequestFactory.makeRequest("ACTION", COMMAND, "-16604", systems[i].toString());
                 request.setObject(action);
                 request.execute();
-                sent++;
+                // the answer of a system: its return code and text
+                PBased answer = (PBased)request.getResult();
+                outcome.append(answer == null ? ":" : " (" + answer.getProperty("-2101") + "): " + answer.getProperty("-2102", ""));
             }
             catch (Exception e)
             {
@@ -263,13 +270,13 @@ public class TakeActionAdapter extends PresentationAdapter
                 {
                     function.print("EXCEPTION: Sending action to " + systems[i] + ": " + e);
                 }
-                status.setText(e.toString());
+                outcome.append(": ").append(e.toString());
             }
+            outcome.append('\n');
         }
-        if (sent == systems.length)
-        {
-            status.setText(command.getText().trim() + " -> " + sent);
-        }
+        status.setText(command.getText().trim() + " -> " + systems.length);
+        JOptionPane.showMessageDialog(basePane, outcome.toString(),
+            KfwBundle.getBundle().getString(KfwIds.TAKE_ACTION_STATUS_TITLE), JOptionPane.INFORMATION_MESSAGE);
         function.exit();
     }
 

@@ -469,9 +469,9 @@ public class TreeAdapter extends PresentationAdapter
     public Hashtable getActionContext()
     {
         Hashtable ctx = new Hashtable();
-        ctx.put("Adapter", this);
+        ctx.put("-4301", this);
         if (getWorkspace() != null)
-            ctx.put("Workspace", getWorkspace());
+            ctx.put("WORKSPACE", getWorkspace());
         return ctx;
     }
 

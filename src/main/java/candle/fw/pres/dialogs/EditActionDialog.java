@@ -1,9 +1,9 @@
 package candle.fw.pres.dialogs;
 
 import candle.fw.model.PBased;
-import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedPanelDataPool;
 import candle.fw.model.PBasedRequest;
+import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.pres.DialogAdapter;
 import candle.fw.pres.EditEvent;
@@ -29,7 +29,7 @@ import java.util.Hashtable;
  * The Edit Action dialog edits the name, description and command of the
  * action selected in the view ("-1022", "-1023", "-17009"), or of a new
  * action for the selected object's application ("-1032"), and saves it at
- * the server with an "ACTION" request.
+ * the server with an "ACTION" request: a new one under its name.
  */
 public class EditActionDialog extends DialogAdapter implements KfwIds {
    private static Unit unit = null;
@@ -41,7 +41,7 @@ public class EditActionDialog extends DialogAdapter implements KfwIds {
    private transient Bundle bundle = KfwBundle.getBundle();
    private transient CPanel panel;
    private transient PBasedPanelDataPool pool;
-   private transient PBasedModel action;
+   private transient PropertySet action;
 
   /**
    * @param   parent        Container the dialog belongs to
@@ -55,12 +55,13 @@ public class EditActionDialog extends DialogAdapter implements KfwIds {
       setTitle(name);
       setResizable(true);
 
-      action = new PBasedModel();
+      action = new PropertySet();
       PresentationAdapter pa = (PresentationAdapter) ctxt.get("-4301");
       Object selected = pa == null ? null : pa.getSelectedObject();
-      String[] ids = { "-1020", "-1022", "-1023", "-17009", "-1032" };
+      // an action (it has a command) is edited; of any other object only the application is taken
+      String[] ids = { "-1032", "-1020", "-1022", "-1023", "-17009" };
       if (selected instanceof PBased)
-         for (int i = 0; i < ids.length; i++)
+         for (int i = 0; i < (((PBased) selected).getProperty("-17009") == null ? 1 : ids.length); i++)
             if (((PBased) selected).getProperty(ids[i]) != null)
                action.putProperty(ids[i], ((PBased) selected).getProperty(ids[i]));
 
