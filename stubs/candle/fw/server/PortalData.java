@@ -30,6 +30,7 @@ import candle.fw.corba.Encoder;
 import candle.fw.corba.ORBHolder;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
+import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedContainer;
 import candle.fw.model.PBasedList;
 import candle.fw.model.PBasedModel;
@@ -105,6 +106,21 @@ class PortalData
         PropertySet workplace = Seed.set(userId, userId);
         PropertySet navigator = Seed.set("Physical", "Physical");
         navigator.putProperty("-5003", "STATEFUL");
+        // the state of the items comes with the situation events (StateEventObserver); the first request
+        // of the items asks for their state ("-2009" 1), after which the events that came are dispatched
+        PropertySet stateEvents = Seed.set("events.state", "events.state");
+        stateEvents.putProperty("-2001", "EVENT");
+        stateEvents.putProperty("-2030", new Integer(5));
+        stateEvents.putProperty("-2002", "ISITSTSH");
+        stateEvents.putProperty("-2003", "");
+        stateEvents.putProperty("-2014", "candle.fw.model.StateEventObserver");
+        stateEvents.putProperty("-2015", "candle.fw.pres.StateEventHandler");
+        PBasedArray eventRequests = new PBasedArray();
+        eventRequests.add(stateEvents);
+        navigator.putProperty("-2013", eventRequests);
+        PropertySet constraints = new PropertySet();
+        constraints.putProperty("-2009", new Integer(1));
+        navigator.putProperty("-2006", constraints);
         workplace.putProperty("-5000", navigator);
         return workplace;
     }
@@ -503,10 +519,11 @@ class PortalData
         }
 
         /** The event of the situation, its delta status (DELTASTAT) Y open or N closed. On the channel
-            ISITSTSH (the event console's) its extra data is the situation event row, its global time
-            stamp the one of the opening (the console's key of the event), and its data the rows of the
-            navigator items of the managed system and of its parent (Seed.node); on any other channel
-            its data is the row of the situation's table. */
+            ISITSTSH (the event console's and the navigator's) its extra data is the situation event row,
+            its time stamp and global time stamp the one of the opening (the console's key of the event,
+            the navigator's of its state), and its data the rows of the navigator items of the managed
+            system and of its parent (Seed.node); on any other channel its data is the row of the
+            situation's table. */
         private Any event(String[] situation, String status)
         {
             Any any = ORBHolder.orb.create_any();
@@ -519,7 +536,7 @@ class PortalData
             Any[][] data = new Any[cells.length][];
             for (int r = 0; r < data.length; r++)
                 data[r] = anys(cells[r]);
-            EventHelper.insert(any, new Event(situation[0], ctTime(new Date()), console ? id : situation[6], situation[4],
+            EventHelper.insert(any, new Event(situation[0], console ? OPENED : ctTime(new Date()), console ? id : situation[6], situation[4],
                 situation[4], situation[5], situation[7], Integer.parseInt(situation[3]), console ? id : "",
                 anys(extra), new Any[0], data));
             return any;

@@ -41,12 +41,12 @@ class Seed
         {"unixhost1:KUX", "Unix OS", "unixhost1", UNIX},
     };
 
-    /** situations: name, description, affinity, event severity, managed system, event text, table,
+    /** situations: name, description, affinity, event severity (ThresholdMap's), managed system, event text, table,
         state name (the severity the console's filters read) */
     static final String[][] SITUATIONS = {
-        {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "4", "Primary:WINHOST1:NT",
+        {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "90", "Primary:WINHOST1:NT",
          "C: free space 6 percent", "NT_Logical_Disk", "Critical"},
-        {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "2", "unixhost1:KUX",
+        {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "30", "unixhost1:KUX",
          "CPU busy 94 percent", "UX_System", "Warning"},
     };
 
@@ -196,6 +196,9 @@ class Seed
         {"WINHOST1", "WINHOST1", "view.terminal", "view.takeaction"},
         {"Primary:WINHOST1:NT", "Windows OS", "view.disks", "view.diskpie", "view.diskbar", "view.agents"},
         {"unixhost1:KUX", "Unix OS", "view.system", "view.cpuplot", "view.cpuarea"},
+        // the nodes of the situations' events (SGraphContext.createEventNode: situation@system@system@text)
+        {"NT_Disk_Low@Primary:WINHOST1:NT@Primary:WINHOST1:NT@C: free space 6 percent", "NT_Disk_Low", "view.disks"},
+        {"UX_CPU_High@unixhost1:KUX@unixhost1:KUX@CPU busy 94 percent", "UX_CPU_High", "view.system"},
     };
 
     /** The definition of a view ("-10110" of its workspace): its adapter class ("-1021"), type

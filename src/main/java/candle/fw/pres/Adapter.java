@@ -49,7 +49,7 @@ public abstract class Adapter extends PBasedModel
    private transient Adapter parent;
    private transient Array adapters = new Array();
    private transient EditAdapter editAdapter;
-   private transient EventSelectDispatcher eventSelectDispatcher;
+   protected transient EventSelectDispatcher eventSelectDispatcher;
    private transient AdapterDispatcher adapterDispatcher;
 
    public Adapter() {

@@ -22,7 +22,7 @@ import java.util.Enumeration;
  * definition names the request that fetches the model ("-2001" request
  * type, "-2030" mode, "-2002" object type, "-2003" object id); the model is
  * restored when an adapter of the context is activated, and given to each
- * adapter. Contexts of a workspace belong to its ContextGroup.
+ * adapter; "-2006" holds the constraints of the request. Contexts of a workspace belong to its ContextGroup.
  */
 public class Context extends PBasedModel {
 
@@ -108,6 +108,13 @@ public class Context extends PBasedModel {
                                   ((Number)getProperty("-2030", new Integer(0))).intValue(),
                                   (String)getProperty("-2002"),
                                   getProperty("-2003"));
+         // with the constraints of the definition ("-2006"); the request is the target of the event feeds ("-2000")
+         PBased constraints = (PBased)getProperty("-2006");
+         for (Enumeration e = constraints == null ? null : constraints.propertyNames(); e != null && e.hasMoreElements();) {
+            String name = (String)e.nextElement();
+            request.putConstraint(name, constraints.getProperty(name));
+         }
+         putProperty("-2000", request);
          return (PBasedRequest)f.exitFunction(request);
       } catch (Exception e) {
          if (f.isTracing(classOf.Error))

@@ -72,6 +72,9 @@ public class Navigator extends PBasedModel
 		context.putProperty("-2030", new Integer(0));
 		context.putProperty("-2002", getProperty("-5003"));
 		context.putProperty("-2003", getProperty("-1020"));
+		// the feeds of the items' state events ("-2013") and the constraints of the request
+		context.putProperty("-2013", getProperty("-2013"));
+		context.putProperty("-2006", getProperty("-2006"));
 		currentContext = context;
 		registerContextModelListener(context);
 

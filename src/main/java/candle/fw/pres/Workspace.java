@@ -51,7 +51,8 @@ import javax.swing.Timer;
  The definition of a workspace ("WORKSPACE" request) names its views under
  "-10110": each an adapter definition ("-1021" adapter class) with the
  request of its context ("-2001", "-2030", "-2002", "-2003"). A view's
- context is a PushKeyedContext: the navigator item selected is its key.
+ context is a PushKeyedContext: the navigator item selected is its key;
+ on the node of a situation event, an EventResultsContext of its situation.
 
  @see Navigator
  @see WorkspaceActions
@@ -277,7 +278,19 @@ public class Workspace extends PresentationAdapter
 				Adapter view = (Adapter)ObjectFactory.make(viewDef);
 				view.bindAppContext(getAppContext());
 				view.setWorkspace(this);
-				PushKeyedContext context = new PushKeyedContext(contextGroup, view);
+				// the views of an event's node show the data of its situation's event
+				Context context;
+				if (getModel() != null && SGraphContext.isEventNode(getModel()))
+				{
+					context = new EventResultsContext(contextGroup, view);
+					PropertySet constraints = new PropertySet();
+					constraints.putProperty("ISITSTSH.SITNAME", getModel().getProperty("-2003"));
+					context.putProperty("-2006", constraints);
+				}
+				else
+				{
+					context = new PushKeyedContext(contextGroup, view);
+				}
 				context.putProperty("-2001", viewDef.getProperty("-2001"));
 				context.putProperty("-2030", viewDef.getProperty("-2030", new Integer(0)));
 				context.putProperty("-2002", viewDef.getProperty("-2002"));

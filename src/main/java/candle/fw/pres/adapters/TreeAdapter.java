@@ -231,7 +231,8 @@ public class TreeAdapter extends PresentationAdapter
 
     /**
      * Selects the node of a situation event and tells the listeners of the
-     * selection together with the event.
+     * selection, then those of the event selected (the context, that puts
+     * the node of the event under it), together with the event.
      */
     public void eventSelected(PBased node, PropertySet event)
     {
@@ -239,6 +240,8 @@ public class TreeAdapter extends PresentationAdapter
         selectObject(node, true, false);
         if (modelSelectDispatcher != null)
             modelSelectDispatcher.modelSelected(new ModelEvent(this, node, event));
+        if (eventSelectDispatcher != null)
+            eventSelectDispatcher.eventSelected(new ModelEvent(this, node, event));
         f.exit();
     }
 
