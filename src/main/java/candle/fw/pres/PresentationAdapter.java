@@ -1,5 +1,6 @@
 package candle.fw.pres;
 
+import candle.fw.model.FilterSequencer;
 import candle.fw.model.Link;
 import candle.fw.model.ModelSelectDispatcher;
 import candle.fw.model.ModelSelectListener;
@@ -7,8 +8,10 @@ import candle.fw.model.ModelSelectNotifier;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertyContextPool;
 import candle.fw.pres.adapters.ToolBarAdapter;
+import candle.fw.util.FailedOperationException;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
@@ -262,6 +265,28 @@ public abstract class PresentationAdapter extends Adapter
    // ----------------------------------------------------------------
    public void setModel(PBasedModel newModel) {
       super.setModel(newModel);
+   }
+
+   /** Shows the model as the filters of the view select it. */
+   public void updateComponentFromModel() {
+      Function f = unit.entry(entryOf.Public, "updateComponentFromModel()");
+      try {
+         updateComponentFromModel(filterModel(getModel()));
+      } catch (FailedOperationException e) {
+         if (f.isTracing(classOf.Error))
+            f.print("EXCEPTION: Unable to filter the model " + e);
+         updateComponentFromModel(getModel());
+      }
+      f.exit();
+   }
+
+   /** The rows and columns of the model that the filters of the state ("-4050") select. */
+   public PBasedModel filterModel(PBasedModel model) throws FailedOperationException {
+      Function f = unit.entry(entryOf.Public, "filterModel(PBasedModel)");
+      PBased filters = (PBased)getState().getProperty("-4050");
+      if (model instanceof PBasedTable && filters != null)
+         model = FilterSequencer.filter(model, filters);
+      return (PBasedModel)f.exitFunction(model);
    }
 
    /** Presents the current model again. */

@@ -3,7 +3,6 @@ import candle.fw.functions.AbstractFunctor;
 import candle.fw.functions.FunctorMgr;
 import candle.fw.functions.SituationFunctor;
 import candle.fw.model.Attribute;
-import candle.fw.model.FilterSequencer;
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.Link;
 import candle.fw.model.MutablePBased;
@@ -29,7 +28,6 @@ import candle.fw.pres.ThresholdMap;
 import candle.fw.pres.Workspace;
 import candle.fw.resources.KfwBundle;
 import candle.fw.util.ExpressionPredicate;
-import candle.fw.util.FailedOperationException;
 import candle.fw.util.NamedAttributeHelper;
 import candle.kjr.help.HelpManager;
 import candle.kjr.resource.Bundle;
@@ -1741,37 +1739,6 @@ public class TableAdapter extends PresentationAdapter
 			}
 		}
 		f.exit();
-	}
-
-	/**
-	 * Shows the model as the filters of the view select it.
-	 */
-	public void updateComponentFromModel()
-	{
-		Function f = unit.entry(entryOf.Public, "updateComponentFromModel()");
-		try
-		{
-			updateComponentFromModel(filterModel(getModel()));
-		}
-		catch (FailedOperationException e)
-		{
-			if (f.isTracing(classOf.Error)) f.print("EXCEPTION: Unable to filter the model " + e);
-			updateComponentFromModel(getModel());
-		}
-		f.exit();
-	}
-
-	/**
-	 * The rows and columns of the model that the filters of the state ("-4050") select.
-	 */
-	public PBasedModel filterModel(PBasedModel model) throws FailedOperationException
-	{
-		Function f = unit.entry(entryOf.Public, "filterModel(PBasedModel)");
-		MutablePBased state = getState();
-		PBased filters = (state == null) ? null : (PBased) state.getProperty("-4050");
-		if ((model instanceof PBasedTable) && (filters != null))
-			model = FilterSequencer.filter(model, filters);
-		return (PBasedModel) f.exitFunction(model);
 	}
 
 	/**
