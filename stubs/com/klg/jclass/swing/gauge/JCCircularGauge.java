@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JClass gauge bean com.klg.jclass.swing.gauge.JCCircularGauge, which can't
- * be had: a dial over 270 degrees, minimum at the lower left, with a needle.
+ * be had: a dial over 270 degrees, minimum at the lower left, with a needle and its center.
  */
 package com.klg.jclass.swing.gauge;
 
@@ -14,6 +14,21 @@ public class JCCircularGauge extends JCGauge
 {
 	private static final double START = Math.toRadians(225);
 	private static final double SWEEP = Math.toRadians(270);
+	private boolean centerVisible = true;
+	private Color centerColor = Color.darkGray;
+
+	/** Whether the center of the dial, where the needle turns, is drawn. */
+	public void setCenterVisible(boolean visible)
+	{
+		centerVisible = visible;
+		repaint();
+	}
+
+	public void setCenterColor(Color color)
+	{
+		centerColor = color;
+		repaint();
+	}
 
 	protected void paintDial(Graphics2D g, int width, int height)
 	{
@@ -47,19 +62,21 @@ public class JCCircularGauge extends JCGauge
 		JCIndicatorStyle style = needle.getIndicatorStyle();
 		double a = angle(scale.fraction(needle.getValue()));
 		double tail = (style == JCIndicatorStyle.TAILED_ARROW || style == JCIndicatorStyle.TAILED_POINTER) ? r / 5.0 : 0;
-		int tipX = (int)(cx + (r - 4) * Math.cos(a));
-		int tipY = (int)(cy - (r - 4) * Math.sin(a));
+		double length = r * needle.getLength() / 100;
+		double half = Math.max(r * needle.getWidth() / 200, 1);
+		int tipX = (int)(cx + length * Math.cos(a));
+		int tipY = (int)(cy - length * Math.sin(a));
 		g.setColor(needle.getColor());
 		if (style == JCIndicatorStyle.TRIANGLE || style == JCIndicatorStyle.POINTER || style == JCIndicatorStyle.TAILED_POINTER)
 		{
 			double side = a + Math.PI / 2;
 			g.fillPolygon(new Polygon(
-				new int[] { tipX, (int)(cx + 5 * Math.cos(side) - tail * Math.cos(a)), (int)(cx - 5 * Math.cos(side) - tail * Math.cos(a)) },
-				new int[] { tipY, (int)(cy - 5 * Math.sin(side) + tail * Math.sin(a)), (int)(cy + 5 * Math.sin(side) + tail * Math.sin(a)) }, 3));
+				new int[] { tipX, (int)(cx + half * Math.cos(side) - tail * Math.cos(a)), (int)(cx - half * Math.cos(side) - tail * Math.cos(a)) },
+				new int[] { tipY, (int)(cy - half * Math.sin(side) + tail * Math.sin(a)), (int)(cy + half * Math.sin(side) + tail * Math.sin(a)) }, 3));
 		}
 		else
 		{
-			g.setStroke(new BasicStroke(style == JCIndicatorStyle.RECTANGLE ? 5 : 2));
+			g.setStroke(new BasicStroke((float)(style == JCIndicatorStyle.RECTANGLE ? 2 * half : half)));
 			g.drawLine((int)(cx - tail * Math.cos(a)), (int)(cy + tail * Math.sin(a)), tipX, tipY);
 			if (style == JCIndicatorStyle.CIRCLE) g.fillOval(tipX - 5, tipY - 5, 10, 10);
 			else if (style == JCIndicatorStyle.ARROW || style == JCIndicatorStyle.TAILED_ARROW)
@@ -67,7 +84,8 @@ public class JCCircularGauge extends JCGauge
 				g.fillOval(tipX - 4, tipY - 4, 8, 8);
 			}
 		}
-		g.setColor(Color.darkGray);
+		if (!centerVisible) return;
+		g.setColor(centerColor);
 		g.fillOval(cx - 5, cy - 5, 10, 10);
 	}
 

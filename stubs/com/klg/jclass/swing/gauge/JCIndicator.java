@@ -12,6 +12,8 @@ public class JCIndicator
 	private double value;
 	private JCIndicatorStyle style = JCIndicatorStyle.POINTER;
 	private Color color = Color.red;
+	private double length = 100;
+	private double width = 5;
 
 	JCIndicator(JCGauge gauge)
 	{
@@ -37,6 +39,30 @@ public class JCIndicator
 	public void setIndicatorStyle(JCIndicatorStyle style)
 	{
 		this.style = style;
+		gauge.repaint();
+	}
+
+	/** The length of the needle, in percent of the radius of the dial. */
+	public double getLength()
+	{
+		return length;
+	}
+
+	public void setLength(double length)
+	{
+		this.length = length;
+		gauge.repaint();
+	}
+
+	/** The width of the needle, in percent of the radius of the dial. */
+	public double getWidth()
+	{
+		return width;
+	}
+
+	public void setWidth(double width)
+	{
+		this.width = width;
 		gauge.repaint();
 	}
 
