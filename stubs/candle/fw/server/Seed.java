@@ -52,8 +52,8 @@ class Seed
     /** query tables: id, attribute group and affinity; the column names; then the rows (the situation
         event table ISITSTSH has none: the event console asks it for its columns, its rows are pushed) */
     static final String[][][] TABLES = {
-        {{"NT_Logical_Disk", "NT_Logical_Disk", WINDOWS}, {"ORIGINNODE", "NAME", "FREEPCT", "FREEMB"},
-         {"Primary:WINHOST1:NT", "C:", "6", "1210"}, {"Primary:WINHOST1:NT", "D:", "48", "98304"}},
+        {{"NT_Logical_Disk", "NT_Logical_Disk", WINDOWS}, {"ORIGINNODE", "NAME", "FREEPCT", "FREEMB", "USEDMB"},
+         {"Primary:WINHOST1:NT", "C:", "6", "1210", "18950"}, {"Primary:WINHOST1:NT", "D:", "48", "98304", "106496"}},
         {{"UX_System", "UX_System", UNIX}, {"ORIGINNODE", "CPUBUSY", "LOADAVG", "USERS"},
          {"unixhost1:KUX", "94", "3.12", "17"}, {"unixhost1:KUX", "91", "2.87", "15"}},
         {{"Agent_Status", "Agent_Status", null}, {"ORIGINNODE", "HOSTNAME", "PRODUCT", "STATUS"},
@@ -82,13 +82,38 @@ class Seed
         {"kfw.LinkAnchor", "TakeAction", "Export"},
     };
 
-    /** adapter types: the "-1021A" of the views (their class name), the resource id of their folder */
-    static final String[][] ADAPTER_TYPES = {
-        {"TableAdapter", "TABLEFOLDER"}, {"JCBarChartAdapter", "BARFOLDER"}, {"JCChartAdapter", "PIEFOLDER"},
+    /** The state a chart view starts with (read by JCChartAdapter): flat ("-4202"), its name as header
+        ("-4203".."-4208"), no footer ("-4209".."-4213"), the legend at the right ("-4214".."-4219"), the x and
+        y axis ("-4221".."-4242": grid lines, titles, fonts, orientation of the titles and ticks), not inverted. */
+    static final Object[] CHART = {"-4202", false, "-4203", true, "-4204", false, "-4206", "SansSerif", "-4207", 14,
+        "-4208", 1, "-4209", false, "-4210", "", "-4211", "SansSerif", "-4212", 12, "-4213", 0,
+        "-4214", true, "-4215", false, "-4216", 2, "-4217", "SansSerif", "-4218", 11, "-4219", 0,
+        "-4221", true, "-4223", false, "-4224", "", "-4225", "SansSerif", "-4226", 12, "-4227", 1, "-4228", 1,
+        "-4229", "SansSerif", "-4230", 11, "-4231", 0, "-4232", 1,
+        "-4222", true, "-4233", false, "-4234", "", "-4235", "SansSerif", "-4236", 12, "-4237", 1, "-4238", 2,
+        "-4239", "SansSerif", "-4240", 11, "-4241", 0, "-4242", 1, "-4243", false};
+
+    /** The state a circular gauge starts with: the center of its dials shown ("-4280", "-4281") and their
+        needle's style, length and width in percent and colour ("-4282".."-4285"; see JCCircularGaugeAdapter). */
+    static final Object[] DIAL = {"-4280", true, "-4281", "#404040", "-4282", "KFWz001200", "-4283", 80,
+        "-4284", 10, "-4285", "#c00000"};
+
+    /** adapter types: the "-1021A" of the views ("kfw." and this name), the resource id of their folder; for
+        charts and gauges their adapter class (else the type's name), their kind ("-4201": 0 bar, 3 pie, 4 plot,
+        5 area, 6 circular and 8 linear gauge) and the state a view of the type starts with */
+    static final Object[][] ADAPTER_TYPES = {
+        {"TableAdapter", "TABLEFOLDER"},
         {"TextAreaAdapter", "TEXTAREAFOLDER"}, {"EventConsoleAdapter", "EVENTCONSOLEFOLDER"},
         {"BrowserAdapter", "BROWSERFOLDER"}, {"TerminalEmulatorAdapter", "TERMINALEMULATORFOLDER"},
         {"TakeActionAdapter", "TAKEACTIONFOLDER"}, {"NavigatorGraphAdapter", "GRAPHFOLDER"},
+        {"BarChart", "BARFOLDER", "JCBarChartAdapter", 0, CHART}, {"PieChart", "PIEFOLDER", "JCChartAdapter", 3, CHART},
+        {"PlotChart", "PLOTFOLDER", "JCChartAdapter", 4, CHART}, {"AreaChart", "AREAFOLDER", "JCChartAdapter", 5, CHART},
+        {"CircularGauge", "CIRCULAR_GAUGEFOLDER", "JCCircularGaugeAdapter", 6, DIAL},
+        {"LinearGauge", "LINEAR_GAUGEFOLDER", "JCLinearGaugeAdapter", 8, new Object[0]},
     };
+
+    /** the range ("-16013", "-16014") of the number columns that gauges show */
+    static final String[][] RANGES = {{"NT_Logical_Disk.FREEPCT", "0", "100"}, {"UX_System.CPUBUSY", "0", "100"}};
 
     static PropertySet set(String id, String name)
     {
@@ -129,6 +154,11 @@ class Seed
                 column.putProperty("-16004", def[0][2]);
             column.putProperty("-16005", new Integer(def.length > 2 && cell(def[2][c]) instanceof Number ? 2 : 4));
             column.putProperty("-16009", def[1][c]);
+            for (String[] range : RANGES)
+                if (range[0].equals(def[0][1] + "." + def[1][c])) {
+                    column.putProperty("-16013", Double.valueOf(range[1]));
+                    column.putProperty("-16014", Double.valueOf(range[2]));
+                }
             columns.add(column);
         }
         return columns;
@@ -161,8 +191,9 @@ class Seed
         }
     }
 
-    /** The views of the workspaces: id, name, adapter class (candle.fw.pres.adapters), the query table
-        they show (null for none); the adapter type ("-1021A") is "kfw." and the class name. */
+    /** The views of the workspaces: id, name, adapter type (see ADAPTER_TYPES), the query table they show
+        (null for none); charts and gauges then name the columns they show ("-4057") and the column that
+        labels the points ("-4052"). */
     static final String[][] VIEWS = {
         {"view.agents", "Agent Status", "TableAdapter", "Agent_Status"},
         {"view.events", "Situation Event Console", "EventConsoleAdapter", null},
@@ -172,11 +203,13 @@ class Seed
         {"view.terminal", "Terminal Emulator", "TerminalEmulatorAdapter", null},
         {"view.takeaction", "Take Action", "TakeActionAdapter", null},
         {"view.disks", "Logical Disks", "TableAdapter", "NT_Logical_Disk"},
-        {"view.diskpie", "Disk Free Space", "JCChartAdapter", "NT_Logical_Disk"},
-        {"view.diskbar", "Disk Free Megabytes", "JCBarChartAdapter", "NT_Logical_Disk"},
+        {"view.diskpie", "Disk Space", "PieChart", "NT_Logical_Disk", "USEDMB FREEMB", "NAME"},
+        {"view.diskbar", "Disk Free Megabytes", "BarChart", "NT_Logical_Disk", "FREEMB", "NAME"},
+        {"view.diskgauge", "Disk Free Percent", "CircularGauge", "NT_Logical_Disk", "FREEPCT"},
         {"view.system", "System", "TableAdapter", "UX_System"},
-        {"view.cpuplot", "CPU Busy", "JCChartAdapter", "UX_System"},
-        {"view.cpuarea", "Load Average", "JCChartAdapter", "UX_System"},
+        {"view.cpuplot", "CPU Busy", "PlotChart", "UX_System", "CPUBUSY"},
+        {"view.cpuarea", "Load Average", "AreaChart", "UX_System", "LOADAVG"},
+        {"view.cpugauge", "Processor Busy", "LinearGauge", "UX_System", "CPUBUSY"},
     };
 
     /** The workspaces: the navigator item whose workspace it is, its name, then its views. */
@@ -184,17 +217,37 @@ class Seed
         {"Enterprise", "Enterprise Status", "view.events", "view.graph"},
         {"Windows Systems", "Windows Systems", "view.notes", "view.browser"},
         {"WINHOST1", "WINHOST1", "view.terminal", "view.takeaction"},
-        {"Primary:WINHOST1:NT", "Windows OS", "view.disks", "view.diskpie", "view.diskbar", "view.agents"},
-        {"unixhost1:KUX", "Unix OS", "view.system", "view.cpuplot", "view.cpuarea"},
+        {"Primary:WINHOST1:NT", "Windows OS", "view.disks", "view.diskpie", "view.diskbar", "view.agents",
+         "view.diskgauge"},
+        {"unixhost1:KUX", "Unix OS", "view.system", "view.cpuplot", "view.cpuarea", "view.cpugauge"},
     };
 
     /** The definition of a view ("-10110" of its workspace): its adapter class ("-1021"), type
-        ("-1021A") and the request of its context; the agent status rows link to their host's workspace. */
+        ("-1021A") and the request of its context; the state of a chart or gauge with the columns it shows
+        ("-4050"); the agent status rows link to their host's workspace. */
     static PropertySet view(String[] def)
     {
         PropertySet view = set(def[0], def[1]);
-        view.putProperty("-1021", "candle.fw.pres.adapters." + def[2]);
+        Object[] type = null;
+        for (Object[] t : ADAPTER_TYPES)
+            if (t[0].equals(def[2]))
+                type = t;
+        view.putProperty("-1021", "candle.fw.pres.adapters." + type[type.length > 2 ? 2 : 0]);
         view.putProperty("-1021A", "kfw." + def[2]);
+        if (type.length > 2) {
+            view.putProperty("-4201", type[3]);
+            Object[] state = (Object[])type[4];
+            for (int i = 0; i < state.length; i += 2)
+                view.putProperty((String)state[i], state[i + 1]);
+            PropertySet shown = new PropertySet();
+            String[] columns = def[4].split(" ");
+            for (int c = 0; c < columns.length; c++)
+                columns[c] = def[3] + "." + columns[c];
+            shown.putProperty("-4057", columns);
+            if (def.length > 5)
+                shown.putProperty("-4052", def[3] + "." + def[5]);
+            view.putProperty("-4050", shown);
+        }
         if (def[3] != null) {
             view.putProperty("-2001", "REPORT");
             view.putProperty("-2002", "REPORT");
@@ -259,8 +312,8 @@ class Seed
     {
         PropertySet types = new PropertySet();
         types.putProperty("-1021", "candle.fw.pres.AdapterTypeTable");
-        for (String[] def : ADAPTER_TYPES)
-            types.putProperty("kfw." + def[0], set("kfw." + def[0], def[1]));
+        for (Object[] def : ADAPTER_TYPES)
+            types.putProperty("kfw." + def[0], set("kfw." + def[0], (String)def[1]));
         return types;
     }
 

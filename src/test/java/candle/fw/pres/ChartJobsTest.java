@@ -1,0 +1,66 @@
+package candle.fw.pres;
+
+import static org.junit.Assert.assertEquals;
+
+import com.klg.jclass.chart.ChartDataView;
+import com.klg.jclass.chart.JCChart;
+import com.klg.jclass.swing.gauge.JCGauge;
+
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.Enumeration;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The chart and gauge views of the seeded workspaces (CNPClientMgrTest.startClient,
+ * SYSADMIN logged on; needs a display): each draws the rows of the managed system
+ * selected in the navigator.
+ */
+public class ChartJobsTest {
+
+   private static Navigator navigator;
+
+   @BeforeClass
+   public static void startClient() throws Exception {
+      CNPClientMgrTest.startClient();
+      navigator = CNPClientMgr.getNavigator(null);
+   }
+
+   @Test
+   public void chartsAndGaugesDrawSelectedSystemsRows() throws Exception {
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Primary:WINHOST1:NT", true, true));
+      // the disks: used and free megabytes of each, free megabytes, free percent of the first
+      assertEquals(JCChart.PIE + " [C:, D:] 18950.0 106496.0 1210.0 98304.0", drawn("kfw.PieChart"));
+      assertEquals(JCChart.BAR + " [C:, D:] 1210.0 98304.0", drawn("kfw.BarChart"));
+      assertEquals("6.0", drawn("kfw.CircularGauge"));
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("unixhost1:KUX", true, true));
+      assertEquals(JCChart.PLOT + " null 94.0 91.0", drawn("kfw.PlotChart"));
+      assertEquals(JCChart.AREA + " null 3.12 2.87", drawn("kfw.AreaChart"));
+      assertEquals("94.0", drawn("kfw.LinearGauge"));
+   }
+
+   /** What the view of the type draws once it has data: the chart's kind, point labels and
+       series values; the value of its first gauge. */
+   private static String drawn(final String type) throws Exception {
+      return (String)CNPClientMgrTest.waitFor(() -> {
+         Enumeration e = navigator.getCurrentWorkspace().findAdapters(type);
+         Object c = e.hasMoreElements() ? ((Adapter)e.nextElement()).getComponent() : null;
+         if (c instanceof JCChart) {
+            ChartDataView data = ((JCChart)c).getDataView(0);
+            String s = data.getChartType() + " " + Arrays.toString(data.getPointLabels());
+            for (int i = 0; i < data.getNumSeries(); i++)
+               for (int p = 0; p <= data.getSeries(i).getLastPoint(); p++)
+                  s += " " + data.getSeries(i).getY(p);
+            return data.getNumSeries() > 0 ? s : null;
+         }
+         Container gauges = c == null ? null : (Container)((Container)c).getComponent(1);
+         double value = gauges == null || gauges.getComponentCount() == 0 ? 0
+               : ((JCGauge)gauges.getComponent(0)).getIndicator().getValue();
+         return value == 0 ? null : String.valueOf(value);
+      });
+   }
+}
