@@ -85,6 +85,12 @@ class PortalData
         store.put("WORKPLACE|", serialize(workplace("")));
         for (String[] workspace : Seed.WORKSPACES)
             store.put("WORKSPACE|" + workspace[0], serialize(Seed.workspace(workspace)));
+        PBasedList functors = new PBasedList();
+        for (String[] functor : Seed.FUNCTORS) {
+            store.put("FUNCTOR|" + functor[0], serialize(Seed.functor(functor)));
+            functors.add(Seed.functor(functor));
+        }
+        store.put("FUNCTOR|", serialize(functors));
         store.put("OBJECT_TYPES|OBJECT_TYPES", serialize(Seed.objectTypes()));
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)

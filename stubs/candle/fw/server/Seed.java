@@ -1,8 +1,9 @@
 /*
  * The stand-in portal server: its seed data. Two users (with passwords and permissions), a
- * navigator of a few managed systems, a workplace and a workspace, two situations and the
- * events they raise, the query tables (a few rows for each managed system), the object types
- * with their popup actions and the adapter types of the views.
+ * navigator of a few managed systems, a workplace and the workspaces of the navigator items with
+ * their views, two situations and the events they raise, the query tables (a few rows for each
+ * managed system), the functions of formulas, the object types with their popup actions and the
+ * adapter types of the views.
  */
 package candle.fw.server;
 
@@ -230,6 +231,47 @@ class Seed
                     views.add(view(view));
         workspace.putProperty("-10110", views);
         return workspace;
+    }
+
+    /** The functions (FUNCTOR) of formulas and filters: id (also the resource id of its name and
+        description), class (candle.fw.functions), the type of its first argument, its return type,
+        whether a column function (of a group of rows), then its editor, evaluator and predicate mapper
+        (classes nested in the functor's; "" for none). */
+    static final String[][] FUNCTORS = {
+        {"VALUE", "AbstractSituationFunctor", "java.lang.Object", "java.lang.Object", "N", "", "", "AbstractFunctor$Mapper"},
+        {"MIN", "MinFunctor", "java.lang.Number", "java.lang.Number", "Y", "Editor", "", "Mapper"},
+        {"MAX", "MaxFunctor", "java.lang.Number", "java.lang.Number", "Y", "Editor", "", "Mapper"},
+        {"AVG", "AbstractSituationFunctor", "java.lang.Number", "java.lang.Number", "Y", "", "", "AbstractFunctor$Mapper"},
+        {"SUM", "AbstractSituationFunctor", "java.lang.Number", "java.lang.Number", "Y", "", "", "AbstractFunctor$Mapper"},
+        {"COUNT", "AbstractSituationFunctor", "java.lang.Object", "java.lang.Number", "Y", "", "", "AbstractFunctor$Mapper"},
+        {"SCAN", "StringScan", "java.lang.String", "java.lang.Boolean", "N", "", "Evaluator", "Mapper"},
+        {"DATE", "DateFunctor", "java.util.Date", "java.util.Date", "N", "Editor", "Evaluator", "Mapper"},
+        {"TIME", "MKTimeFunctor", "java.util.Date", "java.util.Date", "N", "Editor", "Evaluator", "Mapper"},
+        {"SUBSTR", "SubstrFunctor", "java.lang.String", "java.lang.String", "N", "Editor", "Evaluator", "Mapper"},
+        {"MISSING", "MissingFunctor", "java.lang.Object", "java.lang.Object", "N", "Editor", "", "Mapper"},
+        {"BETWEEN", "BetweenFunctor", "java.lang.Number", "java.lang.Boolean", "N", "Editor", "Evaluator", ""},
+        {"TIMESPAN", "TimeSpanFunctor", "java.util.Date", "java.lang.Boolean", "N", "Editor", "Evaluator", "Mapper"},
+    };
+
+    /** The definition of a function, as FunctorMgr makes its functor from it ("-1021" the class). */
+    static PropertySet functor(String[] def)
+    {
+        PropertySet functor = set(def[0], def[0]);
+        String type = "candle.fw.functions." + def[1];
+        functor.putProperty("-1021", type);
+        functor.putProperty("-1023", def[0]);
+        functor.putProperty("-3000", def[0]);
+        functor.putProperty("-17500", new String[] {def[2]});
+        functor.putProperty("-17501", new String[] {def[2]});
+        functor.putProperty("-17502", def[3]);
+        functor.putProperty("-17507", Boolean.valueOf(def[4].equals("N")));
+        functor.putProperty("-17508", Boolean.valueOf(def[4].equals("Y")));
+        String[] keys = {"-17503", "-17504", "-17506"};
+        for (int k = 0; k < keys.length; k++)
+            if (def[5 + k].length() > 0)
+                functor.putProperty(keys[k], def[5 + k].contains("$") ? "candle.fw.functions." + def[5 + k]
+                                    : type + "$" + def[5 + k]);
+        return functor;
     }
 
     /** The object type table (see candle.fw.pres.ObjectTypeMgr): each type under its name, the actions under "ACTIONS". */
