@@ -16,6 +16,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.net.ServerSocket;
+import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
 import javax.swing.JPasswordField;
@@ -96,6 +97,17 @@ public class CNPClientMgrTest {
       });
       assertEquals("Primary:WINHOST1:NT", rows.getCell(0, 0));
       assertEquals("Primary:WINHOST1:NT", ((PushKeyedContext)table.getContext()).getKey());
+   }
+
+   /** Selects the navigator item: the first view of the type in the item's seeded workspace, once it holds data. */
+   static PresentationAdapter selectItemView(final String itemId, final String type) throws Exception {
+      SwingUtilities.invokeAndWait(() -> navigator.getNode(itemId, true, true));
+      return (PresentationAdapter)waitFor(() -> {
+         Enumeration e = navigator.getCurrentWorkspace().findAdapters(type);
+         Adapter view = e.hasMoreElements() ? (Adapter)e.nextElement() : null;
+         Object m = view == null ? null : view.getModel();
+         return m instanceof PBasedTable ? (((PBasedTable)m).getRowCount() > 0 ? view : null) : m != null ? view : null;
+      });
    }
 
    static Object waitFor(Callable<Object> condition) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.PBasedArray;
-import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 import candle.fw.pres.adapters.SplitterAdapter;
 import candle.fw.pres.adapters.TableAdapter;
@@ -106,10 +105,7 @@ public class LayoutJobsTest {
    /** The document a table view prints has a page that draws. */
    @Test
    public void printedTableHasPage() throws Exception {
-      final PresentationAdapter table = showTable();
-      SwingUtilities.invokeAndWait(() -> workspace.getNavigator().getNode("Primary:WINHOST1:NT", true, true));
-      CNPClientMgrTest.waitFor(() -> table.getModel() instanceof PBasedTable
-            && ((PBasedTable)table.getModel()).getRowCount() > 0 ? table : null);
+      final PresentationAdapter table = CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
       SwingUtilities.invokeAndWait(() -> {
          PageFormat format = new PageFormat();
          Pageable document = table.createPrintableDocument((Component)table.getLayoutComponent(), format);

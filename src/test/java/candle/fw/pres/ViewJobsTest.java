@@ -19,7 +19,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -52,13 +51,7 @@ public class ViewJobsTest {
    @Test
    public void exportWritesRowsToCsvFile() throws Exception {
       // the seeded workspace of Windows OS: its logical disks table
-      SwingUtilities.invokeAndWait(() -> navigator.getNode("Primary:WINHOST1:NT", true, true));
-      final PresentationAdapter table = (PresentationAdapter)CNPClientMgrTest.waitFor(() -> {
-         Enumeration e = workspace.findAdapters("kfw.TableAdapter");
-         Object t = e.hasMoreElements() ? e.nextElement() : null;
-         return t != null && ((Adapter)t).getModel() instanceof PBasedTable
-               && ((PBasedTable)((Adapter)t).getModel()).getRowCount() == 2 ? t : null;
-      });
+      final PresentationAdapter table = CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
       // the row header popup of the table: the actions of a "kfw.LinkAnchor"
       SwingUtilities.invokeLater(() -> {
          MenuDefinition menu = new MenuDefinition();
