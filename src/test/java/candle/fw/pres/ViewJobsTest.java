@@ -7,7 +7,6 @@ import candle.fw.help.ICEBrowserLoader;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedRequest;
-import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.pres.adapters.WorkspaceFrame;
