@@ -10,8 +10,6 @@ import java.awt.Container;
 import java.util.Arrays;
 import java.util.Enumeration;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,12 +30,12 @@ public class ChartJobsTest {
 
    @Test
    public void chartsAndGaugesDrawSelectedSystemsRows() throws Exception {
-      SwingUtilities.invokeAndWait(() -> navigator.getNode("Primary:WINHOST1:NT", true, true));
+      CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.PieChart");
       // the disks: used and free megabytes of each, free megabytes, free percent of the first
       assertEquals(JCChart.PIE + " [C:, D:] 18950.0 106496.0 1210.0 98304.0", drawn("kfw.PieChart"));
       assertEquals(JCChart.BAR + " [C:, D:] 1210.0 98304.0", drawn("kfw.BarChart"));
       assertEquals("6.0", drawn("kfw.CircularGauge"));
-      SwingUtilities.invokeAndWait(() -> navigator.getNode("unixhost1:KUX", true, true));
+      CNPClientMgrTest.selectItemView("unixhost1:KUX", "kfw.PlotChart");
       assertEquals(JCChart.PLOT + " null 94.0 91.0", drawn("kfw.PlotChart"));
       assertEquals(JCChart.AREA + " null 3.12 2.87", drawn("kfw.AreaChart"));
       assertEquals("94.0", drawn("kfw.LinearGauge"));
