@@ -328,6 +328,7 @@ public class Workspace extends PresentationAdapter
 			if (layoutRoot == null)
 			{
 				layoutRoot = navigatorHidden ? null : navigator.getLayoutAdapter();
+				int rows = 0;
 				for (Enumeration e = views.elements(); e.hasMoreElements(); )
 				{
 					PresentationAdapter view = (PresentationAdapter)e.nextElement();
@@ -339,13 +340,14 @@ public class Workspace extends PresentationAdapter
 					{
 						SplitterAdapter splitter = SplitterAdapter.make();
 						splitter.setWorkspace(this);
-						// the navigator beside the views, the views one above the other
+						// the navigator beside the views, the views one above the other, each row as high as the others
 						boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
+						rows += besideNavigator ? 0 : 1;
 						Dimension size = ((Component)frame.getComponent()).getSize();
 						splitter.setOrientation(besideNavigator ? 0 : 1);
 						splitter.addAdapter(layoutRoot, 0);
 						splitter.addAdapter(view, 1);
-						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height / 2);
+						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height * rows / views.size());
 						layoutRoot = splitter;
 					}
 				}
