@@ -36,4 +36,9 @@ public abstract class IlvGraphic
 		return interactor;
 	}
 
+	public void setObjectInteractor(IlvObjectInteractor interactor)
+	{
+		this.interactor = interactor;
+	}
+
 }

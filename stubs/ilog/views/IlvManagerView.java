@@ -55,7 +55,8 @@ public class IlvManagerView extends JComponent implements IlvObjectInteractorCon
 		repaint();
 	}
 
-	/** Scales and moves the content to fill the view, keeping its proportions. */
+	/** Scales (at most twice) and moves the content to fill the view, keeping its proportions and
+	    leaving room about it for what is drawn beside the graphics (their labels). */
 	public void fitTransformerToContent()
 	{
 		Vector objects = manager.getObjects();
@@ -67,7 +68,8 @@ public class IlvManagerView extends JComponent implements IlvObjectInteractorCon
 			else all.add(r);
 		}
 		if (all == null || getWidth() <= 0 || getHeight() <= 0) return;
-		double scale = Math.min((getWidth() - 20) / Math.max(all.getWidth(), 1), (getHeight() - 20) / Math.max(all.getHeight(), 1));
+		double scale = Math.min(2, Math.min((getWidth() - 120) / Math.max(all.getWidth(), 1),
+			(getHeight() - 60) / Math.max(all.getHeight(), 1)));
 		IlvTransformer t = new IlvTransformer();
 		t.translate((getWidth() - all.getWidth() * scale) / 2, (getHeight() - all.getHeight() * scale) / 2);
 		t.scale(scale, scale);

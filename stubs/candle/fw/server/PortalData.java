@@ -260,7 +260,8 @@ class PortalData
     }
 
     /** The navigator tree, each node with its child count ("-1048"); with the constraint "NODE"
-        the subtree of that node, with "-1049" only that many levels below it. */
+        the subtree of that node, with "-1049" only that many levels below it; asked for its state
+        ("-2009" 2) with the events open on that node or below it ("-1029" STATEEVENT). */
     private PBasedTree navigator(PBased constraints)
     {
         Object root = constraints == null ? null : constraints.getProperty("NODE");
@@ -296,7 +297,28 @@ class PortalData
             items.add(item);
             levels.add(level);
         }
+        if (root != null && new Integer(2).equals(constraints.getProperty("-2009")))
+            tree.putProperty("-1029", state(root));
         return tree;
+    }
+
+    /** The events of the seed's situations on the managed systems at or below the navigator item:
+        each with its situation ("-1020"), text ("-1022"), severity ("-4275") and managed system. */
+    private static PropertySet state(Object item)
+    {
+        Array events = new Array();
+        for (String[] situation : Seed.SITUATIONS)
+            for (String node = situation[4]; node.length() > 0; node = Seed.parent(node))
+                if (node.equals(item)) {
+                    PropertySet event = Seed.set(situation[0], situation[0] + " - " + situation[5]);
+                    event.putProperty("-4275", Integer.valueOf(situation[3]));
+                    event.putProperty("-16502", situation[4]);
+                    events.add(event);
+                    break;
+                }
+        PropertySet state = new PropertySet();
+        state.putProperty("STATEEVENT", events);
+        return state;
     }
 
     private PropertySet managedSystems()

@@ -41,11 +41,12 @@ class Seed
         {"unixhost1:KUX", "Unix OS", "unixhost1", UNIX},
     };
 
-    /** situations: name, description, affinity, event severity, managed system, event text, table */
+    /** situations: name, description, affinity, event severity (a threshold's: 90 Critical, 30 Warning),
+        managed system, event text, table */
     static final String[][] SITUATIONS = {
-        {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "4", "Primary:WINHOST1:NT",
+        {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "90", "Primary:WINHOST1:NT",
          "C: free space 6 percent", "NT_Logical_Disk"},
-        {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "2", "unixhost1:KUX",
+        {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "30", "unixhost1:KUX",
          "CPU busy 94 percent", "UX_System"},
     };
 
@@ -189,7 +190,8 @@ class Seed
     };
 
     /** The definition of a view ("-10110" of its workspace): its adapter class ("-1021"), type
-        ("-1021A") and the request of its context; the agent status rows link to their host's workspace. */
+        ("-1021A") and the request of its context (a graphic view's: the navigator's topology); the
+        agent status rows link to their host's workspace. */
     static PropertySet view(String[] def)
     {
         PropertySet view = set(def[0], def[1]);
@@ -199,6 +201,11 @@ class Seed
             view.putProperty("-2001", "REPORT");
             view.putProperty("-2002", "REPORT");
             view.putProperty("-2003", def[3]);
+        }
+        if (def[2].equals("NavigatorGraphAdapter")) {
+            view.putProperty("-2001", "TOPOLOGY");
+            view.putProperty("-2002", "STATEFUL");
+            view.putProperty("-2003", "Physical");
         }
         if (def[0].equals("view.agents")) {
             Link link = new Link();
@@ -262,6 +269,15 @@ class Seed
         for (String[] def : ADAPTER_TYPES)
             types.putProperty("kfw." + def[0], set("kfw." + def[0], def[1]));
         return types;
+    }
+
+    /** The id of the navigator node's parent, "" for the root or a node not in the navigator. */
+    static String parent(String node)
+    {
+        for (String[] def : NAVIGATOR)
+            if (def[0].equals(node))
+                return def[2];
+        return "";
     }
 
     static Object[] row(String table, String system)

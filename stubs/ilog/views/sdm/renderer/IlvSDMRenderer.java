@@ -1,18 +1,22 @@
 /*
  * Stand-in for the ILOG JViews class ilog.views.sdm.renderer.IlvSDMRenderer, which can't be had:
- * makes the graphics of an SDM engine's model. A node is an icon of 32 by 32 at the node's
- * "x" and "y" properties, its image read from the URL in its "icon" property; a link is a
- * line between the graphics of its ends. Nodes go on layer 2, links below them on layer 1.
+ * makes the graphics of an SDM engine's model. A node is a general node of 32 by 32 at the
+ * node's "x" and "y" properties: its image read from the URL in its "icon" property, its
+ * "label" below it, its "decoration" (a colour) as a flag, and the object interactor in its
+ * "interactor" property; a link is a line between the graphics of its ends. Nodes go on
+ * layer 2, links below them on layer 1.
  */
 package ilog.views.sdm.renderer;
 
 import ilog.views.IlvGraphic;
 import ilog.views.IlvLinkImage;
+import ilog.views.IlvObjectInteractor;
 import ilog.views.IlvRect;
-import ilog.views.graphic.IlvIcon;
 import ilog.views.sdm.IlvSDMEngine;
 import ilog.views.sdm.IlvSDMModel;
+import ilog.views.sdm.graphic.IlvGeneralNode;
 
+import java.awt.Color;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -48,8 +52,12 @@ public class IlvSDMRenderer
 		{
 			// no image: the icon is an empty frame
 		}
-		return new IlvIcon(icon, new IlvRect(number(model.getObjectProperty(node, "x")),
-			number(model.getObjectProperty(node, "y")), 32, 32));
+		Object label = model.getObjectProperty(node, "label");
+		IlvGraphic graphic = new IlvGeneralNode(icon, new IlvRect(number(model.getObjectProperty(node, "x")),
+			number(model.getObjectProperty(node, "y")), 32, 32), label == null ? null : label.toString(),
+			(Color)model.getObjectProperty(node, "decoration"));
+		graphic.setObjectInteractor((IlvObjectInteractor)model.getObjectProperty(node, "interactor"));
+		return graphic;
 	}
 
 	public void addNodeGraphic(IlvSDMEngine engine, Object node, IlvGraphic nodeGraphic, boolean redraw)

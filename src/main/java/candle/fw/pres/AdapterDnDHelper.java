@@ -13,6 +13,7 @@ import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
 import java.awt.dnd.DragSourceAdapter;
+import java.awt.dnd.DragSourceDropEvent;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -22,8 +23,9 @@ import java.awt.dnd.DropTargetListener;
 /**
  * Drag and drop for an adapter: its component may be a drag source of the
  * objects the adapter names (getSourceObjects) and a drop target. While a
- * drag is over the component, transferable holds what is dragged: the objects
- * and the adapter they come from. Subclasses decide in drop what is done.
+ * drag is under way, transferable holds what is dragged: the objects and the
+ * adapter they come from (from its start, so that drop targets may judge it
+ * before they take it from the event). Subclasses decide in drop what is done.
  */
 public class AdapterDnDHelper extends DragSourceAdapter implements DragGestureListener, DropTargetListener {
 
@@ -68,7 +70,7 @@ public class AdapterDnDHelper extends DragSourceAdapter implements DragGestureLi
    }
 
    protected Adapter adapter;
-   protected AdapterTransferable transferable;
+   protected static AdapterTransferable transferable;
    private boolean dragEnabled = true;
    private int dragActions = DnDConstants.ACTION_COPY_OR_MOVE;
    private boolean dropEnabled = true;
@@ -87,11 +89,16 @@ public class AdapterDnDHelper extends DragSourceAdapter implements DragGestureLi
     */
    public AdapterDnDHelper(Adapter adapter, boolean dragEnabled, int dragActions,
                            boolean dropEnabled, int dropActions) {
+      setActions(dragEnabled, dragActions, dropEnabled, dropActions);
+      setAdapter(adapter);
+   }
+
+   /** Sets what the component allows; before the helper is bound (setAdapter). */
+   public void setActions(boolean dragEnabled, int dragActions, boolean dropEnabled, int dropActions) {
       this.dragEnabled = dragEnabled;
       this.dragActions = dragActions;
       this.dropEnabled = dropEnabled;
       this.dropActions = dropActions;
-      setAdapter(adapter);
    }
 
    /** Binds the helper to the adapter and its component. */
@@ -116,7 +123,8 @@ public class AdapterDnDHelper extends DragSourceAdapter implements DragGestureLi
       Object[] objects = getSourceObjects();
       if (objects != null && objects.length > 0) {
          try {
-            event.startDrag(null, new AdapterTransferable(objects, adapter), this);
+            transferable = new AdapterTransferable(objects, adapter);
+            event.startDrag(null, transferable, this);
          } catch (Exception e) {
             if (f.isTracing(classOf.Error))
                f.print("EXCEPTION: Drag not started: " + e);
@@ -152,6 +160,10 @@ public class AdapterDnDHelper extends DragSourceAdapter implements DragGestureLi
    }
 
    public void dragExit(DropTargetEvent event) {
+   }
+
+   /** The drag started here is over. */
+   public void dragDropEnd(DragSourceDropEvent event) {
       transferable = null;
    }
 

@@ -10,7 +10,9 @@ import java.util.Enumeration;
 
 /**
  * A Context whose rows are keyed by their first column. It keeps all rows
- * received and gives its adapters the rows of the current key only.
+ * received and gives its adapters the rows of the current key only. A model
+ * that is no table (the topology tree of a graphic view) is given whole;
+ * its adapters read the key themselves.
  */
 public class KeyedContext extends Context {
 
@@ -33,7 +35,7 @@ public class KeyedContext extends Context {
    /** Keeps the received rows and presents those of the current key. */
    public void setModel(PBasedModel newModel) {
       synchronized (contextLock) {
-         allRows = (PBasedTable)newModel;
+         allRows = newModel instanceof PBasedTable ? (PBasedTable)newModel : null;
          if (allRows != null)
             for (int i = 0; i < allRows.getColumnCount(); i++) {
                Object column = allRows.getColumn(i);
@@ -42,7 +44,7 @@ public class KeyedContext extends Context {
                   ixColStatus2 = i;
             }
       }
-      super.setModel(getKeyedRows());
+      super.setModel(allRows == null ? newModel : getKeyedRows());
    }
 
    /**
@@ -94,7 +96,7 @@ public class KeyedContext extends Context {
    /** Makes key the current key and gives the adapters its rows. */
    public void setKey(Object newKey) {
       key = newKey;
-      super.setModel(getKeyedRows());
+      super.setModel(allRows == null ? getModel() : getKeyedRows());
    }
 
    /** The rows whose first column holds the current key; all rows without a key. */

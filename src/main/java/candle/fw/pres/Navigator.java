@@ -21,6 +21,7 @@ import candle.kjr.trace.entryOf;
 
 import com.objectspace.jgl.Array;
 
+import java.awt.dnd.DnDConstants;
 import java.util.Enumeration;
 
 /**
@@ -62,6 +63,12 @@ public class Navigator extends PBasedModel
 		TreeAdapter tree = new TreeAdapter(this.appContext);
 		tree.setNavigator(true);
 		tree.putProperty("-1022", getProperty("-1022", ""));
+		// its items are dragged (not dropped on it) onto the views that take them
+		tree.putProperty("-5000", true);
+		tree.putProperty("-1650", true);
+		tree.putProperty("-1651", DnDConstants.ACTION_LINK);
+		tree.putProperty("-1654", "candle.fw.pres.adapters.TreeAdapterDnDHelper");
+		tree.updateComponentFromState();
 		tree.addModelSelectListener(this);
 		layoutAdapter = tree;
 

@@ -1,12 +1,9 @@
 package candle.fw.pres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import candle.fw.model.PBasedArray;
-import candle.fw.model.PropertySet;
 import candle.fw.model.SystemStateMgr;
 import candle.fw.model.User;
 import candle.fw.model.UserManager;
@@ -15,9 +12,16 @@ import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.pres.dialogs.ServerStatusDialog;
 import candle.fw.resources.KfwBundle;
 
+import ilog.views.sdm.IlvSDMModel;
+
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
+import java.util.Enumeration;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -77,33 +81,53 @@ public class StatusJobsTest {
       assertEquals(muted, isMuted());
    }
 
-   /** A Graphic View of the navigator's topology shows the items below the current one, drawn by its engine. */
+   /**
+    * The Enterprise's Graphic View shows it and the items below it, labelled, linked and flagged with
+    * their events' status; the items below a selected item and an item dropped from the navigator join them.
+    */
    @Test
-   public void graphicViewShowsNavigatorItems() throws Exception {
+   public void graphicViewShowsSelectedAndDroppedItems() throws Exception {
       final Navigator navigator = CNPClientMgr.getNavigator(null);
-      PropertySet view = new PropertySet();
-      view.putProperty("-1021", "candle.fw.pres.adapters.NavigatorGraphAdapter");
-      view.putProperty("-1021A", "kfw.NavigatorGraphAdapter");
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "graphic");
-      def.putProperty("-1022", "Graphic");
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      final String selected = (String)navigator.getSelectedModel().getProperty("-1020");
-      SwingUtilities.invokeAndWait(() -> {
-         workspace.setWorkspaceDef(def);
-         navigator.getNode("Windows Systems", true, true);
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Enterprise", true, true));
+      final NavigatorGraphAdapter graph = (NavigatorGraphAdapter)CNPClientMgrTest.waitFor(() -> {
+         Enumeration e = navigator.getCurrentWorkspace().findAdapters("kfw.NavigatorGraphAdapter");
+         return e.hasMoreElements() ? e.nextElement() : null;
       });
-      try {
-         final NavigatorGraphAdapter graph = (NavigatorGraphAdapter)workspace.findAdapters("kfw.NavigatorGraphAdapter").nextElement();
-         final Object host = navigator.getNode("WINHOST1", false, false);
-         CNPClientMgrTest.waitFor(() -> graph.containsNode(host) ? graph : null);
-         assertSame(navigator.getCurrentContext().getModel(), graph.getModel());
-         assertTrue(graph.getSDMEngine().getGrapher().getObjects().contains(graph.getSDMEngine().getGraphic(host)));
-      } finally {
-         SwingUtilities.invokeAndWait(() -> navigator.getNode(selected, true, true));
+      final IlvSDMModel model = graph.getSDMEngine().getModel();
+      final Object windows = CNPClientMgrTest.waitFor(() -> shown(model, "Windows Systems"));
+      assertEquals("Windows Systems", model.getObjectProperty(windows, "label"));
+      assertEquals(ThresholdMap.getThreshold("Critical").backgroundColor(), model.getObjectProperty(windows, "decoration"));
+      Object link = null;
+      for (Enumeration e = model.getObjects(); e.hasMoreElements();) {
+         Object o = e.nextElement();
+         if (model.isLink(o) && model.getFrom(o) == shown(model, "Enterprise") && model.getTo(o) == windows)
+            link = o;
       }
+      assertNotNull(graph.getSDMEngine().getGraphic(link));
+
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("UNIX Systems", true, true));
+      CNPClientMgrTest.waitFor(() -> shown(model, "unixhost1"));
+
+      final Object host = navigator.getNode("WINHOST1", false, false);
+      SwingUtilities.invokeAndWait(() -> {
+         AdapterDnDHelper.transferable = new AdapterDnDHelper.AdapterTransferable(new Object[] {host},
+               navigator.getLayoutAdapter());
+         DropTarget target = graph.getFrame().getDropTarget();
+         target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(20, 30),
+               DnDConstants.ACTION_LINK, DnDConstants.ACTION_LINK));
+      });
+      assertEquals(Boolean.TRUE, model.getObjectProperty(shown(model, "WINHOST1"), "LayoutFixed"));
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Enterprise", true, true));
+   }
+
+   /** The item the graph shows for the navigator item of the id, or null. */
+   private static Object shown(IlvSDMModel model, String id) {
+      for (Enumeration e = model.getObjects(); e.hasMoreElements();) {
+         Object o = e.nextElement();
+         if (id.equals(model.getObjectProperty(o, "nodeId")))
+            return o;
+      }
+      return null;
    }
 
    private static boolean isMuted() {

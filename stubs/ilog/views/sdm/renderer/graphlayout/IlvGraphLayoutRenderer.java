@@ -1,16 +1,19 @@
 /*
  * Stand-in for the ILOG JViews class ilog.views.sdm.renderer.graphlayout.IlvGraphLayoutRenderer,
- * which can't be had: once rendering is done, places the node graphics on a grid, in model
- * order, except those whose "_accepted" property is TRUE: those stay where they are.
+ * which can't be had: once rendering is done, places the node graphics in rows, in model
+ * order, each a row below the node linked to it (links run from parent to child), except those
+ * whose "_accepted" property is TRUE: those stay where they are.
  */
 package ilog.views.sdm.renderer.graphlayout;
 
 import ilog.views.IlvGraphic;
 import ilog.views.sdm.IlvSDMEngine;
+import ilog.views.sdm.IlvSDMModel;
 import ilog.views.sdm.renderer.IlvFilterSDMRenderer;
 import ilog.views.sdm.renderer.IlvSDMRenderer;
 
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 public class IlvGraphLayoutRenderer extends IlvFilterSDMRenderer
@@ -28,20 +31,45 @@ public class IlvGraphLayoutRenderer extends IlvFilterSDMRenderer
 
 	public void renderingDone(IlvSDMEngine engine)
 	{
+		IlvSDMModel model = engine.getModel();
 		Vector free = new Vector();
-		for (Enumeration e = engine.getModel().getObjects(); e.hasMoreElements(); )
+		Hashtable level = new Hashtable();
+		for (Enumeration e = model.getObjects(); e.hasMoreElements(); )
 		{
 			Object obj = e.nextElement();
 			IlvGraphic g = engine.getGraphic(obj);
-			if (g != null && !engine.getModel().isLink(obj) && !Boolean.TRUE.equals(g.getProperty("_accepted")))
+			if (g != null && !model.isLink(obj) && !Boolean.TRUE.equals(g.getProperty("_accepted")))
 			{
-				free.addElement(g);
+				free.addElement(obj);
+				level.put(obj, new Integer(0));
 			}
 		}
-		int columns = (int)Math.ceil(Math.sqrt(free.size()));
+		// a node lies a row below the node its link comes from
+		for (int pass = 0; pass < free.size(); pass++)
+		{
+			for (Enumeration e = model.getObjects(); e.hasMoreElements(); )
+			{
+				Object obj = e.nextElement();
+				Integer from = model.isLink(obj) ? (Integer)level.get(model.getFrom(obj)) : null;
+				Integer to = from == null ? null : (Integer)level.get(model.getTo(obj));
+				if (to != null && to.intValue() <= from.intValue())
+				{
+					level.put(model.getTo(obj), new Integer(from.intValue() + 1));
+				}
+			}
+		}
+		int[] rowSize = new int[free.size() + 1];
+		int[] placed = new int[free.size() + 1];
 		for (int i = 0; i < free.size(); i++)
 		{
-			((IlvGraphic)free.elementAt(i)).move((i % columns) * SPACING, (i / columns) * SPACING);
+			rowSize[((Integer)level.get(free.elementAt(i))).intValue()]++;
+		}
+		for (int i = 0; i < free.size(); i++)
+		{
+			Object obj = free.elementAt(i);
+			int row = ((Integer)level.get(obj)).intValue();
+			float x = (float)((placed[row]++ - (rowSize[row] - 1) / 2.0) * SPACING);
+			engine.getGraphic(obj).move(x, row * SPACING);
 		}
 		super.renderingDone(engine);
 	}

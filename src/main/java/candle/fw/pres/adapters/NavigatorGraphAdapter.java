@@ -5,21 +5,29 @@ import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
 import candle.fw.pres.CNPClientMgr;
+import candle.fw.pres.Context;
+import candle.fw.pres.KeyedContext;
 import candle.fw.pres.Navigator;
 import candle.fw.pres.ObjectTypeMgr;
 import candle.fw.pres.ResString;
+import candle.fw.pres.SGraphContext;
+import candle.fw.pres.ThresholdMap;
 import candle.kjr.resource.BundleManager;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
+import candle.kjr.util.Threshold;
 import candle.kjr.util.Typed;
+
+import com.objectspace.jgl.Sequence;
 
 import ilog.views.IlvPoint;
 import ilog.views.IlvTransformer;
 import ilog.views.sdm.IlvSDMModel;
 import ilog.views.sdm.renderer.IlvFilterSDMRenderer;
 
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.dnd.DnDConstants;
 import java.awt.event.ActionEvent;
@@ -30,9 +38,15 @@ import java.util.Enumeration;
 import javax.swing.JButton;
 
 /**
- * The Graphic View of the navigator: the navigator items dropped on it are
- * shown as icons where they were dropped, linked to their parent or child
- * items shown, over a background map when one is given.
+ * The Graphic View of the navigator: its model is the topology of the
+ * navigator (the tree its context's TOPOLOGY request gives); the navigator
+ * item selected (the key of its KeyedContext) is shown with the items below
+ * it, and the items dropped on it from the navigator where they were dropped:
+ * each labelled, with the icon of its object type and, as a flag, the colour
+ * of the most severe situation event open on it; links join the items shown
+ * to their parents and children shown. Over an item the events open on it
+ * fly over (NavigatorGraphEventFlyoverInteractor). The items are laid out
+ * over a background map when one is given.
  */
 public class NavigatorGraphAdapter extends GraphAdapter
 {
@@ -49,6 +63,7 @@ public class NavigatorGraphAdapter extends GraphAdapter
 	protected IlvSDMModel graphModel;
 	protected SDMViewer viewer;
 	protected NavigatorGraphAdapterDnDHelper dndHelper;
+	protected NavigatorGraphEventFlyoverInteractor flyover;
 
 	/**
 	 * Constructor: an empty graph accepting items dropped from the navigator.
@@ -59,6 +74,7 @@ public class NavigatorGraphAdapter extends GraphAdapter
 		Function func = unit.entry(entryOf.Public, "NavigatorGraphAdapter()");
 		graphModel = new IlvSDMModel();
 		viewer = new SDMViewer();
+		flyover = new NavigatorGraphEventFlyoverInteractor();
 		getSDMEngine().setModel(graphModel);
 		getSDMEngine().addSDMEngineStyleSheetListener(new NavigatorGraphAdapterClosure(viewer));
 		setBackgroundURL(null);
@@ -94,19 +110,32 @@ public class NavigatorGraphAdapter extends GraphAdapter
 	}
 
 	/**
-	 * Shows a navigator item: added with links to its parent and children
-	 * shown, or moved when it is shown already. An item dropped at a
-	 * location stays there; the others are laid out.
+	 * Shows a navigator item and renders the graph again.
 	 * @param node the navigator item
 	 * @param location the drop location in the view, or null
 	 */
 	public void createNode(PBased node, Point location)
 	{
 		Function func = unit.entry(entryOf.Public, "createNode(PBased,Point)");
+		addNode(node, location);
+		renderGraph();
+		func.exit();
+	}
 
-		if (!containsNode(node))
+	/**
+	 * Shows a navigator item (the topology's own node of it): added with
+	 * links to its parent and children shown, or moved when it is shown
+	 * already. An item dropped at a location stays there; the others are
+	 * laid out.
+	 */
+	protected void addNode(PBased node, Point location)
+	{
+		Function func = unit.entry(entryOf.Private, "addNode(PBased,Point)");
+		PBasedTree tree = (getModel() instanceof PBasedTree) ? (PBasedTree) getModel() : null;
+		Object item = (tree == null || tree.getNode(node) == null) ? node : tree.getNode(node);
+
+		if (findNode(item) == null)
 		{
-			PBasedTree tree = (getModel() instanceof PBasedTree) ? (PBasedTree) getModel() : null;
 			for (Enumeration e = graphModel.getObjects(); tree != null && e.hasMoreElements();)
 			{
 				Object obj = e.nextElement();
@@ -114,50 +143,56 @@ public class NavigatorGraphAdapter extends GraphAdapter
 				{
 					continue;
 				}
-				if (tree.getParentNode(node) == obj)
+				if (obj.equals(tree.getParentNode(item)))
 				{
-					graphModel.addLink(new Object(), obj, node);
+					graphModel.addLink(new Object(), obj, item);
 				}
-				else if (tree.getParentNode(obj) == node)
+				else if (item.equals(tree.getParentNode(tree.getNode(obj))))
 				{
-					graphModel.addLink(new Object(), node, obj);
+					graphModel.addLink(new Object(), item, obj);
 				}
 			}
-			graphModel.addObject(node);
-			String icon = getIconLocation(node);
-			if (icon != null)
-			{
-				graphModel.setObjectProperty(node, "icon", icon);
-			}
+			graphModel.addObject(item);
+			graphModel.setObjectProperty(item, "nodeId", node.getProperty("-1020"));
+			graphModel.setObjectProperty(item, "label", node.getProperty("-1022", node.getProperty("-1020")));
+			graphModel.setObjectProperty(item, "icon", getIconLocation(node));
+			graphModel.setObjectProperty(item, "interactor", flyover);
 		}
 
 		if (location != null)
 		{
+			item = findNode(item);
 			IlvPoint p = new IlvPoint(location.x, location.y);
 			view.getTransformer().inverse(p);
-			graphModel.setObjectProperty(node, "x", new Float(p.x));
-			graphModel.setObjectProperty(node, "y", new Float(p.y));
-			graphModel.setObjectProperty(node, "LayoutFixed", Boolean.TRUE);
+			graphModel.setObjectProperty(item, "x", new Float(p.x));
+			graphModel.setObjectProperty(item, "y", new Float(p.y));
+			graphModel.setObjectProperty(item, "LayoutFixed", Boolean.TRUE);
 		}
 		if (func.isTracing(classOf.Detail))
 		{
-			func.print("node: " + node + ", location: " + location);
+			func.print("node: " + node.getProperty("-1020") + ", location: " + location);
 		}
-		getSDMEngine().renderGraph();
 		func.exit();
 	}
 
 	/** Whether the navigator item is shown. */
 	public boolean containsNode(Object node)
 	{
+		return findNode(node) != null;
+	}
+
+	/** The item shown for the navigator item (one equal to it: of its id and type), or null. */
+	protected Object findNode(Object node)
+	{
 		for (Enumeration e = graphModel.getObjects(); e.hasMoreElements();)
 		{
-			if (e.nextElement() == node)
+			Object obj = e.nextElement();
+			if (!graphModel.isLink(obj) && obj.equals(node))
 			{
-				return true;
+				return obj;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/**
@@ -174,28 +209,68 @@ public class NavigatorGraphAdapter extends GraphAdapter
 	}
 
 	/**
-	 * The navigator items shown are the ones dropped; the model is the
-	 * navigator's topology, giving their links. A graph showing nothing yet
-	 * shows the items below the navigator's current item.
+	 * The colour of the threshold of the most severe situation event open on
+	 * the navigator item (or below it), as the navigator's context reads its
+	 * state; null when there is none.
+	 */
+	protected Color getStatusColor(Object node)
+	{
+		Function func = unit.entry(entryOf.Private, "getStatusColor(Object)");
+		Navigator navigator = CNPClientMgr.getNavigator(getAppContext());
+		Context context = (navigator == null) ? null : navigator.getCurrentContext();
+		Sequence events = (context instanceof SGraphContext)
+			? ((SGraphContext) context).getCurrentEventState(((PBased) node).getProperty("-1020")) : null;
+		int severity = -1;
+		for (Enumeration e = (events == null) ? null : events.elements(); e != null && e.hasMoreElements();)
+		{
+			Object event = e.nextElement();
+			Object key = (event instanceof PBased) ? ((PBased) event).getProperty("-4275") : null;
+			if (key instanceof Number)
+			{
+				severity = Math.max(severity, ((Number) key).intValue());
+			}
+		}
+		Threshold threshold = (severity < 0) ? null : ThresholdMap.getThreshold(severity);
+		return (Color) func.exitFunction((threshold == null) ? null : threshold.backgroundColor());
+	}
+
+	/** Renders the items shown, each with its current status. */
+	protected void renderGraph()
+	{
+		for (Enumeration e = graphModel.getObjects(); e.hasMoreElements();)
+		{
+			Object obj = e.nextElement();
+			if (!graphModel.isLink(obj))
+			{
+				graphModel.setObjectProperty(obj, "decoration", getStatusColor(obj));
+			}
+		}
+		getSDMEngine().renderGraph();
+	}
+
+	/**
+	 * The model is the navigator's topology; the item of the context's key
+	 * (the navigator item selected) is shown with the items below it.
 	 */
 	public void updateComponentFromModel(PBasedModel model)
 	{
 		Function func = unit.entry(entryOf.Public, "updateComponentFromModel(PBasedModel)");
-		Navigator navigator = CNPClientMgr.getNavigator(getAppContext());
-		PBasedModel topology = (navigator == null) ? null : navigator.getCurrentContext().getModel();
-		if (topology instanceof PBasedTree)
+		Object key = (getContext() instanceof KeyedContext) ? ((KeyedContext) getContext()).getKey() : null;
+		if (model instanceof PBasedTree && key != null)
 		{
-			setModel(topology);
-			PBasedModel current = navigator.getSelectedModel();
-			if (current != null && !graphModel.getObjects().hasMoreElements())
+			PropertySet pattern = new PropertySet();
+			pattern.putProperty("-1020", key);
+			PBased item = ((PBasedTree) model).findFirstNode(pattern);
+			if (item != null)
 			{
-				for (Enumeration e = ((PBasedTree) topology).childNodes(current); e.hasMoreElements();)
+				addNode(item, null);
+				for (Enumeration e = ((PBasedTree) model).childNodes(item); e.hasMoreElements();)
 				{
-					createNode((PBased) e.nextElement(), null);
+					addNode((PBased) e.nextElement(), null);
 				}
 			}
 		}
-		getSDMEngine().renderGraph();
+		renderGraph();
 		func.exit();
 	}
 

@@ -9,6 +9,7 @@ import candle.fw.model.PropertySet;
 import candle.fw.pres.ActionAdapterEvent;
 import candle.fw.pres.ActionAdapterListener;
 import candle.fw.pres.ActionDispatcher;
+import candle.fw.pres.AdapterDnDHelper;
 import candle.fw.pres.AdapterInputEvent;
 import candle.fw.pres.CollapseExpandEvent;
 import candle.fw.pres.CollapseExpandEventListener;
@@ -26,6 +27,7 @@ import candle.kjr.util.Typed;
 import com.objectspace.jgl.Array;
 import com.objectspace.jgl.Pair;
 
+import java.awt.dnd.DnDConstants;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -161,7 +163,8 @@ public class TreeAdapter extends PresentationAdapter
 
     /**
      * Takes the drag and drop settings of the state: "-1650" enables it,
-     * "-1654" names the helper class.
+     * "-1654" names the helper class, "-1651" the drag actions, "-1652"
+     * whether drops are taken, "-1653" their actions.
      */
     public void updateComponentFromState()
     {
@@ -171,7 +174,12 @@ public class TreeAdapter extends PresentationAdapter
         {
             try
             {
-                dndHelper = Class.forName((String)state.getProperty("-1654")).newInstance();
+                AdapterDnDHelper helper = (AdapterDnDHelper)Class.forName((String)state.getProperty("-1654")).newInstance();
+                helper.setActions(true, ((Number)state.getProperty("-1651", new Integer(DnDConstants.ACTION_COPY_OR_MOVE))).intValue(),
+                    Boolean.TRUE.equals(state.getProperty("-1652")),
+                    ((Number)state.getProperty("-1653", new Integer(DnDConstants.ACTION_COPY_OR_MOVE))).intValue());
+                helper.setAdapter(this);
+                dndHelper = helper;
             }
             catch (Exception e)
             {
