@@ -2,7 +2,7 @@
  * Stand-in for the ILOG JViews class ilog.views.sdm.renderer.graphlayout.IlvGraphLayoutRenderer,
  * which can't be had: once rendering is done, places the node graphics in rows, in model
  * order, each a row below the node linked to it (links run from parent to child), except those
- * whose "_accepted" property is TRUE: those stay where they are.
+ * whose "_accepted" property is TRUE: those stay where they are (their rows count all the same).
  */
 package ilog.views.sdm.renderer.graphlayout;
 
@@ -38,14 +38,14 @@ public class IlvGraphLayoutRenderer extends IlvFilterSDMRenderer
 		{
 			Object obj = e.nextElement();
 			IlvGraphic g = engine.getGraphic(obj);
-			if (g != null && !model.isLink(obj) && !Boolean.TRUE.equals(g.getProperty("_accepted")))
+			if (g != null && !model.isLink(obj))
 			{
-				free.addElement(obj);
 				level.put(obj, new Integer(0));
+				if (!Boolean.TRUE.equals(g.getProperty("_accepted"))) free.addElement(obj);
 			}
 		}
 		// a node lies a row below the node its link comes from
-		for (int pass = 0; pass < free.size(); pass++)
+		for (int pass = 0; pass < level.size(); pass++)
 		{
 			for (Enumeration e = model.getObjects(); e.hasMoreElements(); )
 			{
@@ -58,8 +58,8 @@ public class IlvGraphLayoutRenderer extends IlvFilterSDMRenderer
 				}
 			}
 		}
-		int[] rowSize = new int[free.size() + 1];
-		int[] placed = new int[free.size() + 1];
+		int[] rowSize = new int[level.size() + 1];
+		int[] placed = new int[level.size() + 1];
 		for (int i = 0; i < free.size(); i++)
 		{
 			rowSize[((Integer)level.get(free.elementAt(i))).intValue()]++;
