@@ -140,8 +140,10 @@ class PortalData
             save();
             return new Any[0];
         }
+        if (type.equals("TOPOLOGY") && constraints != null && constraints.getProperty("-2017") != null)
+            return encode(item(id, constraints));
         if (type.equals("TOPOLOGY"))
-            return encode("-1023".equals(request.objectType) ? views() : navigator(constraints));
+            return encode("-1023".equals(request.objectType) ? views() : navigator(id, constraints));
         if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
             return encode(managedSystems());
         if (type.equals("ATTRIBUTE") && operation == 0)
@@ -255,22 +257,25 @@ class PortalData
     private PBasedList views()
     {
         PBasedList views = new PBasedList();
-        views.add(workplace("").getProperty("-5000"));
+        for (Enumeration e = Seed.navigatorViews().elements(); e.hasMoreElements();)
+            views.add(e.nextElement());
         return views;
     }
 
-    /** The navigator tree, each node with its child count ("-1048"); with the constraint "NODE"
-        the subtree of that node, with "-1049" only that many levels below it. */
-    private PBasedTree navigator(PBased constraints)
+    /** The tree of the navigator view (the logical one, else the physical), each node with its child
+        count ("-1048"); with the constraint "NODE" the subtree of that node, with "-1049" only that
+        many levels below it. */
+    private PBasedTree navigator(String viewId, PBased constraints)
     {
+        String[][] nodes = viewId.equals("Logical") ? Seed.LOGICAL : Seed.NAVIGATOR;
         Object root = constraints == null ? null : constraints.getProperty("NODE");
         Object depth = constraints == null ? null : constraints.getProperty("-1049");
         PBasedTree tree = new PBasedTree();
-        tree.putProperty("-1020", "Physical");
+        tree.putProperty("-1020", nodes == Seed.LOGICAL ? viewId : "Physical");
         List ids = new ArrayList();
         List items = new ArrayList();
         List levels = new ArrayList();
-        for (String[] node : Seed.NAVIGATOR) {
+        for (String[] node : nodes) {
             int parent = ids.indexOf(node[2]);
             boolean top = root == null ? node[2].length() == 0 : node[0].equals(root);
             int level = top ? 0 : parent < 0 ? -1 : (Integer)levels.get(parent) + 1;
@@ -285,7 +290,7 @@ class PortalData
             if (node[3] != null)
                 item.putProperty("-1032", node[3]);
             int children = 0;
-            for (String[] child : Seed.NAVIGATOR)
+            for (String[] child : nodes)
                 children += child[2].equals(node[0]) ? 1 : 0;
             item.putProperty("-1048", new Integer(children));
             if (top)
@@ -297,6 +302,26 @@ class PortalData
             levels.add(level);
         }
         return tree;
+    }
+
+    /** The configuration of the navigator item "NODE" of the view: its name, description and the
+        managed systems at and under it ("-1043"), of the affinity "-1032" if one is given. */
+    private PropertySet item(String viewId, PBased constraints)
+    {
+        PropertySet subtree = new PropertySet();
+        subtree.putProperty("NODE", constraints.getProperty("NODE"));
+        Enumeration nodes = navigator(viewId, subtree).elements();
+        PBased node = (PBased)nodes.nextElement();
+        PropertySet item = Seed.set((String)node.getProperty("-1020"), (String)node.getProperty("-1022"));
+        PBased kept = (PBased)store.get("TOPOLOGY|" + node.getProperty("-1020"));
+        item.putProperty("-1023", kept == null ? "" : kept.getProperty("-1023", ""));
+        Object affinity = constraints.getProperty("-1032");
+        Array systems = new Array();
+        for (; node != null; node = nodes.hasMoreElements() ? (PBased)nodes.nextElement() : null)
+            if (node.getProperty("-1032") != null && (affinity == null || affinity.equals(node.getProperty("-1032"))))
+                systems.add(Seed.set((String)node.getProperty("-1020"), (String)node.getProperty("-1022")));
+        item.putProperty("-1043", systems);
+        return item;
     }
 
     private PropertySet managedSystems()

@@ -41,6 +41,20 @@ class Seed
         {"unixhost1:KUX", "Unix OS", "unixhost1", UNIX},
     };
 
+    /** navigator views ("-12107" of each user): id, name, description, root item ("-5004"), whether it is a
+        logical one the user edits ("-1036"; the physical one holds the managed systems under their hosts) */
+    static final String[][] NAVIGATOR_VIEWS = {
+        {"Physical", "Physical", "The managed systems under their hosts", "Enterprise", "false"},
+        {"Logical", "Logical", "The managed systems by operating system", "Operating Systems", "true"},
+    };
+
+    /** the items of the logical view, as NAVIGATOR */
+    static final String[][] LOGICAL = {
+        {"Operating Systems", "Operating Systems", "", null},
+        {"Primary:WINHOST1:NT", "Windows OS", "Operating Systems", WINDOWS},
+        {"unixhost1:KUX", "Unix OS", "Operating Systems", UNIX},
+    };
+
     /** situations: name, description, affinity, event severity, managed system, event text, table */
     static final String[][] SITUATIONS = {
         {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "4", "Primary:WINHOST1:NT",
@@ -101,8 +115,23 @@ class Seed
     static PropertySet user(String[] user)
     {
         PropertySet set = set(user[0], user[2]);
+        set.putProperty("-12107", navigatorViews());
         set.putProperty("-12106", new Array(user[3].split(" ")));
         return set;
+    }
+
+    static Array navigatorViews()
+    {
+        Array views = new Array();
+        for (String[] def : NAVIGATOR_VIEWS) {
+            PropertySet view = set(def[0], def[1]);
+            view.putProperty("-1023", def[2]);
+            view.putProperty("-5003", "STATEFUL");
+            view.putProperty("-5004", def[3]);
+            view.putProperty("-1036", Boolean.valueOf(def[4]));
+            views.add(view);
+        }
+        return views;
     }
 
     static PropertySet situation(String[] situation)

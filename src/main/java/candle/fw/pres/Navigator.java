@@ -10,10 +10,15 @@ import candle.fw.model.PropertyContextPool;
 import candle.fw.model.PropertySet;
 import candle.fw.model.SystemStateMgr;
 import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.ToolBarAdapter;
 import candle.fw.pres.adapters.TreeAdapter;
+import candle.fw.pres.dialogs.NavigatorViewEditorDialog;
+import candle.fw.resources.KfwBundle;
+import candle.fw.resources.KfwIds;
 import candle.fw.util.AppContextBindable;
 import candle.fw.util.CNPAppContext;
 import candle.fw.util.CNPAppContextMgr;
+import candle.kjr.resource.Bundle;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
@@ -21,20 +26,32 @@ import candle.kjr.trace.entryOf;
 
 import com.objectspace.jgl.Array;
 
+import java.awt.Container;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Enumeration;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 /**
  * The Navigator presents the topology tree of the current navigator view
  * (an SGraphContext over a TOPOLOGY request, shown by a TreeAdapter). The
  * item selected in it is the current item of the workspace: it is pushed to
  * the workspace's views and to the property pool that expressions use.
+ * The navigator's own tool bar lists the navigator views of the User, the
+ * selected one is presented, and opens the navigator view editor.
  *
  * @see Workplace
  * @see Workspace
  */
 public class Navigator extends PBasedModel
-	implements ModelSelectListener, AppContextBindable
+	implements ModelSelectListener, AppContextBindable, ActionAdapterListener
 {
+	/** the action of the tool bar that opens the navigator view editor */
+	static final int EDIT_NAVIGATOR_VIEWS = 1500;
+
 	private transient CNPAppContext appContext;
 	private transient PresentationAdapter layoutAdapter;
 	private transient Context currentContext;
@@ -59,25 +76,102 @@ public class Navigator extends PBasedModel
 		}
 		bindAppContext(appContext != null ? appContext : CNPAppContextMgr.getSafeAppContext());
 
-		TreeAdapter tree = new TreeAdapter(this.appContext);
-		tree.setNavigator(true);
-		tree.putProperty("-1022", getProperty("-1022", ""));
-		tree.addModelSelectListener(this);
-		layoutAdapter = tree;
-
-		SGraphContext context = new SGraphContext(new ContextGroup(), tree);
-		context.putProperty("-1020", getProperty("-1020"));
-		context.putProperty("-1022", getProperty("-1022", ""));
-		context.putProperty("-2001", "TOPOLOGY");
-		context.putProperty("-2030", new Integer(0));
-		context.putProperty("-2002", getProperty("-5003"));
-		context.putProperty("-2003", getProperty("-1020"));
-		currentContext = context;
-		registerContextModelListener(context);
+		layoutAdapter = makeNavigatorView(this);
+		layoutAdapter.addModelSelectListener(this);
+		currentContext = layoutAdapter.getContext();
+		registerContextModelListener(currentContext);
 
 		SystemStateMgr.addStateListener(new SystemStateHandler(), null);
 		fx.exit();
 	}//Navigator(MutablePBased,CNPAppContext)
+
+	/**
+	 Makes the tree of the navigator view and its context: a TOPOLOGY request
+	 of the view's topology ("-5003") and id ("-1020").
+	 */
+	private PresentationAdapter makeNavigatorView(PBased viewDef)
+	{
+		Function fx = unit.entry(entryOf.Private, "makeNavigatorView(PBased)");
+		TreeAdapter tree = new TreeAdapter(this.appContext)
+		{
+			public ToolBarAdapter buildToolBar()
+			{
+				return(buildNavigatorToolBar());
+			}
+		};
+		tree.setNavigator(true);
+		tree.putProperty("-1022", viewDef.getProperty("-1022", ""));
+
+		SGraphContext context = new SGraphContext(new ContextGroup(), tree);
+		context.putProperty("-1020", viewDef.getProperty("-1020"));
+		context.putProperty("-1022", viewDef.getProperty("-1022", ""));
+		context.putProperty("-2001", "TOPOLOGY");
+		context.putProperty("-2030", new Integer(0));
+		context.putProperty("-2002", viewDef.getProperty("-5003"));
+		context.putProperty("-2003", viewDef.getProperty("-1020"));
+		return((PresentationAdapter)fx.exitFunction(tree));
+	}//makeNavigatorView(PBased)
+
+	/**
+	 The navigator's own tool bar: the list of the navigator views of the
+	 User (the presented one selected; selecting another presents it) and
+	 the opener of the navigator view editor.
+	 */
+	private ToolBarAdapter buildNavigatorToolBar()
+	{
+		Function fx = unit.entry(entryOf.Private, "buildNavigatorToolBar()");
+		Bundle bundle = KfwBundle.getBundle();
+		ToolBarAdapter toolBar = new ToolBarAdapter(appContext);
+		final Array viewDefs = new Array((Array)UserManager.getCurrentUser().getAssignedViews());
+		final JComboBox viewList = new JComboBox();
+		viewList.setToolTipText(bundle.getString(KfwIds.NAVIGATOR_VIEW_LIST_TEXT));
+		int presented = -1;
+		for (int i = 0; i < viewDefs.size(); i++)
+		{
+			PBased viewDef = (PBased)viewDefs.at(i);
+			viewList.addItem(viewDef.getProperty("-1022", viewDef.getProperty("-1020")));
+			presented = isContextAvailable((String)viewDef.getProperty("-1020")) ? i : presented;
+		}
+		if (presented < 0)
+		{
+			// the Workplace's navigator view, not assigned to the User
+			viewDefs.pushFront(this);
+			viewList.insertItemAt(getProperty("-1022", getProperty("-1020")), 0);
+			presented = 0;
+		}
+		viewList.setSelectedIndex(presented);
+		viewList.setMaximumSize(viewList.getPreferredSize());
+		viewList.addItemListener(new ItemListener()
+		{
+			public void itemStateChanged(ItemEvent e)
+			{
+				if (e.getStateChange() == ItemEvent.SELECTED)
+				{
+					new NavigatorClosure3(Navigator.this,
+						makeNavigatorView((PBased)viewDefs.at(viewList.getSelectedIndex()))).start();
+				}
+			}
+		});
+		toolBar.addComponent(viewList);
+		String editText = bundle.getString(KfwIds.NAVIGATOR_VIEW_EDIT_TEXT);
+		toolBar.addAction(new ActionAdapter(this, EDIT_NAVIGATOR_VIEWS, "",
+			new ImageIcon(bundle.getImage(KfwIds.ICON_NAVIGATOR_VIEW_EDIT)), editText, editText));
+		return((ToolBarAdapter)fx.exitFunction(toolBar));
+	}//buildNavigatorToolBar()
+
+	/**
+	 The tool bar's editor button: the navigator view editor opens.
+	 */
+	public void actionPerformed(ActionAdapterEvent event)
+	{
+		Function fx = unit.entry(entryOf.Public, "actionPerformed(ActionAdapterEvent)");
+		if (event.getAction() == EDIT_NAVIGATOR_VIEWS)
+		{
+			new NavigatorViewEditorDialog(WindowAdapter.getFrame((Container)layoutAdapter.getComponent()),
+				KfwBundle.getBundle().getString(KfwIds.PANEL_NAVIGATOR_VIEW_EDIT_TITLE_TEXT), this).run();
+		}
+		fx.exit();
+	}//actionPerformed(ActionAdapterEvent)
 
 	/**
 	 Listens to the server state; the availability is handled on a thread
@@ -188,12 +282,14 @@ public class Navigator extends PBasedModel
 	}//locateNavigatorViewDef(String)
 
 	/**
-	 Makes the navigator view adapter, and its context, the current ones.
+	 Makes the navigator view adapter, and its context, the current ones:
+	 its tree is read on the caller's thread (NavigatorClosure3), then laid
+	 out in the workspace.
 	 */
 	public void switchNavigator(PresentationAdapter adapter)
 	{
 		Function fx = unit.entry(entryOf.Public, "switchNavigator(PresentationAdapter)");
-		Workspace workspace = getCurrentWorkspace();
+		final Workspace workspace = getCurrentWorkspace();
 		deregisterContextModelListener(currentContext);
 		adapter.setWorkspace(workspace);
 		adapter.addModelSelectListener(this);
@@ -204,7 +300,13 @@ public class Navigator extends PBasedModel
 		currentContext.restoreModel(0);
 		if (workspace != null)
 		{
-			workspace.layoutWorkspace();
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					workspace.layoutWorkspace();
+				}
+			});
 		}
 		fx.exit();
 	}//switchNavigator(PresentationAdapter)
