@@ -304,6 +304,8 @@ public class Workspace extends PresentationAdapter
 		{
 			Adapter view = (Adapter)e.nextElement();
 			view.getContext().adapterActivated(view);
+			// the view becomes interactive, as TabbedAdapter activates its tab
+			((PresentationAdapter)view).activate();
 		}
 		workspaceChanged = false;
 		actionDispatcher.getAction(WorkspaceActions.Action.RELOAD_WORKSPACE).setEnabled(true);
