@@ -283,21 +283,21 @@ public class Navigator extends PBasedModel
 
 	/**
 	 Makes the navigator view adapter, and its context, the current ones:
-	 its tree is read on the caller's thread (NavigatorClosure3), then laid
-	 out in the workspace.
+	 its tree is read on the caller's thread (NavigatorClosure3), the view
+	 presented until then, and laid out in the workspace.
 	 */
 	public void switchNavigator(PresentationAdapter adapter)
 	{
 		Function fx = unit.entry(entryOf.Public, "switchNavigator(PresentationAdapter)");
 		final Workspace workspace = getCurrentWorkspace();
-		deregisterContextModelListener(currentContext);
 		adapter.setWorkspace(workspace);
+		adapter.getContext().restoreModel(0);
+		deregisterContextModelListener(currentContext);
 		adapter.addModelSelectListener(this);
 		layoutAdapter.removeModelSelectListener(this);
 		layoutAdapter = adapter;
 		currentContext = adapter.getContext();
 		registerContextModelListener(currentContext);
-		currentContext.restoreModel(0);
 		if (workspace != null)
 		{
 			SwingUtilities.invokeLater(new Runnable()

@@ -3,26 +3,31 @@ package candle.fw.pres;
 import static org.junit.Assert.assertEquals;
 
 import candle.fw.model.ManagedSystemListHelper;
-import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
-import candle.fw.pres.dialogs.NavigatorItemPropertiesDialog;
 import candle.fw.resources.KfwBundle;
 
 import com.objectspace.jgl.Sequence;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -33,8 +38,8 @@ import org.junit.Test;
 
 /**
  * The navigator's editing jobs in the running client (CNPClientMgrTest.startClient,
- * SYSADMIN logged on; needs a display): managed system lists, navigator item
- * properties and the link wizard.
+ * SYSADMIN logged on; needs a display): managed system lists, the navigator's
+ * views and their editor.
  */
 public class NavigatorJobsTest {
 
@@ -76,24 +81,53 @@ public class NavigatorJobsTest {
       assertEquals(1, members.size());
    }
 
-   /** A navigator item's properties dialog, as the navigator view editor opens it: OK saves the new name. */
+   /** The navigator's tool bar: the logical view is presented and its editor shows both views; there the view's
+       properties open, and an item's popup opens the item's properties, whose OK saves the new name. */
    @Test
-   public void navigatorItemPropertiesSaveName() throws Exception {
+   public void navigatorViewsFromToolBar() throws Exception {
       final Navigator navigator = CNPClientMgr.getNavigator(null);
-      final MutablePBased item = navigator.getNode("unixhost1:KUX", false, false);
-      SwingUtilities.invokeLater(() -> NavigatorItemPropertiesDialog.make((Container)WorkspaceFrame.getFirstWorkspaceFrame()
-            .getComponent(), "Item Properties", item, navigator, false).run());
-      final JDialog dialog = waitForDialog("Item Properties");
+      final Container frame = (Container)WorkspaceFrame.getFirstWorkspaceFrame().getComponent();
+      final JComboBox views = (JComboBox)find(frame, JComboBox.class, KfwBundle.getBundle().getString("KFWc0501"));
+      SwingUtilities.invokeAndWait(() -> views.setSelectedItem("Logical"));
+      CNPClientMgrTest.waitFor(() -> navigator.getNode("Operating Systems", false, false));
+      final AbstractButton edit = (AbstractButton)find(frame, AbstractButton.class, KfwBundle.getBundle().getString("KFWc0500"));
+      SwingUtilities.invokeLater(() -> edit.doClick());
+      final JDialog editor = waitForDialog(KfwBundle.getBundle().getString("KFWz0102"));
+      final Container source = (Container)find(editor, JPanel.class, "NVE_SOURCE_PANEL");
+      final Container target = (Container)find(editor, JPanel.class, "NVE_TARGET_PANEL");
+      final JTree tree = (JTree)find(target, JTree.class, null);
+      CNPClientMgrTest.waitFor(() -> (root(source) + "/" + root(target)).equals("Enterprise/Operating Systems") ? tree : null);
+
+      SwingUtilities.invokeLater(() -> ((AbstractButton)find(target, AbstractButton.class, "Properties...")).doClick());
+      JDialog view = waitForDialog("Navigator View Properties");
+      assertEquals("Logical", ((JTextComponent)find(view, JTextComponent.class, "NAME")).getText());
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(view, AbstractButton.class, ResString.getString("CANCEL"))).doClick());
+
       SwingUtilities.invokeAndWait(() -> {
-         ((JTextComponent)find(dialog, JTextComponent.class, "NAME")).setText("Unix Host One");
-         ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
+         Rectangle row = tree.getRowBounds(1);
+         tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+               InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, MouseEvent.BUTTON3));
       });
-      CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
-      PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", "Physical");
-      request.putConstraint("NODE", "unixhost1:KUX");
+      final AbstractButton properties = (AbstractButton)CNPClientMgrTest.waitFor(
+            () -> find(editor, JMenuItem.class, "Properties..."));
+      SwingUtilities.invokeLater(() -> properties.doClick());
+      final JDialog item = waitForDialog("Navigator Item Properties");
+      final JTextComponent name = (JTextComponent)find(item, JTextComponent.class, "NAME");
+      CNPClientMgrTest.waitFor(() -> name.getText().equals("Windows OS") ? name : null);
+      SwingUtilities.invokeAndWait(() -> {
+         name.setText("Windows");
+         ((AbstractButton)find(item, AbstractButton.class, ResString.getString("OK"))).doClick();
+         ((AbstractButton)find(editor, AbstractButton.class, ResString.getString("CLOSE"))).doClick();
+      });
+      PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", "Logical");
+      request.putConstraint("NODE", "Primary:WINHOST1:NT");
       request.execute();
-      PBasedTree tree = (PBasedTree)request.getResult();
-      assertEquals("Unix Host One", ((PBased)tree.elements().nextElement()).getProperty("-1022"));
+      assertEquals("Windows", ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+   }
+
+   /** The name of the root of the tree in the panel. */
+   private static Object root(Container panel) {
+      return ((PBased)((JTree)find(panel, JTree.class, null)).getPathForRow(0).getLastPathComponent()).getProperty("-1022");
    }
 
    static JDialog waitForDialog(final String titleStart) throws Exception {
@@ -105,12 +139,12 @@ public class NavigatorJobsTest {
       });
    }
 
-   /** The first showing component of the class in the window, named so, or a button with the text or tool tip. */
+   /** The first showing component of the class in the window, named so, or a button with the text, or with the tool tip. */
    static Component find(Container parent, Class type, String name) {
       for (Component c : parent.getComponents()) {
          if (type.isInstance(c) && c.isShowing() && (name == null || name.equals(c.getName())
-               || c instanceof AbstractButton && (name.equals(((AbstractButton)c).getText())
-                  || name.equals(((AbstractButton)c).getToolTipText()))))
+               || c instanceof AbstractButton && name.equals(((AbstractButton)c).getText())
+               || c instanceof JComponent && name.equals(((JComponent)c).getToolTipText())))
             return c;
          if (c instanceof Container) {
             Component found = find((Container)c, type, name);

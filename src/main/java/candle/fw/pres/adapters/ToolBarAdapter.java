@@ -109,7 +109,7 @@ public class ToolBarAdapter extends PresentationAdapter
 
     /**
      * Adds a button, or a toggle button, for the action. The button shows the
-     * action's icon with its text as tool tip.
+     * action's icon with its text (or short description) as tool tip.
      */
     private AbstractButton addButton(ActionAdapter action, boolean toggle)
     {
@@ -122,7 +122,9 @@ public class ToolBarAdapter extends PresentationAdapter
             b.setIcon(icon);
             b.setText(null);
         }
-        b.setToolTipText((rg == null) ? (String)action.getValue("Name") : rg.getText());
+        String text = (rg == null) ? (String)action.getValue("Name") : rg.getText();
+        // a button made without a label tells its short description
+        b.setToolTipText((text == null || text.length() == 0) ? action.getShortText() : text);
         action.setComponent(b);
         actions.addElement(action);
         return (AbstractButton)f.exitFunction(b);
