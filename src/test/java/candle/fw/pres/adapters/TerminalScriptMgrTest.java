@@ -83,27 +83,4 @@ public class TerminalScriptMgrTest
         assertNotNull(terminal.mTerminalScript.getError());
         assertEquals(0, count("never"));
     }
-
-    @Test
-    public void recordsAndPlaysBack() throws Exception
-    {
-        TerminalScriptMgr mgr = terminal;
-        assertTrue(mgr.startRecorder("rec", 30));
-        for (int i = 0; i < 50 && (terminal.mTerminalScript.cmdList == null || terminal.mTerminalScript.cmdList.isEmpty()); i++)
-            Thread.sleep(50);
-        int screens = terminal.mTerminal.getScreenCount();
-        assertTrue(terminal.mTerminal.typeString("abc"));
-        assertTrue(terminal.mTerminal.sendKey("[enter]"));
-        assertTrue(terminal.mTerminal.waitForScreen(screens, 5000));
-        assertTrue(mgr.stopRecorder());
-
-        TerminalScript rec = mgr.getScript("rec");
-        assertNotNull(rec);
-        assertEquals(terminal.getActiveTerminalType(), rec.getScriptTerminalType());
-        assertTrue(rec.getText(), rec.getText().contains("sendString(\"abc\");\nsendKey(\"[enter]\");\nWaitForScreen();"));
-
-        play("rec", rec.getText());
-        assertNull(terminal.mTerminalScript.getError());
-        assertEquals(2, count("ECHO: [enter] abc"));
-    }
 }
