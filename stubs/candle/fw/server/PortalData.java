@@ -159,6 +159,9 @@ class PortalData
             return new Any[0];
         }
 
+        if (type.equals("SITUATION") && operation == 0 && id.length() == 0)
+            return encode(situations(constraints == null ? null : constraints.getProperty("-1032")));
+
         switch (operation) {
             case 0:
                 if (id.length() == 0 && !SERIALIZED.contains(type))
@@ -166,12 +169,22 @@ class PortalData
                 // the situation editor learns from this error that a new situation's name is free
                 if (type.equals("SITUATION") && store.get(key) == null)
                     throw error(id, -17000, "Situation " + id + " not found", "KFW_SIT_NOT_FOUND");
+                if (type.equals("SITUATION")) {
+                    // the situation editor reads a situation as a model
+                    PBasedModel situation = new PBasedModel();
+                    situation.setProperties((PBased)store.get(key));
+                    return encode(situation);
+                }
                 return encode(store.get(key));
             case 1:
             case 10:
                 if (object != null) {
                     store.put(key, SERIALIZED.contains(type) ? (Object)OctetSequenceHelper.extract(object)
                               : Decoder.anyToObject(object));
+                    // a situation keeps the affinity (it is listed under) and the group it is saved with
+                    for (String k : new String[] {"-1032", "-16002"})
+                        if (type.equals("SITUATION") && constraints != null && constraints.getProperty(k) != null)
+                            ((MutablePBased)store.get(key)).putProperty(k, constraints.getProperty(k));
                     save();
                 }
                 break;
@@ -240,6 +253,18 @@ class PortalData
                 list.add(store.get(key));
         }
         return list;
+    }
+
+    /** The situations (those of the affinity, if one is given): an Array, as the situation editor reads them. */
+    private Array situations(Object affinity)
+    {
+        Array situations = new Array();
+        for (Enumeration e = list("SITUATION").elements(); e.hasMoreElements();) {
+            PBased situation = (PBased)e.nextElement();
+            if (affinity == null || affinity.equals(situation.getProperty("-1032")))
+                situations.add(situation);
+        }
+        return situations;
     }
 
     private PBasedList attributes()

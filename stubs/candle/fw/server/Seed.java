@@ -22,7 +22,8 @@ class Seed
         {"SYSADMIN", "candle", "System Administrator",
          "KFW/SITUATION/*/VIEW KFW/SITUATION/*/MODIFY KFW/WORKSPACE/*/AUTHORMODE KFW/EVENT/*/VIEW "
          + "KFW/EVENT/*/MODIFY KFW/QUERY/*/MODIFY KFW/USER/*/VIEW KFW/USER/*/MODIFY KFW/MANSYSTEM/*/VIEW "
-         + "KFW/MANSYSTEM/*/MODIFY KFW/HISTORY/*/CONFIGURE KFW/POLICY/*/VIEW"},
+         + "KFW/MANSYSTEM/*/MODIFY KFW/HISTORY/*/CONFIGURE KFW/POLICY/*/VIEW KFW/ACTION/*/VIEW KFW/ACTION/*/MODIFY "
+         + "KFW/SITUATION/*/START_STOP"},
         {"OPERATOR", "operator", "Console Operator", "KFW/EVENT/*/VIEW KFW/MANSYSTEM/*/VIEW"},
     };
 
@@ -40,12 +41,12 @@ class Seed
         {"unixhost1:KUX", "Unix OS", "unixhost1", UNIX},
     };
 
-    /** situations: name, description, affinity, event severity, managed system, event text, table */
+    /** situations: name, description, affinity, event severity, managed system, event text, table, formula */
     static final String[][] SITUATIONS = {
         {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "4", "Primary:WINHOST1:NT",
-         "C: free space 6 percent", "NT_Logical_Disk"},
+         "C: free space 6 percent", "NT_Logical_Disk", "*IF ( *VALUE NT_Logical_Disk.FREEPCT *LT 10 )"},
         {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "2", "unixhost1:KUX",
-         "CPU busy 94 percent", "UX_System"},
+         "CPU busy 94 percent", "UX_System", "*IF ( *VALUE UX_System.CPUBUSY *GT 90 )"},
     };
 
     /** query tables: id, attribute group and affinity; the column names; then the rows (the situation
@@ -73,12 +74,16 @@ class Seed
         // the situation editor's own: selecting a situation in its tree, its create button
         {"kfw.SelectSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.VIEW", "SELECT"},
         {"kfw.CreateSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.MODIFY", "NEW"},
+        // and the pop-up of a situation in its tree
+        {"kfw.StartSituation", "START", "SituationActionHandler", "SITUATION.START_STOP", "START"},
+        {"kfw.StopSituation", "STOP", "SituationActionHandler", "SITUATION.START_STOP", "STOP"},
     };
 
     /** object types: name (the "-1021A" of the objects), then its actions in popup order */
     static final String[][] OBJECT_TYPES = {
         {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "Export"},
         {"kfw.LinkAnchor", "TakeAction", "Export"},
+        {"SITUATION", "kfw.StartSituation", "kfw.StopSituation"},
     };
 
     /** adapter types: the "-1021A" of the views (their class name), the resource id of their folder */
@@ -101,6 +106,8 @@ class Seed
     {
         PropertySet set = set(user[0], user[2]);
         set.putProperty("-12106", new Array(user[3].split(" ")));
+        // the applications the user may see: every one (the global affinity)
+        set.putProperty("-1032", "################################");
         return set;
     }
 
@@ -109,6 +116,10 @@ class Seed
         PropertySet set = set(situation[0], situation[0]);
         set.putProperty("-1023", situation[1]);
         set.putProperty("-1032", situation[2]);
+        // editable, its attribute group and its formula
+        set.putProperty("-1036", Boolean.TRUE);
+        set.putProperty("-16002", situation[6]);
+        set.putProperty("-17007", new Array(new Object[] {situation[7]}));
         return set;
     }
 
