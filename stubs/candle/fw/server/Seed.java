@@ -123,7 +123,7 @@ class Seed
         return set;
     }
 
-    /** The attributes (column descriptions) of a table: id group.column, group, table, column, affinity, text type. */
+    /** The attributes (column descriptions) of a table: id group.column, group, table, column, affinity, text type and length. */
     static Array columns(String[][] def)
     {
         Array columns = new Array();
@@ -137,6 +137,7 @@ class Seed
             if (def[0][2] != null)
                 column.putProperty("-16004", def[0][2]);
             column.putProperty("-16005", new Integer(4));
+            column.putProperty("-16006", new Integer(32));
             column.putProperty("-16009", def[1][c]);
             columns.add(column);
         }

@@ -19,6 +19,7 @@ class VPEvaltb extends SSLexTable
       addRule(main, "\"", SKIP, VPLexClass.VPEvaluatorLexExprDQuote);
       addRule(main, "'", SKIP, VPLexClass.VPEvaluatorLexExprSQuote);
       addRule(main, "\\$[^$]*\\$", VPLexClass.m_lexDOLLARID);
+      addRule(main, "#'[^']*'", VPLexClass.m_lexTCOL);
 
       // Keywords come before identifiers, which win only when longer
       addRule(main, "(?i)and", VPLexClass.m_lexANDKEY);

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  *                || OR / && AND / NOT / == = != &lt; &lt;= !&gt; &gt; &gt;= !&lt; LIKE IN /
  *                | / ^ / &amp; / &lt;&lt; &gt;&gt; / + - / * / % / - + ! ~ (prefix) / ** (right)
  *   operand    : number | hex | string | TRUE | FALSE | NULL | $symbol$
- *              | EXISTS symbol | name [ '(' [expression (',' expression)*] ')' ]
+ *              | #'table.column' | EXISTS symbol | name [ '(' [expression (',' expression)*] ')' ]
  *              | '(' expression (',' expression)* ')' | operand '[' expression ']'
  *   name       : IDENTIFIER ('.' IDENTIFIER)*
  * </pre>
@@ -209,6 +209,10 @@ class VPYaccClass extends SSYacc
          case VPLexClass.m_lexDOLLARID:
             shift();
             value = symbol(text.substring(1, text.length() - 1));
+            break;
+         case VPLexClass.m_lexTCOL:
+            shift();
+            value = symbol(text.substring(2, text.length() - 1));
             break;
          case VPLexClass.m_lexEXISTS:
             shift();
