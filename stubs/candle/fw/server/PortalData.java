@@ -182,7 +182,8 @@ class PortalData
                     situation.setProperties((PBased)store.get(key));
                     return encode(situation);
                 }
-                return encode(store.get(key));
+                // a user made in the client has the default workplace until one is saved
+                return encode(store.get(type.equals("WORKPLACE") && !store.containsKey(key) ? "WORKPLACE|" : key));
             case 1:
             case 10:
                 if (object != null) {

@@ -15,7 +15,7 @@ class UserAdministrationDialogClosure2 extends MouseAdapter
 
     public void mouseReleased(MouseEvent mouseevent)
     {
-        if (mouseevent.isPopupTrigger())
+        if (mouseevent.isPopupTrigger() || SwingUtilities.isRightMouseButton(mouseevent))
         {
             dialog.showContextMenu(mouseevent);
         }
