@@ -95,8 +95,11 @@ class PortalData
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
             store.put("SITUATION|" + situation[0], Seed.situation(situation));
-        for (String[][] table : Seed.TABLES)
+        for (String[][] table : Seed.TABLES) {
             store.put("REPORT|" + table[0][0], Seed.table(table));
+            if (table[0][2] != null)
+                store.put("QUERY|" + table[0][0], Seed.query(table));
+        }
         if (file != null && file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 store.putAll((HashMap)in.readObject());
@@ -152,6 +155,8 @@ class PortalData
             return encode(managedSystems());
         if (type.equals("ATTRIBUTE") && operation == 0)
             return encode(attributes());
+        if (type.equals("REPORT") && "-2504".equals(request.objectType))
+            return encode(Seed.dataSources());
         if (type.equals("REPORT") && id.equals("HEARTBEATSECONDS"))
             return encode(hubTime());
         if (channelId != null && operation == 0)

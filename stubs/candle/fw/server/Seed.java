@@ -10,6 +10,8 @@ package candle.fw.server;
 import candle.fw.model.Attribute;
 import candle.fw.model.Link;
 import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedList;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 
@@ -145,6 +147,39 @@ class Seed
             columns.add(column);
         }
         return columns;
+    }
+
+    /** The data sources of queries (the Create Query dialog's list): type, name, description. */
+    static PBasedList dataSources()
+    {
+        PropertySet source = set("HUB_CMS", "HUB_CMS");
+        source.putProperty("-2507", "CMS");
+        source.putProperty("-1023", "The tables of the monitoring server");
+        PBasedList sources = new PBasedList();
+        sources.add(source);
+        return sources;
+    }
+
+    /** The query of a table of an application: the monitoring server its source, its specification
+        ("-1039") the table and its columns; the disk query sorted by free space, its first 10 rows. */
+    static PBasedModel query(String[][] def)
+    {
+        PBasedModel query = new PBasedModel(def[0][0], "QUERY", def[0][0]);
+        query.putProperty("-1023", "All " + def[0][1] + " rows");
+        query.putProperty("-1032", def[0][2]);
+        query.putProperty("-2504", dataSources().at(0));
+        PropertySet spec = new PropertySet();
+        spec.putProperty("-16002", new Array(new Object[] {def[0][0]}));
+        spec.putProperty("-16003", new Array(def[1]));
+        if (def[0][0].equals("NT_Logical_Disk")) {
+            PropertySet sort = new PropertySet();
+            sort.putProperty("-16003", "NT_Logical_Disk.FREEPCT");
+            sort.putProperty("-2551", "YES");
+            spec.putProperty("-2550", new Array(new Object[] {sort}));
+            spec.putProperty("-17032", "FIRST(10)");
+        }
+        query.putProperty("-1039", spec);
+        return query;
     }
 
     static PBasedTable table(String[][] def)

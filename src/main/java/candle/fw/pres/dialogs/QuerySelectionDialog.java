@@ -1,20 +1,28 @@
 package candle.fw.pres.dialogs;
 
 import candle.fw.model.ExpressionHelper;
+import candle.fw.model.ManagedSystemListHelper;
+import candle.fw.model.ModelEvent;
+import candle.fw.model.ModelSelectListener;
+import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedPanelDataPool;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.pres.DialogAdapter;
 import candle.fw.pres.EditEvent;
+import candle.fw.pres.ResString;
 import candle.fw.pres.UIFeedbackMgr;
 import candle.fw.pres.adapters.TreeAdapter;
 import candle.fw.resources.KfwBundle;
 import candle.fw.resources.KfwIds;
 import candle.fw.util.ExpressionDefinition;
+import candle.kjr.JR_Utility;
 import candle.kjr.help.HelpManager;
+import candle.kjr.panel.CPanel;
 import candle.kjr.resource.Bundle;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
@@ -22,6 +30,8 @@ import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
 import candle.kjr.util.Affinity;
 
+import com.objectspace.jgl.Array;
+import com.objectspace.jgl.Pair;
 import com.objectspace.jgl.Sequence;
 
 import java.awt.BorderLayout;
@@ -30,19 +40,30 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.JButton;
+import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 
 /**
  * The query editor's selection dialog: the queries known to the server in a
  * tree, one branch an application; the query of the view (theModel) is
  * selected when the tree is there. A new query is made with the Create Query
  * dialog; OK gives back the selected query.
+ * The query selected shows its specification beside the tree: its attributes
+ * ("-16003" of its "-1039"), whose sort, first/last and constraints the
+ * Advanced Options dialog edits, and its results source (panel KFWc0090): the
+ * managed systems and lists assigned to it ("-17005", as a situation's
+ * distribution; none when the system decides). OK stores the query shown.
  */
-public class QuerySelectionDialog extends DialogAdapter implements KfwIds, ActionListener
+public class QuerySelectionDialog extends DialogAdapter
+	implements KfwIds, ActionListener, ModelSelectListener, QueryResultsPanelListener
 {
 	static Unit unit = null;
 	static
@@ -63,6 +84,10 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 	private PBasedTree navigatorModel;
 	private PBased selectedQuery = null;
 	private Container frame;
+	private JList attributes;
+	private JButton advanced;
+	private CPanel resultsSource;
+	private PBased shownQuery;
 
 	/**
 	 * @param frame the window the dialog belongs to
@@ -83,13 +108,30 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 		createNew = new JButton(bundle.getString("KFWc0098a"));
 		createNew.setEnabled(false);
 		createNew.addActionListener(this);
+		navigator.addModelSelectListener(this);
 		panel = new JPanel(new BorderLayout());
 		panel.add((Component)navigator.getLayoutComponent(), BorderLayout.CENTER);
 		JPanel buttons = new JPanel();
 		buttons.add(createNew);
 		panel.add(buttons, BorderLayout.SOUTH);
-		getClientPane().add(panel, BorderLayout.CENTER);
-		setSize(new Dimension(420, 520));
+
+		// the specification of the query selected
+		attributes = new JList();
+		advanced = new JButton(ResString.getString("ADVANCED"));
+		advanced.setEnabled(false);
+		advanced.addActionListener(this);
+		JPanel specification = new JPanel(new BorderLayout());
+		specification.add(new JScrollPane(attributes), BorderLayout.CENTER);
+		JPanel advancedButton = new JPanel();
+		advancedButton.add(advanced);
+		specification.add(advancedButton, BorderLayout.SOUTH);
+		resultsSource = bundle.getPanel(PANEL_QUERY_RESULTS_SOURCE_LAYOUT, false);
+		((QueryResultsSourcePanelHandler)resultsSource.getClassHandler()).addQueryResultPanelListener(this);
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.addTab(ResString.getString("SPECIFICATION"), specification);
+		tabs.addTab(bundle.getString(QUERY_RESULTS_SOURCE_PANEL_TITLE_TEXT), resultsSource);
+		getClientPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panel, tabs), BorderLayout.CENTER);
+		setSize(new Dimension(900, 560));
 		setSuitableLocation(null, frame);
 
 		UIFeedbackMgr.setForegroundBusy((Component)navigator.getComponent(), true, true, false);
@@ -193,10 +235,84 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 		return navigator;
 	}
 
-	/** Create New: a query under the selected application, added to the tree */
+	/**
+	 * Shows the specification of the query selected: its attributes and its
+	 * results source; an application or the root shows none.
+	 */
+	public void modelSelected(ModelEvent event)
+	{
+		Function f = unit.entry(entryOf.Public, "modelSelected(ModelEvent)");
+		PBased node = event.getModel();
+		shownQuery = navigatorModel != null && navigatorModel.isLeafNode(node) && !navigatorModel.isRootNode(node)
+		             && !"AGENT".equals(node.getProperty("-1021")) ? node : null;
+		PBased spec = shownQuery == null ? null : (PBased)shownQuery.getProperty("-1039");
+		Sequence names = spec == null ? null : (Sequence)spec.getProperty("-16003");
+		attributes.setListData(names == null ? new Object[0] : Collections.list(names.elements()).toArray());
+		advanced.setEnabled(spec != null && shownQuery instanceof PBasedModel);
+
+		// the managed systems and lists assigned, as the distribution panel shows them
+		Sequence assigned = shownQuery == null ? null : (Sequence)shownQuery.getProperty("-17005");
+		Array assignedList = new Array();
+		for (Enumeration e = assigned == null ? null : assigned.elements(); e != null && e.hasMoreElements(); )
+			assignedList.add(new Pair(e.nextElement(), new Integer(DistributionPanelHandler.MANAGED_SYSTEM)));
+		Array systems = new Array();
+		Array lists = new Array();
+		PBased pool = shownQuery == null ? null : ManagedSystemListHelper.GetManagedSystemLists("-16600",
+			(String)shownQuery.getProperty("-1032"), false);
+		if (pool != null)
+		{
+			DistributionPanelHandler.populateAvailableList(systems, (Sequence)pool.getProperty("-1043"), assignedList, true);
+			DistributionPanelHandler.populateAvailableList(lists, (Sequence)pool.getProperty("NODELIST"), assignedList, false);
+		}
+		PBasedPanelDataPool data = new PBasedPanelDataPool();
+		data.setInitialValue(QueryResultsSourcePanelHandler.IMPLICIT_SELECTION, Boolean.valueOf(assignedList.size() == 0));
+		data.setInitialValue(DistributionPanelHandler.ASSIGNED_LIST, assignedList);
+		data.setInitialValue(DistributionPanelHandler.AVAIL_MS_LIST, systems);
+		data.setInitialValue(DistributionPanelHandler.AVAIL_MSL_LIST, lists);
+		resultsSource.setData(data);
+		JR_Utility.setEnabled(resultsSource, shownQuery != null);
+		f.exit();
+	}
+
+	public void modelOpened(ModelEvent event)
+	{
+	}
+
+	/** The system decides: the query has no managed systems assigned. */
+	public void implicitSelectionMode(boolean enabled)
+	{
+		if (enabled && shownQuery instanceof MutablePBased)
+			((MutablePBased)shownQuery).removeProperty("-17005");
+	}
+
+	public void explicitSelectionMode(boolean enabled)
+	{
+	}
+
+	public void showAllForApplication(boolean all)
+	{
+	}
+
+	/** The managed systems and lists assigned become the query's. */
+	public void assignedListModified(Array newList)
+	{
+		Array names = new Array();
+		for (Enumeration e = newList.elements(); e.hasMoreElements(); )
+			names.add(((Pair)e.nextElement()).first);
+		if (shownQuery instanceof MutablePBased)
+			((MutablePBased)shownQuery).putProperty("-17005", names);
+	}
+
+	/** Create New: a query under the selected application, added to the tree; Advanced...: the options of the query shown */
 	public void actionPerformed(ActionEvent e)
 	{
 		Function f = unit.entry(entryOf.Public, "actionPerformed(ActionEvent)");
+		if (e.getSource() == advanced)
+		{
+			new AdvancedQueryOptionsDialog(frame, (PBasedModel)shownQuery, bundle.getString("KFWc0098k")).setVisible(true);
+			f.exit();
+			return;
+		}
 		PBasedModel query = new PBasedModel();
 		try
 		{
@@ -235,6 +351,19 @@ public class QuerySelectionDialog extends DialogAdapter implements KfwIds, Actio
 
 	public void editOK(EditEvent event)
 	{
+		if (shownQuery != null)
+		{
+			try
+			{
+				PBasedRequest request = RequestFactory.makeRequest("QUERY", 1, "QUERY", shownQuery.getProperty("-1020"));
+				request.setObject(shownQuery);
+				request.execute();
+			}
+			catch (Exception ex)
+			{
+				// the query stays as the server holds it
+			}
+		}
 		Object selected = navigator.getSelectedObject();
 		if (selected instanceof PBased && navigatorModel != null && navigatorModel.isLeafNode(selected)
 		    && !navigatorModel.isRootNode(selected))
