@@ -1,6 +1,7 @@
 package candle.fw.pres.adapters;
 
 import candle.fw.functions.AbstractFunctor;
+import candle.fw.functions.FunctorEditor;
 import candle.fw.functions.FunctorMgr;
 import candle.fw.model.Attribute;
 import candle.fw.util.ExpressionPredicate;
@@ -9,6 +10,8 @@ import candle.fw.util.Functor;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.Array;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -29,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
 
 /**
  * The editor of one predicate cell of a formula grid: the function applied
@@ -78,7 +82,7 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		functionBox.setSelectedItem(ep.function());
 		operatorBox = new JComboBox(OPERATORS);
 		operatorBox.setSelectedItem(ep.oper().length() > 0 ? ep.oper() : OPERATORS[0]);
-		valueField = new JTextField(ep.rawValue());
+		valueField = valueField(ep.rawValue());
 
 		JPanel choices = new JPanel(new BorderLayout());
 		choices.add(functionBox, BorderLayout.WEST);
@@ -129,6 +133,20 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		if (predicate.function().length() > 0 && !names.contains(predicate.function()))
 			names.addElement(predicate.function());
 		return names;
+	}
+
+	/*
+	 * A value field for the function chosen: its functor's editor component (which pops
+	 * the function's dialog), else a text field.
+	 */
+	private JTextField valueField(String text)
+	{
+		AbstractFunctor functor = getCurrentFunction();
+		FunctorEditor.Editor editor = (functor == null) ? null : functor.getEditor();
+		JTextComponent c = (editor == null) ? null : editor.getEditorComponent(new Array());
+		JTextField field = (c instanceof JTextField) ? (JTextField)c : new JTextField();
+		field.setText(text);
+		return field;
 	}
 
 	public BasicEditTableAdapter getContext()
@@ -256,8 +274,26 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 			((ComponentChangeListener)v.elementAt(i)).componentChanged(this);
 	}
 
+	/** A function chosen brings its value field; every choice is told. */
 	public void actionPerformed(ActionEvent e)
 	{
+		if (e.getSource() == functionBox)
+		{
+			JTextField old = valueField;
+			old.getDocument().removeDocumentListener(this);
+			remove(old);
+			valueField = valueField(old.getText());
+			valueField.setName(old.getName());
+			valueField.setFont(old.getFont());
+			valueField.setHorizontalAlignment(old.getHorizontalAlignment());
+			for (KeyListener l : getKeyListeners())
+				valueField.addKeyListener(l);
+			for (FocusListener l : getFocusListeners())
+				valueField.addFocusListener(l);
+			valueField.getDocument().addDocumentListener(this);
+			add(valueField, BorderLayout.CENTER);
+			revalidate();
+		}
 		fireComponentChanged();
 	}
 
