@@ -11,6 +11,7 @@ import candle.fw.model.PBasedRequest;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.pres.dialogs.BetweenTextComponent;
 import candle.fw.resources.KfwBundle;
 
 import com.objectspace.jgl.Sequence;
@@ -19,6 +20,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
@@ -27,6 +29,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
@@ -75,7 +78,116 @@ public class EditorJobsTest {
             stored = query;
       }
       assertNotNull(stored);
-      assertNotNull(stored.getProperty("-2504"));
+      assertEquals("CMS", ((PBased)stored.getProperty("-2504")).getProperty("-2507"));
+   }
+
+   /** Query editor: the seeded disk query selected shows its attributes, Advanced... its sort column. */
+   @Test
+   public void selectedQueryShowsItsSpecification() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.QUERY_MANAGEMENT);
+      final JDialog editor = waitForDialog(KfwBundle.getBundle().getString("KFWc0098aa"));
+      try {
+         selectNode(editor, "Windows OS", "NT_Logical_Disk");
+         JList attributes = (JList)CNPClientMgrTest.waitFor(() -> {
+            JList l = (JList)find(editor, JList.class, null);
+            return l != null && l.getModel().getSize() == 4 ? l : null;
+         });
+         assertEquals("FREEPCT", attributes.getModel().getElementAt(2));
+         final AbstractButton advanced = (AbstractButton)find(editor, AbstractButton.class, ResString.getString("ADVANCED"));
+         SwingUtilities.invokeLater(() -> advanced.doClick());
+         JDialog options = waitForDialog(KfwBundle.getBundle().getString("KFWc0098k"));
+         assertEquals("FREEPCT", ((JComboBox)find(options, JComboBox.class, "Sort_By_Attribute")).getSelectedItem());
+      } finally {
+         closeModalDialogs();
+      }
+   }
+
+   /** Situation editor: a seeded situation selected, Create another, Apply: the copy is held with its formula. */
+   @Test
+   public void createAnotherSituationCopiesItsFormula() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.SITUATION_EDITOR);
+      try {
+         final JDialog editor = waitForDialog("Situation");
+         selectNode(editor, "Windows OS", "NT_Disk_Low");
+         waitForFormula(editor);
+         SwingUtilities.invokeLater(() -> ((AbstractButton)findTip(editor, KfwBundle.getBundle().getString("KFW0065c"))).doClick());
+         final JDialog name = waitForDialog(KfwBundle.getBundle().getString("KFWc0081b"));
+         SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent)find(name, Component.class, "SIT_NAME")).setText("NT_Disk_Copy");
+            ((AbstractButton)find(name, AbstractButton.class, ResString.getString("OK"))).doClick();
+         });
+         CNPClientMgrTest.waitFor(() -> name.isShowing() ? null : name);
+         SwingUtilities.invokeAndWait(() ->
+               ((AbstractButton)find(editor, AbstractButton.class, ResString.getString("APPLY"))).doClick());
+         PBasedRequest request = RequestFactory.makeRequest("SITUATION", 0, "", "NT_Disk_Copy");
+         request.execute();
+         assertTrue(String.valueOf(((PBased)request.getResult()).getProperty("-17007")).contains("FREEPCT"));
+      } finally {
+         closeModalDialogs();
+      }
+   }
+
+   /** Situation editor: BETWEEN chosen in a formula cell gives the value field that opens the range dialog. */
+   @Test
+   public void betweenFunctionOpensItsDialog() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.SITUATION_EDITOR);
+      try {
+         final JDialog editor = waitForDialog("Situation");
+         selectNode(editor, "Unix OS", "UX_CPU_High");
+         final JTable formula = waitForFormula(editor);
+         final BetweenTextComponent[] value = new BetweenTextComponent[1];
+         SwingUtilities.invokeAndWait(() -> {
+            formula.editCellAt(0, 0);
+            Container cell = (Container)formula.getEditorComponent();
+            ((JComboBox)((Container)cell.getComponent(0)).getComponent(0)).setSelectedItem("BETWEEN");
+            value[0] = (BetweenTextComponent)find(cell, BetweenTextComponent.class, null);
+         });
+         SwingUtilities.invokeLater(() -> value[0].popDialog());
+         assertNotNull(waitForDialog(ResString.getString("BETWEEN_DLG_TITLE")));
+      } finally {
+         closeModalDialogs();
+      }
+   }
+
+   /** Administer Users: Create New User from the user table's pop-up, then OK: the server holds the user. */
+   @Test
+   public void createUserFromThePopup() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.ADMINISTER_USERS);
+      try {
+         final JDialog admin = waitForDialog(KfwBundle.getBundle().getString("KFWc0100"));
+         final JTable users = (JTable)CNPClientMgrTest.waitFor(() -> {
+            JTable t = (JTable)find(admin, JTable.class, null);
+            return t != null && t.getRowCount() >= 2 ? t : null;
+         });
+         // a right click as this platform gives it: the pop-up trigger came with the press
+         SwingUtilities.invokeAndWait(() -> users.dispatchEvent(new MouseEvent(users, MouseEvent.MOUSE_RELEASED,
+               System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3)));
+         final String createNew = KfwBundle.getBundle().getString("KFWc0105");
+         final AbstractButton item = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+               Component c = w.isShowing() ? find(w, AbstractButton.class, createNew) : null;
+               if (c != null)
+                  return c;
+            }
+            return null;
+         });
+         SwingUtilities.invokeLater(() -> item.doClick());
+         final JDialog create = waitForDialog(createNew);
+         SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent)find(create, Component.class, "CREATE_USER_ID")).setText("NEWUSER1");
+            ((AbstractButton)find(create, AbstractButton.class, ResString.getString("OK"))).doClick();
+         });
+         CNPClientMgrTest.waitFor(() -> create.isShowing() ? null : create);
+         SwingUtilities.invokeAndWait(() ->
+               ((AbstractButton)find(admin, AbstractButton.class, ResString.getString("OK"))).doClick());
+         assertNotNull(CNPClientMgrTest.waitFor(() -> UserManager.getUser("NEWUSER1")));
+      } finally {
+         closeModalDialogs();
+      }
    }
 
    /** Tools > Situation editor, Create: the situation made in the Create Situation dialog, with its formula
@@ -88,12 +200,43 @@ public class EditorJobsTest {
          editSituation();
       } finally {
          // no modal dialog of the test stays open
-         SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-               if (w instanceof JDialog && ((JDialog)w).isModal() && w.isShowing())
-                  w.dispose();
-         });
+         closeModalDialogs();
       }
+   }
+
+   /** Selects in the dialog's tree the node labelled so below its expanded parent. */
+   private static void selectNode(JDialog dialog, String parent, final String label) throws Exception {
+      final JTree tree = (JTree)CNPClientMgrTest.waitFor(() -> {
+         JTree t = (JTree)find(dialog, JTree.class, null);
+         return t != null && row(t, parent) >= 0 ? t : null;
+      });
+      SwingUtilities.invokeAndWait(() -> tree.expandRow(row(tree, parent)));
+      final int r = (Integer)CNPClientMgrTest.waitFor(() -> row(tree, label) >= 0 ? row(tree, label) : null);
+      SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(r));
+   }
+
+   private static int row(JTree tree, String label) {
+      for (int i = 0; i < tree.getRowCount(); i++) {
+         Object node = tree.getPathForRow(i).getLastPathComponent();
+         if (node instanceof PBased && label.equals(((PBased)node).getProperty("-1022")))
+            return i;
+      }
+      return -1;
+   }
+
+   private static JTable waitForFormula(final JDialog editor) throws Exception {
+      return (JTable)CNPClientMgrTest.waitFor(() -> {
+         JTable t = (JTable)find(editor, JTable.class, null);
+         return t != null && t.getColumnCount() > 0 ? t : null;
+      });
+   }
+
+   private static void closeModalDialogs() throws Exception {
+      SwingUtilities.invokeAndWait(() -> {
+         for (Window w : Window.getWindows())
+            if (w instanceof JDialog && ((JDialog)w).isModal() && w.isShowing())
+               w.dispose();
+      });
    }
 
    private static void editSituation() throws Exception {

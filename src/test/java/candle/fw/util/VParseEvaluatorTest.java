@@ -36,6 +36,24 @@ public class VParseEvaluatorTest
 		assertEquals("oni", evaluator.getResult());
 	}
 
+	/** A formula cell's predicate names its attribute #'table.column'; a malformed value is refused. */
+	@Test
+	public void predicateOfAFormulaCellIsChecked()
+	{
+		VParseEvaluator evaluator = new VParseEvaluator(null, null);
+		evaluator.setSyntaxCheck(true);
+		evaluator.parse("VALUE(#'NT_Logical_Disk.NAME') == 'C:'");
+		try
+		{
+			evaluator.parse("VALUE(#'NT_Logical_Disk.NAME') == (( 9");
+			fail("no syntax error");
+		}
+		catch (ParserErrorException ex)
+		{
+			assertEquals(VPLexClass.m_lexEnd, ex.lexType);
+		}
+	}
+
 	@Test
 	public void syntaxCheckOnlyValidates()
 	{
