@@ -351,6 +351,7 @@ public class QuerySelectionDialog extends DialogAdapter
 
 	public void editOK(EditEvent event)
 	{
+		Function f = unit.entry(entryOf.Public, "editOK(EditEvent)");
 		if (shownQuery != null)
 		{
 			try
@@ -361,7 +362,8 @@ public class QuerySelectionDialog extends DialogAdapter
 			}
 			catch (Exception ex)
 			{
-				// the query stays as the server holds it
+				if (f.isTracing(classOf.Error))
+					f.print("EXCEPTION: Saving query " + shownQuery.getProperty("-1022") + ": " + ex);
 			}
 		}
 		Object selected = navigator.getSelectedObject();
@@ -369,6 +371,7 @@ public class QuerySelectionDialog extends DialogAdapter
 		    && !navigatorModel.isRootNode(selected))
 			selectedQuery = (PBased)selected;
 		end();
+		f.exit();
 	}
 
 	public void editCancel(EditEvent event)
