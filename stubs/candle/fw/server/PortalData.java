@@ -95,8 +95,11 @@ class PortalData
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
             store.put("SITUATION|" + situation[0], Seed.situation(situation));
-        for (String[][] table : Seed.TABLES)
+        for (String[][] table : Seed.TABLES) {
             store.put("REPORT|" + table[0][0], Seed.table(table));
+            if (table[0][2] != null)
+                store.put("QUERY|" + table[0][0], Seed.query(table));
+        }
         if (file != null && file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 store.putAll((HashMap)in.readObject());
@@ -154,6 +157,8 @@ class PortalData
             return encode(managedSystems());
         if (type.equals("ATTRIBUTE") && operation == 0)
             return encode(attributes());
+        if (type.equals("REPORT") && "-2504".equals(request.objectType))
+            return encode(Seed.dataSources());
         if (type.equals("REPORT") && id.equals("HEARTBEATSECONDS"))
             return encode(hubTime());
         if (channelId != null && operation == 0)
@@ -168,6 +173,9 @@ class PortalData
             return new Any[0];
         }
 
+        if (type.equals("SITUATION") && operation == 0 && id.length() == 0)
+            return encode(situations(constraints == null ? null : constraints.getProperty("-1032")));
+
         switch (operation) {
             case 0:
                 if (id.length() == 0 && !SERIALIZED.contains(type))
@@ -175,12 +183,23 @@ class PortalData
                 // the situation editor learns from this error that a new situation's name is free
                 if (type.equals("SITUATION") && store.get(key) == null)
                     throw error(id, -17000, "Situation " + id + " not found", "KFW_SIT_NOT_FOUND");
-                return encode(store.get(key));
+                if (type.equals("SITUATION")) {
+                    // the situation editor reads a situation as a model
+                    PBasedModel situation = new PBasedModel();
+                    situation.setProperties((PBased)store.get(key));
+                    return encode(situation);
+                }
+                // a user made in the client has the default workplace until one is saved
+                return encode(store.get(type.equals("WORKPLACE") && !store.containsKey(key) ? "WORKPLACE|" : key));
             case 1:
             case 10:
                 if (object != null) {
                     store.put(key, SERIALIZED.contains(type) ? (Object)OctetSequenceHelper.extract(object)
                               : Decoder.anyToObject(object));
+                    // a situation keeps the affinity (it is listed under) and the group it is saved with
+                    for (String k : new String[] {"-1032", "-16002"})
+                        if (type.equals("SITUATION") && constraints != null && constraints.getProperty(k) != null)
+                            ((MutablePBased)store.get(key)).putProperty(k, constraints.getProperty(k));
                     save();
                 }
                 break;
@@ -249,6 +268,18 @@ class PortalData
                 list.add(store.get(key));
         }
         return list;
+    }
+
+    /** The situations (those of the affinity, if one is given): an Array, as the situation editor reads them. */
+    private Array situations(Object affinity)
+    {
+        Array situations = new Array();
+        for (Enumeration e = list("SITUATION").elements(); e.hasMoreElements();) {
+            PBased situation = (PBased)e.nextElement();
+            if (affinity == null || affinity.equals(situation.getProperty("-1032")))
+                situations.add(situation);
+        }
+        return situations;
     }
 
     private PBasedList attributes()

@@ -10,6 +10,8 @@ package candle.fw.server;
 import candle.fw.model.Attribute;
 import candle.fw.model.Link;
 import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedList;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 
@@ -24,7 +26,8 @@ class Seed
         {"SYSADMIN", "candle", "System Administrator",
          "KFW/SITUATION/*/VIEW KFW/SITUATION/*/MODIFY KFW/WORKSPACE/*/AUTHORMODE KFW/EVENT/*/VIEW "
          + "KFW/EVENT/*/MODIFY KFW/QUERY/*/MODIFY KFW/USER/*/VIEW KFW/USER/*/MODIFY KFW/MANSYSTEM/*/VIEW "
-         + "KFW/MANSYSTEM/*/MODIFY KFW/HISTORY/*/CONFIGURE KFW/POLICY/*/VIEW"},
+         + "KFW/MANSYSTEM/*/MODIFY KFW/HISTORY/*/CONFIGURE KFW/POLICY/*/VIEW KFW/ACTION/*/VIEW KFW/ACTION/*/MODIFY "
+         + "KFW/SITUATION/*/START_STOP"},
         {"OPERATOR", "operator", "Console Operator", "KFW/EVENT/*/VIEW KFW/MANSYSTEM/*/VIEW"},
     };
 
@@ -57,12 +60,12 @@ class Seed
     };
 
     /** situations: name, description, affinity, event severity (a threshold's: 90 Critical, 30 Warning),
-        managed system, event text, table */
+        managed system, event text, table, formula */
     static final String[][] SITUATIONS = {
         {"NT_Disk_Low", "Logical disk space below 10 percent", WINDOWS, "90", "Primary:WINHOST1:NT",
-         "C: free space 6 percent", "NT_Logical_Disk"},
+         "C: free space 6 percent", "NT_Logical_Disk", "*IF ( *VALUE NT_Logical_Disk.FREEPCT *LT 10 )"},
         {"UX_CPU_High", "Processor busy above 90 percent", UNIX, "30", "unixhost1:KUX",
-         "CPU busy 94 percent", "UX_System"},
+         "CPU busy 94 percent", "UX_System", "*IF ( *VALUE UX_System.CPUBUSY *GT 90 )"},
     };
 
     /** query tables: id, attribute group and affinity; the column names; then the rows (the situation
@@ -90,12 +93,16 @@ class Seed
         // the situation editor's own: selecting a situation in its tree, its create button
         {"kfw.SelectSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.VIEW", "SELECT"},
         {"kfw.CreateSituation", "SITFOLDER", "SituationActionHandler", "SITUATION.MODIFY", "NEW"},
+        // and the pop-up of a situation in its tree
+        {"kfw.StartSituation", "START", "SituationActionHandler", "SITUATION.START_STOP", "START"},
+        {"kfw.StopSituation", "STOP", "SituationActionHandler", "SITUATION.START_STOP", "STOP"},
     };
 
     /** object types: name (the "-1021A" of the objects), then its actions in popup order */
     static final String[][] OBJECT_TYPES = {
         {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "Export"},
         {"kfw.LinkAnchor", "TakeAction", "Export"},
+        {"SITUATION", "kfw.StartSituation", "kfw.StopSituation"},
     };
 
     /** The state a chart view starts with (read by JCChartAdapter): flat ("-4202"), its name as header
@@ -144,6 +151,8 @@ class Seed
         PropertySet set = set(user[0], user[2]);
         set.putProperty("-12107", navigatorViews());
         set.putProperty("-12106", new Array(user[3].split(" ")));
+        // the applications the user may see: every one (the global affinity)
+        set.putProperty("-1032", "################################");
         return set;
     }
 
@@ -166,11 +175,15 @@ class Seed
         PropertySet set = set(situation[0], situation[0]);
         set.putProperty("-1023", situation[1]);
         set.putProperty("-1032", situation[2]);
+        // editable, its attribute group and its formula
+        set.putProperty("-1036", Boolean.TRUE);
+        set.putProperty("-16002", situation[6]);
+        set.putProperty("-17007", new Array(new Object[] {situation[7]}));
         return set;
     }
 
     /** The attributes (column descriptions) of a table: id group.column, group, table, column, affinity,
-        type (number where the first row holds a number there, else text). */
+        type (number where the first row holds a number there, else text), length. */
     static Array columns(String[][] def)
     {
         Array columns = new Array();
@@ -184,6 +197,7 @@ class Seed
             if (def[0][2] != null)
                 column.putProperty("-16004", def[0][2]);
             column.putProperty("-16005", new Integer(def.length > 2 && cell(def[2][c]) instanceof Number ? 2 : 4));
+            column.putProperty("-16006", new Integer(32));
             column.putProperty("-16009", def[1][c]);
             for (String[] range : RANGES)
                 if (range[0].equals(def[0][1] + "." + def[1][c])) {
@@ -193,6 +207,39 @@ class Seed
             columns.add(column);
         }
         return columns;
+    }
+
+    /** The data sources of queries (the Create Query dialog's list): type, name, description. */
+    static PBasedList dataSources()
+    {
+        PropertySet source = set("HUB_CMS", "HUB_CMS");
+        source.putProperty("-2507", "CMS");
+        source.putProperty("-1023", "The tables of the monitoring server");
+        PBasedList sources = new PBasedList();
+        sources.add(source);
+        return sources;
+    }
+
+    /** The query of a table of an application: the monitoring server its source, its specification
+        ("-1039") the table and its columns; the disk query sorted by free space, its first 10 rows. */
+    static PBasedModel query(String[][] def)
+    {
+        PBasedModel query = new PBasedModel(def[0][0], "QUERY", def[0][0]);
+        query.putProperty("-1023", "All " + def[0][1] + " rows");
+        query.putProperty("-1032", def[0][2]);
+        query.putProperty("-2504", dataSources().at(0));
+        PropertySet spec = new PropertySet();
+        spec.putProperty("-16002", new Array(new Object[] {def[0][0]}));
+        spec.putProperty("-16003", new Array(def[1]));
+        if (def[0][0].equals("NT_Logical_Disk")) {
+            PropertySet sort = new PropertySet();
+            sort.putProperty("-16003", "NT_Logical_Disk.FREEPCT");
+            sort.putProperty("-2551", "YES");
+            spec.putProperty("-2550", new Array(new Object[] {sort}));
+            spec.putProperty("-17032", "FIRST(10)");
+        }
+        query.putProperty("-1039", spec);
+        return query;
     }
 
     static PBasedTable table(String[][] def)
