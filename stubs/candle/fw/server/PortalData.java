@@ -30,7 +30,6 @@ import candle.fw.corba.Encoder;
 import candle.fw.corba.ORBHolder;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
-import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedContainer;
 import candle.fw.model.PBasedList;
 import candle.fw.model.PBasedModel;
@@ -86,12 +85,21 @@ class PortalData
         store.put("WORKPLACE|", serialize(workplace("")));
         for (String[] workspace : Seed.WORKSPACES)
             store.put("WORKSPACE|" + workspace[0], serialize(Seed.workspace(workspace)));
+        PBasedList functors = new PBasedList();
+        for (String[] functor : Seed.FUNCTORS) {
+            store.put("FUNCTOR|" + functor[0], serialize(Seed.functor(functor)));
+            functors.add(Seed.functor(functor));
+        }
+        store.put("FUNCTOR|", serialize(functors));
         store.put("OBJECT_TYPES|OBJECT_TYPES", serialize(Seed.objectTypes()));
         store.put("ADAPTER_TYPES|ADAPTER_TYPES", serialize(Seed.adapterTypes()));
         for (String[] situation : Seed.SITUATIONS)
             store.put("SITUATION|" + situation[0], Seed.situation(situation));
-        for (String[][] table : Seed.TABLES)
+        for (String[][] table : Seed.TABLES) {
             store.put("REPORT|" + table[0][0], Seed.table(table));
+            if (table[0][2] != null)
+                store.put("QUERY|" + table[0][0], Seed.query(table));
+        }
         if (file != null && file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 store.putAll((HashMap)in.readObject());
@@ -106,21 +114,7 @@ class PortalData
         PropertySet workplace = Seed.set(userId, userId);
         PropertySet navigator = Seed.set("Physical", "Physical");
         navigator.putProperty("-5003", "STATEFUL");
-        // the state of the items comes with the situation events (StateEventObserver); the first request
-        // of the items asks for their state ("-2009" 1), after which the events that came are dispatched
-        PropertySet stateEvents = Seed.set("events.state", "events.state");
-        stateEvents.putProperty("-2001", "EVENT");
-        stateEvents.putProperty("-2030", new Integer(5));
-        stateEvents.putProperty("-2002", "ISITSTSH");
-        stateEvents.putProperty("-2003", "");
-        stateEvents.putProperty("-2014", "candle.fw.model.StateEventObserver");
-        stateEvents.putProperty("-2015", "candle.fw.pres.StateEventHandler");
-        PBasedArray eventRequests = new PBasedArray();
-        eventRequests.add(stateEvents);
-        navigator.putProperty("-2013", eventRequests);
-        PropertySet constraints = new PropertySet();
-        constraints.putProperty("-2009", new Integer(1));
-        navigator.putProperty("-2006", constraints);
+        Seed.stateEvents(navigator);
         workplace.putProperty("-5000", navigator);
         return workplace;
     }
@@ -156,12 +150,16 @@ class PortalData
             save();
             return new Any[0];
         }
+        if (type.equals("TOPOLOGY") && constraints != null && constraints.getProperty("-2017") != null)
+            return encode(item(id, constraints));
         if (type.equals("TOPOLOGY"))
-            return encode("-1023".equals(request.objectType) ? views() : navigator(constraints));
+            return encode("-1023".equals(request.objectType) ? views() : navigator(id, constraints));
         if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
             return encode(managedSystems());
         if (type.equals("ATTRIBUTE") && operation == 0)
             return encode(attributes());
+        if (type.equals("REPORT") && "-2504".equals(request.objectType))
+            return encode(Seed.dataSources());
         if (type.equals("REPORT") && id.equals("HEARTBEATSECONDS"))
             return encode(hubTime());
         if (channelId != null && operation == 0)
@@ -186,26 +184,33 @@ class PortalData
             return new Any[0];
         }
 
+        if (type.equals("SITUATION") && operation == 0 && id.length() == 0)
+            return encode(situations(constraints == null ? null : constraints.getProperty("-1032")));
+
         switch (operation) {
             case 0:
-                // the client reads a list of situations as an Array
-                if (id.length() == 0 && type.equals("SITUATION")) {
-                    Array situations = new Array();
-                    for (Enumeration e = list(type).elements(); e.hasMoreElements();)
-                        situations.add(e.nextElement());
-                    return encode(situations);
-                }
                 if (id.length() == 0 && !SERIALIZED.contains(type))
                     return encode(list(type));
                 // the situation editor learns from this error that a new situation's name is free
                 if (type.equals("SITUATION") && store.get(key) == null)
                     throw error(id, -17000, "Situation " + id + " not found", "KFW_SIT_NOT_FOUND");
-                return encode(store.get(key));
+                if (type.equals("SITUATION")) {
+                    // the situation editor reads a situation as a model
+                    PBasedModel situation = new PBasedModel();
+                    situation.setProperties((PBased)store.get(key));
+                    return encode(situation);
+                }
+                // a user made in the client has the default workplace until one is saved
+                return encode(store.get(type.equals("WORKPLACE") && !store.containsKey(key) ? "WORKPLACE|" : key));
             case 1:
             case 10:
                 if (object != null) {
                     store.put(key, SERIALIZED.contains(type) ? (Object)OctetSequenceHelper.extract(object)
                               : Decoder.anyToObject(object));
+                    // a situation keeps the affinity (it is listed under) and the group it is saved with
+                    for (String k : new String[] {"-1032", "-16002"})
+                        if (type.equals("SITUATION") && constraints != null && constraints.getProperty(k) != null)
+                            ((MutablePBased)store.get(key)).putProperty(k, constraints.getProperty(k));
                     save();
                 }
                 break;
@@ -276,6 +281,18 @@ class PortalData
         return list;
     }
 
+    /** The situations (those of the affinity, if one is given): an Array, as the situation editor reads them. */
+    private Array situations(Object affinity)
+    {
+        Array situations = new Array();
+        for (Enumeration e = list("SITUATION").elements(); e.hasMoreElements();) {
+            PBased situation = (PBased)e.nextElement();
+            if (affinity == null || affinity.equals(situation.getProperty("-1032")))
+                situations.add(situation);
+        }
+        return situations;
+    }
+
     private PBasedList attributes()
     {
         PBasedList attributes = new PBasedList();
@@ -288,22 +305,26 @@ class PortalData
     private PBasedList views()
     {
         PBasedList views = new PBasedList();
-        views.add(workplace("").getProperty("-5000"));
+        for (Enumeration e = Seed.navigatorViews().elements(); e.hasMoreElements();)
+            views.add(e.nextElement());
         return views;
     }
 
-    /** The navigator tree, each node with its child count ("-1048"); with the constraint "NODE"
-        the subtree of that node, with "-1049" only that many levels below it. */
-    private PBasedTree navigator(PBased constraints)
+    /** The tree of the navigator view (the logical one, else the physical), each node with its child
+        count ("-1048"); with the constraint "NODE" the subtree of that node, with "-1049" only that
+        many levels below it; asked for its state ("-2009" 2) with the events open on that node or
+        below it ("-1029" STATEEVENT). */
+    private PBasedTree navigator(String viewId, PBased constraints)
     {
+        String[][] nodes = viewId.equals("Logical") ? Seed.LOGICAL : Seed.NAVIGATOR;
         Object root = constraints == null ? null : constraints.getProperty("NODE");
         Object depth = constraints == null ? null : constraints.getProperty("-1049");
         PBasedTree tree = new PBasedTree();
-        tree.putProperty("-1020", "Physical");
+        tree.putProperty("-1020", nodes == Seed.LOGICAL ? viewId : "Physical");
         List ids = new ArrayList();
         List items = new ArrayList();
         List levels = new ArrayList();
-        for (String[] node : Seed.NAVIGATOR) {
+        for (String[] node : nodes) {
             int parent = ids.indexOf(node[2]);
             boolean top = root == null ? node[2].length() == 0 : node[0].equals(root);
             int level = top ? 0 : parent < 0 ? -1 : (Integer)levels.get(parent) + 1;
@@ -320,7 +341,7 @@ class PortalData
             if (node[3] != null)
                 item.putProperty("-1032", node[3]);
             int children = 0;
-            for (String[] child : Seed.NAVIGATOR)
+            for (String[] child : nodes)
                 children += child[2].equals(node[0]) ? 1 : 0;
             item.putProperty("-1048", new Integer(children));
             if (top)
@@ -331,7 +352,48 @@ class PortalData
             items.add(item);
             levels.add(level);
         }
+        if (root != null && new Integer(2).equals(constraints.getProperty("-2009")))
+            tree.putProperty("-1029", state(root));
         return tree;
+    }
+
+    /** The events of the seed's situations on the managed systems at or below the navigator item:
+        each with its situation ("-1020"), text ("-1022"), severity ("-4275") and managed system. */
+    private static PropertySet state(Object item)
+    {
+        Array events = new Array();
+        for (String[] situation : Seed.SITUATIONS)
+            for (String node = situation[4]; node.length() > 0; node = Seed.parent(node))
+                if (node.equals(item)) {
+                    PropertySet event = Seed.set(situation[0], situation[0] + " - " + situation[5]);
+                    event.putProperty("-4275", Integer.valueOf(situation[3]));
+                    event.putProperty("-16502", situation[4]);
+                    events.add(event);
+                    break;
+                }
+        PropertySet state = new PropertySet();
+        state.putProperty("STATEEVENT", events);
+        return state;
+    }
+
+    /** The configuration of the navigator item "NODE" of the view: its name, description and the
+        managed systems at and under it ("-1043"), of the affinity "-1032" if one is given. */
+    private PropertySet item(String viewId, PBased constraints)
+    {
+        PropertySet subtree = new PropertySet();
+        subtree.putProperty("NODE", constraints.getProperty("NODE"));
+        Enumeration nodes = navigator(viewId, subtree).elements();
+        PBased node = (PBased)nodes.nextElement();
+        PropertySet item = Seed.set((String)node.getProperty("-1020"), (String)node.getProperty("-1022"));
+        PBased kept = (PBased)store.get("TOPOLOGY|" + node.getProperty("-1020"));
+        item.putProperty("-1023", kept == null ? "" : kept.getProperty("-1023", ""));
+        Object affinity = constraints.getProperty("-1032");
+        Array systems = new Array();
+        for (; node != null; node = nodes.hasMoreElements() ? (PBased)nodes.nextElement() : null)
+            if (node.getProperty("-1032") != null && (affinity == null || affinity.equals(node.getProperty("-1032"))))
+                systems.add(Seed.set((String)node.getProperty("-1020"), (String)node.getProperty("-1022")));
+        item.putProperty("-1043", systems);
+        return item;
     }
 
     private PropertySet managedSystems()
@@ -529,7 +591,7 @@ class PortalData
             Any any = ORBHolder.orb.create_any();
             boolean console = id.equals("ISITSTSH");
             Object[] extra = console ? new Object[] {situation[0], "", situation[4], situation[4], OPENED,
-                ctTime(new Date()), status, new Integer(0), situation[7]} : new Object[0];
+                ctTime(new Date()), status, new Integer(0), situation[8]} : new Object[0];
             Object[] system = Seed.node(situation[4]);
             Object[][] cells = console ? new Object[][] {system, Seed.node((String)system[1])}
                 : new Object[][] {Seed.row(situation[6], situation[4])};
@@ -537,7 +599,7 @@ class PortalData
             for (int r = 0; r < data.length; r++)
                 data[r] = anys(cells[r]);
             EventHelper.insert(any, new Event(situation[0], console ? OPENED : ctTime(new Date()), console ? id : situation[6], situation[4],
-                situation[4], situation[5], situation[7], Integer.parseInt(situation[3]), console ? id : "",
+                situation[4], situation[5], situation[8], Integer.parseInt(situation[3]), console ? id : "",
                 anys(extra), new Any[0], data));
             return any;
         }

@@ -317,6 +317,8 @@ public class Workspace extends PresentationAdapter
 		{
 			Adapter view = (Adapter)e.nextElement();
 			view.getContext().adapterActivated(view);
+			// the view becomes interactive, as TabbedAdapter activates its tab
+			((PresentationAdapter)view).activate();
 		}
 		workspaceChanged = false;
 		actionDispatcher.getAction(WorkspaceActions.Action.RELOAD_WORKSPACE).setEnabled(true);
@@ -341,6 +343,7 @@ public class Workspace extends PresentationAdapter
 			if (layoutRoot == null)
 			{
 				layoutRoot = navigatorHidden ? null : navigator.getLayoutAdapter();
+				int rows = 0;
 				for (Enumeration e = views.elements(); e.hasMoreElements(); )
 				{
 					PresentationAdapter view = (PresentationAdapter)e.nextElement();
@@ -352,13 +355,14 @@ public class Workspace extends PresentationAdapter
 					{
 						SplitterAdapter splitter = SplitterAdapter.make();
 						splitter.setWorkspace(this);
-						// the navigator beside the views, the views one above the other
+						// the navigator beside the views, the views one above the other, each row as high as the others
 						boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
+						rows += besideNavigator ? 0 : 1;
 						Dimension size = ((Component)frame.getComponent()).getSize();
 						splitter.setOrientation(besideNavigator ? 0 : 1);
 						splitter.addAdapter(layoutRoot, 0);
 						splitter.addAdapter(view, 1);
-						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height / 2);
+						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height * rows / views.size());
 						layoutRoot = splitter;
 					}
 				}
