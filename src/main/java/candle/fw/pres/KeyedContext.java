@@ -16,7 +16,7 @@ import java.util.Enumeration;
  */
 public class KeyedContext extends Context {
 
-   /** Columns of the received rows: the state name (severity) and the status ("ISITSTSH.DELTASTAT"). */
+   /** Columns of the received rows: the state name ("ISITSTSH.SEVERITY") and the status ("ISITSTSH.DELTASTAT"). */
    public int ixColStateName = 0;
    public int ixColStatus2 = 0;
 
@@ -42,6 +42,8 @@ public class KeyedContext extends Context {
                Object name = column instanceof PBased ? ((PBased)column).getProperty("-1020") : null;
                if ("ISITSTSH.DELTASTAT".equals(name))
                   ixColStatus2 = i;
+               else if ("ISITSTSH.SEVERITY".equals(name))
+                  ixColStateName = i;
             }
       }
       super.setModel(allRows == null ? newModel : getKeyedRows());

@@ -47,11 +47,12 @@ public class ExpressionDefinition implements Serializable
 	}
 
 	/**
-	 * Returns the expression lists of the definition.
+	 * Returns the expression lists of the definition (as they are now: a list
+	 * may be removed while they are enumerated).
 	 */
 	public Enumeration elements()
 	{
-		return lists.elements();
+		return new Array(lists).elements();
 	}
 
 	public boolean isEditable()

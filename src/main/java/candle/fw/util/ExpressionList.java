@@ -63,7 +63,7 @@ public class ExpressionList implements Serializable
 		this.quick = quick;
 	}
 
-	String connector()
+	public String connector()
 	{
 		return connector;
 	}

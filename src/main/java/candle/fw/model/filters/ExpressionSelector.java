@@ -22,10 +22,10 @@ import java.util.Enumeration;
 
 /**
  * This class selects the rows of a table that satisfy the ExpressionDefinition
- * held in property "-4051" of the filter definition. A row is selected when
- * any ExpressionList of the definition holds for it; a list holds when each of
- * its predicates holds: the row's cell of the predicate's attribute compared
- * with the predicate's value by its operator (==, !=, <, <=, >, >=).
+ * held in property "-4051" of the filter definition: its ExpressionLists joined
+ * by their connectors, a list's predicates by theirs, a predicate the row's
+ * cell of its attribute compared with its value by its operator (==, !=, <,
+ * <=, >, >=).
  */
 public class ExpressionSelector implements Filter, FactoryBased
 {
@@ -77,26 +77,34 @@ public class ExpressionSelector implements Filter, FactoryBased
         return (ForwardIterator)f.exitFunction(destination.start());
     }
 
-    /* true when any expression list holds for the row */
+    /* true when the expression holds for the row: its lists joined by their connectors (OR if none),
+       the predicates of a list by theirs (AND if none); an empty list or expression holds */
     private boolean isSelected(PBased row)
     {
+        boolean selected = true;
+        String join = null;
         Enumeration lists = expression.elements();
         while (lists != null && lists.hasMoreElements())
         {
             ExpressionList list = (ExpressionList)lists.nextElement();
             boolean holds = true;
+            String connector = null;
             Enumeration predicates = list.elements();
-            while (holds && predicates != null && predicates.hasMoreElements())
+            while (predicates != null && predicates.hasMoreElements())
             {
                 ExpressionPredicate p = (ExpressionPredicate)predicates.nextElement();
                 if (p.isComplex() && !p.isEmpty())
-                    holds = compare(row.getProperty(p.id()), p.oper(),
+                {
+                    boolean value = compare(row.getProperty(p.id()), p.oper(),
                         ExpressionHelper.tryToConvertEnumerationToValue(p.tableName(), p.rawValue()));
+                    holds = connector == null ? value : "OR".equals(connector) ? holds || value : holds && value;
+                    connector = p.connector();
+                }
             }
-            if (holds)
-                return true;
+            selected = join == null ? holds : "AND".equals(join) ? selected && holds : selected || holds;
+            join = list.connector();
         }
-        return false;
+        return selected;
     }
 
     /* compares a cell with a value by the operator; numbers by value, else text */

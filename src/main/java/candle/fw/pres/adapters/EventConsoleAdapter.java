@@ -2340,7 +2340,7 @@ public class EventConsoleAdapter extends PushKeyedTableAdapter implements Change
 					if (trace.isTracing (classOf.Detail)) {
 						trace.print ("EventConsoleAdapter " + adapterID + " PredicateID: " + quickPredicate.id() + "  PredicateValue: " + quickPredicate.value());
 					}
-					if(quickPredicate.id().equalsIgnoreCase(predName) && quickPredicate.value().equalsIgnoreCase(predValue)){
+					if(quickPredicate.id().equalsIgnoreCase(attName) && quickPredicate.value().equalsIgnoreCase(predValue)){
 						if (trace.isTracing (classOf.Detail)) {
 							trace.print ("EventConsoleAdapter " + adapterID + " Removing QuickFilter predicate " + value);		
 						}

@@ -73,7 +73,7 @@ public class ToolBarAdapter extends PresentationAdapter
             {
                 ActionAdapter action = dispatcher.getAction(((Integer)element.getProperty("-1020")).intValue());
                 if (action != null && type.hasAttribute(ActionListDefinition.SELECTABLE))
-                    tba.addAction(action, action.isSelected());
+                    tba.addAction(action, true);
                 else if (action != null)
                     tba.addAction(action);
                 else if (f.isTracing(classOf.Error))
@@ -96,14 +96,14 @@ public class ToolBarAdapter extends PresentationAdapter
     }
 
     /**
-     * Adds a toggle button for the action.
-     * @param selected whether the button starts selected
+     * Adds a toggle button for the action, selected as the action is.
+     * @param toggle true: the button toggles
      * @return the toggle button
      */
-    public JToggleButton addAction(ActionAdapter action, boolean selected)
+    public JToggleButton addAction(ActionAdapter action, boolean toggle)
     {
-        JToggleButton b = (JToggleButton)addButton(action, true);
-        b.setSelected(selected);
+        JToggleButton b = (JToggleButton)addButton(action, toggle);
+        b.setSelected(action.isSelected());
         return b;
     }
 
