@@ -175,15 +175,15 @@ class Seed
             view.putProperty("-5003", "STATEFUL");
             view.putProperty("-5004", def[3]);
             view.putProperty("-1036", Boolean.valueOf(def[4]));
-            stateEvents(view);
             views.add(view);
         }
         return views;
     }
 
-    /** The state of the items of a navigator view comes with the situation events (StateEventObserver);
-        the first request of the items asks for their state ("-2009" 1), after which the events that came
-        are dispatched. */
+    /** The state of the items of the workplace's navigator view comes with the situation events
+        (StateEventObserver); the first request of the items asks for their state ("-2009" 1), after which
+        the events that came are dispatched. (The views of a user travel unserialized, their lists as
+        PBasedLists, not the PBasedArray SGraphContext reads: they have none.) */
     static void stateEvents(PropertySet view)
     {
         PropertySet events = set("events.state", "events.state");

@@ -1,61 +1,149 @@
 package candle.fw.pres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import candle.fw.model.PBased;
 import candle.fw.model.PBasedArray;
-import candle.fw.model.PBasedModel;
+import candle.fw.model.PBasedContainer;
+import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
-import candle.fw.model.PropertySet;
+import candle.fw.model.PBasedTree;
+import candle.fw.model.RequestFactory;
+import candle.fw.resources.KfwBundle;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Enumeration;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The event console's popup jobs in the running workspace (CNPClientMgrTest.startClient,
- * SYSADMIN logged on; needs a display): event results, close event.
+ * The event console of the seeded Enterprise workspace in the running client
+ * (CNPClientMgrTest.startClient, SYSADMIN logged on; needs a display): its
+ * filters and the pop-up jobs of its events (close, event results, edit action).
  */
 public class EventJobsTest {
 
-   private static Workspace workspace;
+   private static Navigator navigator;
 
    @BeforeClass
    public static void startClient() throws Exception {
       CNPClientMgrTest.startClient();
-      workspace = CNPClientMgr.getNavigator(null).getCurrentWorkspace();
+      navigator = CNPClientMgr.getNavigator(null);
    }
 
-   /** The popup "Close Event" on an open event: the server sends it back closed, the console shows it so. */
+   /** Close Event on an open event: the server sends it back closed, and it takes the place of its open row. */
    @Test
-   public void closeEventComesBackClosed() throws Exception {
+   public void closedEventTakesItsRow() throws Exception {
       final PresentationAdapter console = showConsole();
-      JMenuItem close = popupItem(console, "Close");
+      final int row = rowOf(console, "UX_CPU_High");
+      Object key = ((PBasedArray)((PBasedTable)console.getModel()).getRow(row)).getProperty("-13026");
+      JMenuItem close = popupItem(console, row, "Close");
       SwingUtilities.invokeAndWait(() -> close.doClick());
-      PBasedTable rows = (PBasedTable)CNPClientMgrTest.waitFor(() -> {
-         PBasedTable shown = (PBasedTable)console.getModel();
-         return shown.getRowCount() == 3 ? shown : null;
+      PBasedArray closed = (PBasedArray)CNPClientMgrTest.waitFor(() -> {
+         PBasedArray r = (PBasedArray)((PBasedTable)console.getModel()).getRow(rowOf(console, "UX_CPU_High"));
+         return "N".equals(r.getProperty("ISITSTSH.DELTASTAT")) ? r : null;
       });
-      assertEquals("UX_CPU_High", ((PBasedArray)rows.getRow(0)).getProperty("ISITSTSH.SITNAME"));
-      assertEquals("N", ((PBasedArray)rows.getRow(0)).getProperty("ISITSTSH.DELTASTAT"));
+      assertEquals(key, closed.getProperty("-13026"));
+      assertEquals(2, ((PBasedTable)console.getModel()).getRowCount());
    }
 
-   /** Right-clicks the console's first row, as the user does, and returns the item of its popup named so. */
-   private static JMenuItem popupItem(final PresentationAdapter console, final String text) throws Exception {
+   /** The console's Critical filter shows only the critical event; taken off, every event again. */
+   @Test
+   public void criticalFilterShowsCriticalEvents() throws Exception {
+      final PresentationAdapter console = showConsole();
+      final JToggleButton critical = (JToggleButton)WorkspaceActionsTest.find(null, JToggleButton.class,
+            ResString.getString("FILTER_CRITICAL"));
+      SwingUtilities.invokeAndWait(() -> critical.doClick());
+      PBasedTable shown = (PBasedTable)CNPClientMgrTest.waitFor(() ->
+            ((PBasedTable)console.getModel()).getRowCount() == 1 ? console.getModel() : null);
+      assertEquals("NT_Disk_Low", ((PBasedArray)shown.getRow(0)).getProperty("ISITSTSH.SITNAME"));
+      SwingUtilities.invokeAndWait(() -> critical.doClick());
+      CNPClientMgrTest.waitFor(() -> ((PBasedTable)console.getModel()).getRowCount() == 2 ? console : null);
+   }
+
+   /** Event Results: the event's node, under its managed system, is selected; its table shows the event's data. */
+   @Test
+   public void eventResultsShowEventData() throws Exception {
+      final PresentationAdapter console = showConsole();
+      JMenuItem results = popupItem(console, rowOf(console, "NT_Disk_Low"), "Event Results");
+      SwingUtilities.invokeAndWait(() -> results.doClick());
+      Adapter table = (Adapter)CNPClientMgrTest.waitFor(() -> {
+         PBased item = navigator.getSelectedModel();
+         Enumeration e = item != null && SGraphContext.isEventNode(item)
+               ? navigator.getCurrentWorkspace().findAdapters("kfw.TableAdapter") : null;
+         Adapter view = e != null && e.hasMoreElements() ? (Adapter)e.nextElement() : null;
+         return view != null && view.getModel() != null ? view : null;
+      });
+      PBased event = navigator.getSelectedModel();
+      assertEquals("NT_Disk_Low", event.getProperty("-2003"));
+      PBasedTree tree = (PBasedTree)navigator.getCurrentContext().getModel();
+      assertEquals("Primary:WINHOST1:NT", ((PBased)tree.getParentNode(event)).getProperty("-1020"));
+      assertTrue(table.getContext() instanceof EventResultsContext);
+      assertEquals("C:", ((PBasedTable)table.getModel()).getCell(0, 1));
+   }
+
+   /** Edit Action on an event: each action made is a new one, saved under its name; none starts from the event. */
+   @Test
+   public void editActionSavesNewActionsByName() throws Exception {
+      for (String name : new String[] {"DiskClean", "CpuTop"}) {
+         JMenuItem edit = popupItem(showConsole(), 0, "Edit");
+         SwingUtilities.invokeLater(() -> edit.doClick());
+         final JDialog dialog = WorkspaceActionsTest.waitForDialog(KfwBundle.getBundle().getString("KFWa0007"));
+         SwingUtilities.invokeAndWait(() -> {
+            assertEquals("", ((JTextComponent)WorkspaceActionsTest.find(dialog, JTextComponent.class, "nameField")).getText());
+            ((JTextComponent)WorkspaceActionsTest.find(dialog, JTextComponent.class, "nameField")).setText(name);
+            ((JTextComponent)WorkspaceActionsTest.find(dialog, JTextComponent.class, "actionField")).setText("run " + name);
+            ((AbstractButton)WorkspaceActionsTest.find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
+         });
+         CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
+      }
+      PBasedRequest request = RequestFactory.makeRequest("ACTION", 0, "ACTION", "");
+      request.execute();
+      String names = "";
+      for (Enumeration e = ((PBasedContainer)request.getResult()).elements(); e.hasMoreElements();) {
+         PBased action = (PBased)e.nextElement();
+         names += action.getProperty("-1020") + "=" + action.getProperty("-17009") + " ";
+      }
+      assertTrue(names, names.contains("DiskClean=run DiskClean") && names.contains("CpuTop=run CpuTop"));
+   }
+
+   /** The console of the seeded Enterprise workspace (selected), once it shows the server's two events. */
+   private static PresentationAdapter showConsole() throws Exception {
+      final PresentationAdapter console = CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
+      return (PresentationAdapter)CNPClientMgrTest.waitFor(() ->
+            ((PBasedTable)console.getModel()).getRowCount() == 2 ? console : null);
+   }
+
+   /** The row of the console showing the situation's event. */
+   private static int rowOf(PresentationAdapter console, String situation) {
+      PBasedTable rows = (PBasedTable)console.getModel();
+      for (int i = 0; i < rows.getRowCount(); i++)
+         if (situation.equals(((PBasedArray)rows.getRow(i)).getProperty("ISITSTSH.SITNAME")))
+            return i;
+      return -1;
+   }
+
+   /** Right-clicks the row of the console, as the user does, and returns the item of its popup named so. */
+   static JMenuItem popupItem(final PresentationAdapter console, final int row, final String text) throws Exception {
       SwingUtilities.invokeAndWait(() -> {
-         // a left click selects the row, a right click on it brings its popup
+         // a left click selects the row, a right click on it brings its popup (on its first cell: the
+         // console scrolled sideways pauses)
          JTable table = (JTable)console.getComponent();
-         Rectangle cell = table.getCellRect(0, table.getColumnCount() - 1, false);
+         Rectangle cell = table.getCellRect(row, 0, false);
          for (int button : new int[] {MouseEvent.BUTTON1, MouseEvent.BUTTON3})
             for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
                table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(),
@@ -63,42 +151,8 @@ public class EventJobsTest {
                      cell.x + 2, cell.y + 2, 1, button == MouseEvent.BUTTON3 && id == MouseEvent.MOUSE_PRESSED, button));
       });
       return (JMenuItem)CNPClientMgrTest.waitFor(() -> {
-         for (Window w : Window.getWindows())
-            for (Component c : w.isShowing() ? new Component[] {w} : new Component[0]) {
-               JMenuItem item = findItem((Container)c, text);
-               if (item != null)
-                  return item;
-            }
-         return null;
+         Container popup = (Container)WorkspaceActionsTest.find(null, JPopupMenu.class, null);
+         return popup == null ? null : WorkspaceActionsTest.find(popup, JMenuItem.class, text);
       });
-   }
-
-   private static JMenuItem findItem(Container parent, String text) {
-      for (Component c : parent.getComponents()) {
-         if (c instanceof JMenuItem && c.isShowing() && ((JMenuItem)c).getText().startsWith(text))
-            return (JMenuItem)c;
-         if (c instanceof Container && findItem((Container)c, text) != null)
-            return findItem((Container)c, text);
-      }
-      return null;
-   }
-
-   /** Makes an event console the one view of the workspace, once it shows the server's two events. */
-   private static PresentationAdapter showConsole() throws Exception {
-      PropertySet view = new PropertySet();
-      view.putProperty("-1021", "candle.fw.pres.adapters.EventConsoleAdapter");
-      view.putProperty("-1021A", "kfw.EventConsoleAdapter");
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "view.console");
-      def.putProperty("-1022", "Situation Event Console");
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(def));
-      final PresentationAdapter console =
-            (PresentationAdapter)workspace.findAdapters("kfw.EventConsoleAdapter").nextElement();
-      CNPClientMgrTest.waitFor(() -> console.getModel() != null
-            && ((PBasedTable)console.getModel()).getRowCount() == 2 ? console : null);
-      return console;
    }
 }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBasedArray;
-import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
-import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
@@ -22,8 +20,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -54,7 +57,7 @@ public class WorkspaceActionsTest {
    @Test
    public void saveAsStoresWorkspaceUnderNewName() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
-      showView("candle.fw.pres.adapters.TableAdapter", "kfw.TableAdapter");
+      CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
       fire(WorkspaceActions.Action.SAVE_WORKSPACE_AS);
       final JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWy0002"));
       SwingUtilities.invokeAndWait(() -> {
@@ -72,8 +75,8 @@ public class WorkspaceActionsTest {
    @Test
    public void propertiesOpensDialogOnView() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
-      final Adapter view = showView("candle.fw.pres.adapters.TableAdapter", "kfw.TableAdapter");
-      SwingUtilities.invokeAndWait(() -> ((PresentationAdapter)view).pushCurrentContext());
+      final PresentationAdapter view = CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
+      SwingUtilities.invokeAndWait(() -> view.pushCurrentContext());
       fire(WorkspaceActions.Action.PROPERTIES);
       JDialog dialog = waitForDialog(ResString.getString("PROPERTIES_TITLE") + workspace.getProperty("-1022"));
       SwingUtilities.invokeAndWait(() -> dialog.dispose());
@@ -97,38 +100,41 @@ public class WorkspaceActionsTest {
       SwingUtilities.invokeAndWait(() -> dialog.dispose());
    }
 
-   /** The event console shows the situation events the server pushes, newest first, as its rows. */
+   /** The event console of the seeded Enterprise workspace shows the situation events the server pushes as its rows. */
    @Test
    public void eventConsoleShowsPushedSituationEvents() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
-      final PresentationAdapter console = (PresentationAdapter)showView(
-            "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
+      final PresentationAdapter console = CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
       final PBasedTable rows = (PBasedTable)CNPClientMgrTest.waitFor(() -> {
          PBasedTable shown = (PBasedTable)console.getModel();
-         return shown != null && shown.getRowCount() == 2 ? shown : null;
+         return shown.getRowCount() == 2 ? shown : null;
       });
-      assertEquals("UX_CPU_High", ((PBasedArray)rows.getRow(0)).getProperty("ISITSTSH.SITNAME"));
-      assertEquals("Primary:WINHOST1:NT", ((PBasedArray)rows.getRow(1)).getProperty("ISITSTSH.ORIGINNODE"));
+      String situations = "";
+      for (int i = 0; i < 2; i++)
+         situations += ((PBasedArray)rows.getRow(i)).getProperty("ISITSTSH.SITNAME") + " "
+               + ((PBasedArray)rows.getRow(i)).getProperty("ISITSTSH.ORIGINNODE") + " ";
+      assertTrue(situations, situations.contains("UX_CPU_High unixhost1:KUX")
+            && situations.contains("NT_Disk_Low Primary:WINHOST1:NT"));
    }
 
-   /** The event console's popup "Take Action" on the selected row opens the Take Action dialog. */
+   /** The console's popup "Take Action": the command sent to a managed system, the Action Status shows its answer. */
    @Test
-   public void takeActionPopupOpensDialog() throws Exception {
+   public void takeActionSendsCommand() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
-      final PresentationAdapter console = (PresentationAdapter)showView(
-            "candle.fw.pres.adapters.EventConsoleAdapter", "kfw.EventConsoleAdapter");
-      // the row of an event, as the console shows it (an "EventConsoleRow"): the popup names its object type's actions
-      final PBasedModel row = (PBasedModel)CNPClientMgrTest.waitFor(() -> console.getObjectUnderMouse(5, 5));
-      SwingUtilities.invokeLater(() -> {
-         MenuDefinition menu = new MenuDefinition();
-         ActionDispatcher dispatcher = new ActionDispatcher();
-         dispatcher.addListener(console);
-         ObjectTypeMgr.addObjectActions(console.getActionContext(), menu, dispatcher, row, false);
-         ActionAdapter takeAction = dispatcher.getAction(ObjectTypeMgr.OBJECT_ACTION_BASE);
-         takeAction.actionPerformed(new ActionEvent(console.getComponent(), ActionEvent.ACTION_PERFORMED, null));
+      PresentationAdapter console = CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
+      final JMenuItem takeAction = EventJobsTest.popupItem(console, 0, ResString.getString("TAKEACTION"));
+      SwingUtilities.invokeLater(() -> takeAction.doClick());
+      final JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWa0006"));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JComboBox)find(dialog, JComboBox.class, null)).setSelectedItem("dir c:");
+         ((JList)find(dialog, JList.class, null)).setSelectedIndex(0);
       });
-      JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWa0006"));
-      SwingUtilities.invokeAndWait(() -> dialog.dispose());
+      SwingUtilities.invokeLater(() -> ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick());
+      JDialog status = waitForDialog(KfwBundle.getBundle().getString("KFWp00003"));
+      SwingUtilities.invokeAndWait(() -> {
+         assertTrue(String.valueOf(((JOptionPane)find(status, JOptionPane.class, null)).getMessage()).contains("Command sent"));
+         status.dispose();
+      });
    }
 
    /** View > Refresh Every > 30 seconds starts the automatic refresh and enables Pause; On Demand stops it. */
@@ -161,40 +167,26 @@ public class WorkspaceActionsTest {
       SwingUtilities.invokeAndWait(() -> navigator.getNode("Enterprise", true, true));
    }
 
-   /** Makes the view of the class the one view of the workspace. */
-   private static Adapter showView(String className, String type) throws Exception {
-      PropertySet view = new PropertySet();
-      view.putProperty("-1021", className);
-      view.putProperty("-1021A", type);
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "view." + type);
-      def.putProperty("-1022", type);
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(def));
-      return (Adapter)workspace.findAdapters(type).nextElement();
-   }
-
    /** Chooses the action of the workspace's menu bar and tool bar (as its menu item does). */
    private static void fire(final int id) {
       SwingUtilities.invokeLater(() -> workspace.getActionDispatcher().getAction(id).actionPerformed(
             new ActionEvent(WorkspaceFrame.getFirstWorkspaceFrame().getComponent(), ActionEvent.ACTION_PERFORMED, null)));
    }
 
-   private static JDialog waitForDialog(final String titleStart) throws Exception {
+   static JDialog waitForDialog(final String titleStart) throws Exception {
       return (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(titleStart));
    }
 
-   private static JDialog findDialog(String titleStart) {
+   static JDialog findDialog(String titleStart) {
       for (Window w : Window.getWindows())
          if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith(titleStart))
             return (JDialog)w;
       return null;
    }
 
-   /** The first showing component of the class (named so, or a button with the text) in the window, or in any. */
-   private static Component find(Container parent, Class type, String name) {
+   /** The first showing component of the class (named so, or a button with the text, or one whose text
+       starts so in a popup, or whose tool tip it is) in the window, or in any. */
+   static Component find(Container parent, Class type, String name) {
       if (parent == null) {
          for (Window w : Window.getWindows()) {
             Component c = w.isShowing() ? find(w, type, name) : null;
@@ -206,7 +198,9 @@ public class WorkspaceActionsTest {
       for (Component c : parent.getComponents()) {
          if (type.isInstance(c) && c.isShowing() && !(type == JTextField.class && c instanceof JPasswordField)
                && (name == null || name.equals(c.getName())
-                   || (c instanceof AbstractButton && name.equals(((AbstractButton)c).getText()))))
+                   || (c instanceof AbstractButton && (name.equals(((AbstractButton)c).getText())
+                       || name.equals(((AbstractButton)c).getToolTipText())
+                       || parent instanceof JPopupMenu && ((AbstractButton)c).getText().startsWith(name)))))
             return c;
          if (c instanceof Container) {
             Component found = find((Container)c, type, name);
