@@ -91,7 +91,7 @@ public class EditorJobsTest {
          selectNode(editor, "Windows OS", "NT_Logical_Disk");
          JList attributes = (JList)CNPClientMgrTest.waitFor(() -> {
             JList l = (JList)find(editor, JList.class, null);
-            return l != null && l.getModel().getSize() == 4 ? l : null;
+            return l != null && l.getModel().getSize() == 5 ? l : null;
          });
          assertEquals("FREEPCT", attributes.getModel().getElementAt(2));
          final AbstractButton advanced = (AbstractButton)find(editor, AbstractButton.class, ResString.getString("ADVANCED"));
