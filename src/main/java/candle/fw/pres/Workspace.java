@@ -707,6 +707,28 @@ public class Workspace extends PresentationAdapter
 	}//findAdapters(String)
 
 	/**
+	 Opens a new window as the first one is opened (Workplace.openHomeWorkspace):
+	 a Workspace on a Navigator of its own, whose context is loaded, showing
+	 the navigator item and the workspace shown here.
+	 */
+	private void openNewWindow()
+	{
+		Function fx = unit.entry(entryOf.Private, "openNewWindow()");
+		Navigator windowNavigator = new Navigator(
+			(MutablePBased)Workplace.getWorkplace().getProperty("-5000"), getAppContext());
+		Workspace workspace = new Workspace(getAppContext());
+		workspace.openWorkspaceFrame();
+		windowNavigator.getCurrentContext().restoreModel(0);
+		workspace.openWorkspace(windowNavigator);
+		if (getModel() != null)
+		{
+			windowNavigator.selectWorkspace((String)getProperty("-1020"), null,
+				windowNavigator.getNode(getModel(), false), false, false);
+		}
+		fx.exit();
+	}//openNewWindow()
+
+	/**
 	 Performs the actions of the menu bar and tool bar.
 	 */
 	public void actionPerformed(ActionAdapterEvent event)
@@ -717,7 +739,7 @@ public class Workspace extends PresentationAdapter
 		switch (event.getAction())
 		{
 		case WorkspaceActions.Action.NEW_WINDOW:
-			new Workspace(getAppContext()).openWorkspaceFrame();
+			openNewWindow();
 			break;
 		case WorkspaceActions.Action.SAVE_WORKSPACE:
 			saveWorkspace();
