@@ -42,6 +42,7 @@ import java.util.Enumeration;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSplitPane;
 import javax.swing.Timer;
 
 /**
@@ -69,10 +70,13 @@ public class Workspace extends PresentationAdapter
 	private transient WorkspaceFrame frame;
 	private transient PresentationAdapter layoutRoot;
 	private transient PresentationAdapter maximizedAdapter;
+	private transient PresentationAdapter maximizedFrom;
+	private transient Object maximizedPlace;
 	private transient Array views = new Array();
 	private transient boolean workspaceChanged = false;
 	private transient boolean switchInProgress = false;
 	private transient boolean navigatorHidden = false;
+	private transient int navigatorDividerLocation;
 	private transient boolean notificationSuspended = false;
 	private transient Timer refreshTimer;
 
@@ -312,53 +316,77 @@ public class Workspace extends PresentationAdapter
 	}//setWorkspaceDef(MutablePBased)
 
 	/**
-	 Lays out the navigator (unless hidden) and the views, each split off
-	 the ones before it, or only the maximized adapter, in the frame.
+	 Lays out the navigator (hidden or not) and the views, each split off the
+	 ones before it, and shows them, or only the maximized adapter, in the frame.
 	 */
 	void layoutWorkspace()
 	{
 		Function fx = unit.entry(entryOf.Private, "layoutWorkspace()");
 		if (frame != null)
 		{
-			if (layoutRoot != null)
+			layoutRoot = navigator.getLayoutAdapter();
+			for (Enumeration e = views.elements(); e.hasMoreElements(); )
 			{
-				frame.removeAdapter(layoutRoot);
+				PresentationAdapter view = (PresentationAdapter)e.nextElement();
+				SplitterAdapter splitter = SplitterAdapter.make();
+				splitter.setWorkspace(this);
+				// the navigator beside the views, the views one above the other
+				boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
+				Dimension size = ((Component)frame.getComponent()).getSize();
+				splitter.setOrientation(besideNavigator ? 0 : 1);
+				splitter.addAdapter(layoutRoot, 0);
+				splitter.addAdapter(view, 1);
+				splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height / 2);
+				layoutRoot = splitter;
 			}
-			layoutRoot = maximizedAdapter;
-			if (layoutRoot == null)
+			showLayout();
+			if (navigatorHidden)
 			{
-				layoutRoot = navigatorHidden ? null : navigator.getLayoutAdapter();
-				for (Enumeration e = views.elements(); e.hasMoreElements(); )
-				{
-					PresentationAdapter view = (PresentationAdapter)e.nextElement();
-					if (layoutRoot == null)
-					{
-						layoutRoot = view;
-					}
-					else
-					{
-						SplitterAdapter splitter = SplitterAdapter.make();
-						splitter.setWorkspace(this);
-						// the navigator beside the views, the views one above the other
-						boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
-						Dimension size = ((Component)frame.getComponent()).getSize();
-						splitter.setOrientation(besideNavigator ? 0 : 1);
-						splitter.addAdapter(layoutRoot, 0);
-						splitter.addAdapter(view, 1);
-						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height / 2);
-						layoutRoot = splitter;
-					}
-				}
+				showNavigator(false);
 			}
-			if (layoutRoot != null)
-			{
-				frame.addAdapter(layoutRoot);
-				layoutRoot.layout(true);
-			}
-			frame.layout(false);
 		}
 		fx.exit();
 	}//layoutWorkspace()
+
+	/**
+	 Shows in the frame the layout as it stands, or only the maximized adapter.
+	 */
+	private void showLayout()
+	{
+		PresentationAdapter shown = (PresentationAdapter)frame.getAdapter(0);
+		if (shown != null)
+		{
+			frame.removeAdapter(shown);
+		}
+		shown = maximizedAdapter != null ? maximizedAdapter : layoutRoot;
+		frame.addAdapter(shown);
+		shown.layout(true);
+		frame.layout(false);
+	}//showLayout()
+
+	/**
+	 Shows or hides the pane of the navigator: the pane beside it takes its
+	 room, and gives it back up to where the divider was.
+	 */
+	private void showNavigator(boolean show)
+	{
+		PresentationAdapter tree = navigator.getLayoutAdapter();
+		((Component)tree.getLayoutComponent()).setVisible(show);
+		if (tree.getParent() instanceof SplitterAdapter)
+		{
+			SplitterAdapter splitter = (SplitterAdapter)tree.getParent();
+			if (!show)
+			{
+				navigatorDividerLocation = ((JSplitPane)splitter.getLayoutComponent()).getDividerLocation();
+			}
+			splitter.getComponent(((Integer)tree.getLayoutConstraints()).intValue()).setVisible(show);
+			if (show)
+			{
+				splitter.setDividerLocation(navigatorDividerLocation);
+			}
+		}
+		((Component)frame.getComponent()).validate();
+	}//showNavigator(boolean)
 
 	/**
 	 After the post render delay the layout is complete: the switch ends and
@@ -481,10 +509,15 @@ public class Workspace extends PresentationAdapter
 
 	/**
 	 Shows only the adapter in the frame, in a splitter of its own whose
-	 tool bar ("-4065" contained panel) offers to restore the layout.
+	 tool bar ("-4065" contained panel) offers to restore the layout; its
+	 place in the layout waits for it.
 	 */
 	public void maximizeAdapter(PresentationAdapter adapter)
 	{
+		layoutRoot = (PresentationAdapter)frame.getAdapter(0);
+		maximizedFrom = (PresentationAdapter)adapter.getParent();
+		maximizedPlace = adapter.getLayoutConstraints();
+		maximizedFrom.removeAdapter(adapter);
 		SplitterAdapter splitter = SplitterAdapter.make();
 		splitter.setWorkspace(this);
 		splitter.putProperty("-4065", Boolean.TRUE);
@@ -493,28 +526,33 @@ public class Workspace extends PresentationAdapter
 		splitter.addComponent((Component)null, 1);
 		splitter.setDividerSize(0);
 		maximizedAdapter = splitter;
-		layoutWorkspace();
+		showLayout();
 	}//maximizeAdapter(PresentationAdapter)
 
 	/**
-	 Shows the whole layout again.
+	 Puts the maximized adapter back in its place and shows the whole layout.
 	 */
 	public void restoreAdapter(PresentationAdapter adapter, boolean relayout)
 	{
-		maximizedAdapter = null;
+		if (maximizedAdapter != null)
+		{
+			maximizedAdapter.removeAdapter(adapter);
+			maximizedFrom.addAdapter(adapter, maximizedPlace);
+			maximizedAdapter = null;
+		}
 		if (relayout)
 		{
-			layoutWorkspace();
+			showLayout();
 		}
 	}//restoreAdapter(PresentationAdapter,boolean)
 
 	/**
-	 Removes the navigator from the layout; a status bar button restores it.
+	 Hides the navigator's pane; a status bar button restores it.
 	 */
 	public void hideNavigator()
 	{
 		navigatorHidden = true;
-		layoutWorkspace();
+		showNavigator(false);
 		frame.createRestoreButtonArea();
 		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(false);
 	}//hideNavigator()
@@ -523,7 +561,7 @@ public class Workspace extends PresentationAdapter
 	{
 		navigatorHidden = false;
 		frame.removeRestoreButtonArea();
-		layoutWorkspace();
+		showNavigator(true);
 		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(true);
 	}//restoreNavigator()
 
