@@ -880,6 +880,8 @@ public class Workspace extends PresentationAdapter
 			if (def != null)
 			{
 				setWorkspaceDef(def);
+				// the views follow the navigator item again
+				selectNavigatorItem((PBasedModel)getModel(), (String)getProperty("-1020"));
 			}
 			break;
 		case WorkspaceActions.Action.STOP_REQUEST:
