@@ -139,17 +139,20 @@ public abstract class Adapter extends PBasedModel
    }
 
    /**
-    * A copy of the adapter: a new adapter of its class holding a deep copy
-    * of the state, in the same application context and Context.
+    * A copy of the adapter: a new adapter of its class initialized, as the
+    * ObjectFactory makes one, from a deep copy of the state, in the same
+    * application context and Context, showing the same model.
     */
    public Object cloneDeep() throws CloneNotSupportedException {
       try {
          Adapter copy = (Adapter)getClass().newInstance();
          copy.copy(this, true);
+         copy.initialize(copy);
          copy.bindAppContext(appContext);
          copy.setContext(context);
+         copy.setModel(model);
          return copy;
-      } catch (ReflectiveOperationException e) {
+      } catch (ReflectiveOperationException | InvalidObjException e) {
          throw new CloneNotSupportedException(e.toString());
       }
    }
