@@ -234,19 +234,16 @@ public class Context extends PBasedModel {
    }
 
    /**
-    * Counts the adapter as active; the first active adapter restores the
-    * model, later ones are given it.
+    * Counts the adapter as active and fetches the model for it: anew when
+    * there is one (the unavailable tree of a navigator whose server is back).
     */
    protected void voteContextRealized(Adapter adapter) {
       Function f = unit.entry(entryOf.Private, "voteContextRealized(Adapter)");
       if (!activeAdapters.contains(adapter))
          activeAdapters.add(adapter);
-      if (model == null)
-         restoreModel(0);
-      else {
-         adapter.setModel(model);
-         adapter.updateComponentFromModel();
-      }
+      if (modelRequest != null)
+         modelRequest.setResult(null);
+      restoreModel(0);
       f.exit();
    }
 
