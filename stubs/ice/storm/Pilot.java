@@ -45,6 +45,12 @@ public class Pilot
 		pane.setPage(url);
 	}
 
+	/** Shows an empty page. */
+	void clear()
+	{
+		pane.setDocument(pane.getEditorKit().createDefaultDocument());
+	}
+
 	JComponent getComponent()
 	{
 		return component;

@@ -20,8 +20,8 @@ public class StormBase
 	}
 
 	/**
-	 * Shows the page at the location (a URL, else a file name) in the named viewport,
-	 * which is made when there is none yet.
+	 * Shows the page at the location (a URL, else a file name; "" an empty page) in the
+	 * named viewport, which is made when there is none yet.
 	 */
 	public Viewport renderContent(String location, String viewportName) throws IOException
 	{
@@ -32,6 +32,11 @@ public class StormBase
 			viewports.put(viewportName, viewport);
 		}
 		URL url;
+		if (location.length() == 0)
+		{
+			viewport.getPilot().clear();
+			return viewport;
+		}
 		try
 		{
 			url = new URL(location);

@@ -2,7 +2,8 @@
  * Stand-in for the maker's runtime library class candle.kjr.help.HelpManager, which
  * can't be had: called members only. Shows the help page of a topic id
  * ("kfw.dialog.logon" is the class path page help/kfw.dialog.logon.html) through
- * the client's browser loader. Without a display it shows nothing.
+ * the client's browser loader; a topic without a page shows an empty page (the
+ * location ""). Without a display it shows nothing.
  * No help catalog of attributes and groups is shipped: their help strings are null.
  */
 package candle.kjr.help;
@@ -21,12 +22,12 @@ public class HelpManager
 	}
 
 	/**
-	 * The location of the topic's page, or null if there is none.
+	 * The location of the topic's page, or "" (an empty page) if there is none.
 	 */
 	public static String idToURL(String topicId)
 	{
 		URL url = HelpManager.class.getClassLoader().getResource("help/" + topicId + ".html");
-		return (url != null) ? url.toString() : null;
+		return (url != null) ? url.toString() : "";
 	}
 
 	public static void loadTopic(String topicId, String detail)
@@ -35,8 +36,7 @@ public class HelpManager
 			return;
 		if (loader == null)
 			loader = new ICEBrowserLoader();
-		String url = idToURL(topicId);
-		loader.loadTopic((url != null) ? url : topicId, detail);
+		loader.loadTopic(idToURL(topicId), detail);
 	}
 
 	public static String attributeHelpString(String affinity, String attribute)

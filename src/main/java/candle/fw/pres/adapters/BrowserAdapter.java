@@ -119,12 +119,15 @@ public class BrowserAdapter extends PresentationAdapter
 				Component c = viewport.getComponent();
 				basePane.add(c, BorderLayout.CENTER);
 				page = (JEditorPane) ((JScrollPane) c).getViewport().getView();
-				page.addPropertyChangeListener("page", new PropertyChangeListener() {
+				PropertyChangeListener titleListener = new PropertyChangeListener() {
 					public void propertyChange(PropertyChangeEvent e) {
-						Object title = page.getDocument().getProperty(Document.TitleProperty);
+						Object title = ((JEditorPane) e.getSource()).getDocument().getProperty(Document.TitleProperty);
 						putProperty(TITLE_CHANGED, (title != null) ? title.toString() : location);
 					}
-				});
+				};
+				// a page loaded, or the empty page of no location
+				page.addPropertyChangeListener("page", titleListener);
+				page.addPropertyChangeListener("document", titleListener);
 				repaintComponent();
 			}
 		}
@@ -212,7 +215,6 @@ public class BrowserAdapter extends PresentationAdapter
 		Function func = unit.entry(entryOf.Public, "cleanup()");
 		basePane.removeAll();
 		page = null;
-		toolBarContainer = null;
 		super.cleanup();
 		func.exit();
 	}
