@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.PBasedArray;
-import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 import candle.fw.pres.adapters.SplitterAdapter;
 import candle.fw.pres.adapters.TableAdapter;
@@ -15,6 +14,7 @@ import candle.fw.pres.adapters.WorkspaceFrame;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
@@ -44,10 +44,14 @@ public class LayoutJobsTest {
    @Test
    public void splitViewMakesTwoViews() throws Exception {
       final PresentationAdapter table = showTable();
+      CNPClientMgrTest.waitFor(() -> table.getModel());
       SwingUtilities.invokeAndWait(() -> splitterAction(table, 1005));
       assertEquals(2, tables());
       final PresentationAdapter copy = (PresentationAdapter)((SplitterAdapter)table.getParent()).getAdapter(1);
       assertTrue(((Component)copy.getLayoutComponent()).isShowing());
+      // the copy is a table in its scroll pane, showing the rows of the original
+      assertTrue(((TableAdapter)copy).getScrollPane().isShowing());
+      assertSame(table.getModel(), copy.getModel());
       SwingUtilities.invokeAndWait(() -> splitterAction(copy, 1010));
       assertEquals(1, tables());
       assertTrue(((Component)table.getLayoutComponent()).isShowing());
@@ -60,18 +64,23 @@ public class LayoutJobsTest {
       return n;
    }
 
-   /** Maximize (1035) shows only the view in the frame; restore (1040) brings the layout back. */
+   /** Maximize (1035) of a split copy shows only the copy; restore (1040) brings the layout back, split as it was. */
    @Test
-   public void maximizeAndRestoreView() throws Exception {
+   public void restoreAfterSplitKeepsBothViews() throws Exception {
       final PresentationAdapter table = showTable();
-      final Component content = (Component)table.getParent().getLayoutComponent();
-      SwingUtilities.invokeAndWait(() -> splitterAction(table, 1035));
-      assertTrue(((Component)table.getLayoutComponent()).isShowing());
-      assertTrue(!content.isShowing());
-      assertTrue(!((Component)workspace.getNavigator().getLayoutAdapter().getLayoutComponent()).isShowing());
-      SwingUtilities.invokeAndWait(() -> splitterAction(table, 1040));
-      assertTrue(table.getParent() instanceof SplitterAdapter);
-      assertTrue(((Component)table.getParent().getLayoutComponent()).isShowing());
+      SwingUtilities.invokeAndWait(() -> splitterAction(table, 1005));
+      final PresentationAdapter copy = (PresentationAdapter)((SplitterAdapter)table.getParent()).getAdapter(1);
+      SwingUtilities.invokeAndWait(() -> splitterAction(copy, 1035));
+      assertTrue(showing(copy));
+      assertTrue(!showing(table));
+      assertTrue(!showing(workspace.getNavigator().getLayoutAdapter()));
+      SwingUtilities.invokeAndWait(() -> splitterAction(copy, 1040));
+      assertTrue(showing(table) && showing(copy) && showing(workspace.getNavigator().getLayoutAdapter()));
+      assertSame(table.getParent(), copy.getParent());
+   }
+
+   private static boolean showing(PresentationAdapter view) {
+      return ((Component)view.getLayoutComponent()).isShowing();
    }
 
    /** Hide navigator (1045) and View > Navigator (WA.SHOW_NAVIGATOR) to show it again. */
@@ -85,19 +94,25 @@ public class LayoutJobsTest {
       CNPClientMgrTest.waitFor(() -> ((Component)navigatorView.getLayoutComponent()).isShowing() ? navigatorView : null);
    }
 
-   /** File > New Window opens a second workspace frame; Close Window on it closes it again. */
+   /**
+    * File > New Window opens a second workspace frame with a navigator of its own on the item and
+    * workspace of the first; closing the window detaches it.
+    */
    @Test
-   public void newWindowOpensAndClosesSecondFrame() throws Exception {
+   public void newWindowShowsNavigatorAndWorkspace() throws Exception {
+      SwingUtilities.invokeAndWait(() -> workspace.getNavigator().selectWorkspace("Enterprise", null,
+            workspace.getNavigator().getNode("Enterprise", false, false), false, false));
       final int frames = WorkspaceFrame.getWorkspaceFrameListSize();
       fire(WorkspaceActions.Action.NEW_WINDOW);
       final WorkspaceFrame second = (WorkspaceFrame)CNPClientMgrTest.waitFor(() ->
             WorkspaceFrame.getWorkspaceFrameListSize() == frames + 1 ? WorkspaceFrame.getLastWorkspaceFrame() : null);
-      assertNotSame(workspace, second.getWorkspace());
+      final Workspace shown = second.getWorkspace();
+      assertNotSame(workspace.getNavigator(), shown.getNavigator());
+      assertTrue(showing(shown.getNavigator().getLayoutAdapter()));
+      assertEquals("Enterprise", shown.getNavigator().getSelectedModel().getProperty("-1020"));
+      assertTrue(showing((PresentationAdapter)shown.findAdapters("TableAdapter").nextElement()));
       final Window window = (Window)second.getComponent();
-      assertTrue(window.isShowing());
-      SwingUtilities.invokeAndWait(() -> second.getWorkspace().getActionDispatcher()
-            .getAction(WorkspaceActions.Action.CLOSE_WINDOW).actionPerformed(
-                  new ActionEvent(second.getComponent(), ActionEvent.ACTION_PERFORMED, null)));
+      SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
       assertEquals(frames, WorkspaceFrame.getWorkspaceFrameListSize());
       assertTrue(!window.isShowing());
       assertSame(workspace, WorkspaceFrame.getFirstWorkspaceFrame().getWorkspace());
@@ -108,12 +123,13 @@ public class LayoutJobsTest {
    public void printedTableHasPage() throws Exception {
       final PresentationAdapter table = showTable();
       SwingUtilities.invokeAndWait(() -> workspace.getNavigator().getNode("Primary:WINHOST1:NT", true, true));
-      CNPClientMgrTest.waitFor(() -> table.getModel() instanceof PBasedTable
-            && ((PBasedTable)table.getModel()).getRowCount() > 0 ? table : null);
+      final PageFormat format = new PageFormat();
+      // the rows reach the table on the context's thread
+      final Pageable document = (Pageable)CNPClientMgrTest.waitFor(() -> {
+         Pageable d = table.createPrintableDocument((Component)table.getLayoutComponent(), format);
+         return d.getNumberOfPages() >= 1 ? d : null;
+      });
       SwingUtilities.invokeAndWait(() -> {
-         PageFormat format = new PageFormat();
-         Pageable document = table.createPrintableDocument((Component)table.getLayoutComponent(), format);
-         assertTrue(document.getNumberOfPages() >= 1);
          BufferedImage page = new BufferedImage((int)format.getWidth(), (int)format.getHeight(), BufferedImage.TYPE_INT_RGB);
          try {
             assertEquals(Printable.PAGE_EXISTS, document.getPrintable(0).print(page.createGraphics(), format, 0));
@@ -126,6 +142,7 @@ public class LayoutJobsTest {
    /** Makes a table the one view of the workspace, beside the navigator. */
    private static PresentationAdapter showTable() throws Exception {
       PropertySet view = new PropertySet();
+      view.putProperty("-1020", "layout.view");
       view.putProperty("-1021", "candle.fw.pres.adapters.TableAdapter");
       view.putProperty("-1021A", "kfw.TableAdapter");
       view.putProperty("-2001", "REPORT");
