@@ -42,6 +42,7 @@ import java.util.Enumeration;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSplitPane;
 import javax.swing.Timer;
 
 /**
@@ -69,10 +70,13 @@ public class Workspace extends PresentationAdapter
 	private transient WorkspaceFrame frame;
 	private transient PresentationAdapter layoutRoot;
 	private transient PresentationAdapter maximizedAdapter;
+	private transient PresentationAdapter maximizedFrom;
+	private transient Object maximizedPlace;
 	private transient Array views = new Array();
 	private transient boolean workspaceChanged = false;
 	private transient boolean switchInProgress = false;
 	private transient boolean navigatorHidden = false;
+	private transient int navigatorDividerLocation;
 	private transient boolean notificationSuspended = false;
 	private transient Timer refreshTimer;
 
@@ -314,55 +318,79 @@ public class Workspace extends PresentationAdapter
 	}//setWorkspaceDef(MutablePBased)
 
 	/**
-	 Lays out the navigator (unless hidden) and the views, each split off
-	 the ones before it, or only the maximized adapter, in the frame.
+	 Lays out the navigator (hidden or not) and the views, each split off the
+	 ones before it, and shows them, or only the maximized adapter, in the frame.
 	 */
 	void layoutWorkspace()
 	{
 		Function fx = unit.entry(entryOf.Private, "layoutWorkspace()");
 		if (frame != null)
 		{
-			if (layoutRoot != null)
+			layoutRoot = navigator.getLayoutAdapter();
+			int rows = 0;
+			for (Enumeration e = views.elements(); e.hasMoreElements(); )
 			{
-				frame.removeAdapter(layoutRoot);
+				PresentationAdapter view = (PresentationAdapter)e.nextElement();
+				SplitterAdapter splitter = SplitterAdapter.make();
+				splitter.setWorkspace(this);
+				// the navigator beside the views, the views one above the other, each row as high as the others
+				boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
+				rows += besideNavigator ? 0 : 1;
+				Dimension size = ((Component)frame.getComponent()).getSize();
+				splitter.setOrientation(besideNavigator ? 0 : 1);
+				splitter.addAdapter(layoutRoot, 0);
+				splitter.addAdapter(view, 1);
+				splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height * rows / views.size());
+				layoutRoot = splitter;
 			}
-			layoutRoot = maximizedAdapter;
-			if (layoutRoot == null)
+			showLayout();
+			if (navigatorHidden)
 			{
-				layoutRoot = navigatorHidden ? null : navigator.getLayoutAdapter();
-				int rows = 0;
-				for (Enumeration e = views.elements(); e.hasMoreElements(); )
-				{
-					PresentationAdapter view = (PresentationAdapter)e.nextElement();
-					if (layoutRoot == null)
-					{
-						layoutRoot = view;
-					}
-					else
-					{
-						SplitterAdapter splitter = SplitterAdapter.make();
-						splitter.setWorkspace(this);
-						// the navigator beside the views, the views one above the other, each row as high as the others
-						boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
-						rows += besideNavigator ? 0 : 1;
-						Dimension size = ((Component)frame.getComponent()).getSize();
-						splitter.setOrientation(besideNavigator ? 0 : 1);
-						splitter.addAdapter(layoutRoot, 0);
-						splitter.addAdapter(view, 1);
-						splitter.setDividerLocation(besideNavigator ? size.width / 4 : size.height * rows / views.size());
-						layoutRoot = splitter;
-					}
-				}
+				showNavigator(false);
 			}
-			if (layoutRoot != null)
-			{
-				frame.addAdapter(layoutRoot);
-				layoutRoot.layout(true);
-			}
-			frame.layout(false);
 		}
 		fx.exit();
 	}//layoutWorkspace()
+
+	/**
+	 Shows in the frame the layout as it stands, or only the maximized adapter.
+	 */
+	private void showLayout()
+	{
+		PresentationAdapter shown = (PresentationAdapter)frame.getAdapter(0);
+		if (shown != null)
+		{
+			frame.removeAdapter(shown);
+		}
+		shown = maximizedAdapter != null ? maximizedAdapter : layoutRoot;
+		frame.addAdapter(shown);
+		shown.layout(true);
+		frame.layout(false);
+	}//showLayout()
+
+	/**
+	 Shows or hides the pane of the navigator: the pane beside it takes its
+	 room, and gives it back up to where the divider was.
+	 */
+	private void showNavigator(boolean show)
+	{
+		PresentationAdapter tree = navigator.getLayoutAdapter();
+		((Component)tree.getLayoutComponent()).setVisible(show);
+		if (tree.getParent() instanceof SplitterAdapter)
+		{
+			SplitterAdapter splitter = (SplitterAdapter)tree.getParent();
+			if (!show)
+			{
+				navigatorDividerLocation = ((JSplitPane)splitter.getLayoutComponent()).getDividerLocation();
+			}
+			splitter.getComponent(((Integer)tree.getLayoutConstraints()).intValue()).setVisible(show);
+			if (show)
+			{
+				splitter.setDividerLocation(navigatorDividerLocation);
+			}
+		}
+		((Component)frame.getComponent()).validate();
+	}//showNavigator(boolean)
 
 	/**
 	 After the post render delay the layout is complete: the switch ends and
@@ -485,10 +513,15 @@ public class Workspace extends PresentationAdapter
 
 	/**
 	 Shows only the adapter in the frame, in a splitter of its own whose
-	 tool bar ("-4065" contained panel) offers to restore the layout.
+	 tool bar ("-4065" contained panel) offers to restore the layout; its
+	 place in the layout waits for it.
 	 */
 	public void maximizeAdapter(PresentationAdapter adapter)
 	{
+		layoutRoot = (PresentationAdapter)frame.getAdapter(0);
+		maximizedFrom = (PresentationAdapter)adapter.getParent();
+		maximizedPlace = adapter.getLayoutConstraints();
+		maximizedFrom.removeAdapter(adapter);
 		SplitterAdapter splitter = SplitterAdapter.make();
 		splitter.setWorkspace(this);
 		splitter.putProperty("-4065", Boolean.TRUE);
@@ -497,28 +530,33 @@ public class Workspace extends PresentationAdapter
 		splitter.addComponent((Component)null, 1);
 		splitter.setDividerSize(0);
 		maximizedAdapter = splitter;
-		layoutWorkspace();
+		showLayout();
 	}//maximizeAdapter(PresentationAdapter)
 
 	/**
-	 Shows the whole layout again.
+	 Puts the maximized adapter back in its place and shows the whole layout.
 	 */
 	public void restoreAdapter(PresentationAdapter adapter, boolean relayout)
 	{
-		maximizedAdapter = null;
+		if (maximizedAdapter != null)
+		{
+			maximizedAdapter.removeAdapter(adapter);
+			maximizedFrom.addAdapter(adapter, maximizedPlace);
+			maximizedAdapter = null;
+		}
 		if (relayout)
 		{
-			layoutWorkspace();
+			showLayout();
 		}
 	}//restoreAdapter(PresentationAdapter,boolean)
 
 	/**
-	 Removes the navigator from the layout; a status bar button restores it.
+	 Hides the navigator's pane; a status bar button restores it.
 	 */
 	public void hideNavigator()
 	{
 		navigatorHidden = true;
-		layoutWorkspace();
+		showNavigator(false);
 		frame.createRestoreButtonArea();
 		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(false);
 	}//hideNavigator()
@@ -527,7 +565,7 @@ public class Workspace extends PresentationAdapter
 	{
 		navigatorHidden = false;
 		frame.removeRestoreButtonArea();
-		layoutWorkspace();
+		showNavigator(true);
 		actionDispatcher.getAction(WorkspaceActions.Action.SHOW_NAVIGATOR).setSelected(true);
 	}//restoreNavigator()
 
@@ -711,6 +749,28 @@ public class Workspace extends PresentationAdapter
 	}//findAdapters(String)
 
 	/**
+	 Opens a new window as the first one is opened (Workplace.openHomeWorkspace):
+	 a Workspace on a Navigator of its own, whose context is loaded, showing
+	 the navigator item and the workspace shown here.
+	 */
+	private void openNewWindow()
+	{
+		Function fx = unit.entry(entryOf.Private, "openNewWindow()");
+		Navigator windowNavigator = new Navigator(
+			(MutablePBased)Workplace.getWorkplace().getProperty("-5000"), getAppContext());
+		Workspace workspace = new Workspace(getAppContext());
+		workspace.openWorkspaceFrame();
+		windowNavigator.getCurrentContext().restoreModel(0);
+		workspace.openWorkspace(windowNavigator);
+		if (getModel() != null)
+		{
+			windowNavigator.selectWorkspace((String)getProperty("-1020"), null,
+				windowNavigator.getNode(getModel(), false), false, false);
+		}
+		fx.exit();
+	}//openNewWindow()
+
+	/**
 	 Performs the actions of the menu bar and tool bar.
 	 */
 	public void actionPerformed(ActionAdapterEvent event)
@@ -721,7 +781,7 @@ public class Workspace extends PresentationAdapter
 		switch (event.getAction())
 		{
 		case WorkspaceActions.Action.NEW_WINDOW:
-			new Workspace(getAppContext()).openWorkspaceFrame();
+			openNewWindow();
 			break;
 		case WorkspaceActions.Action.SAVE_WORKSPACE:
 			saveWorkspace();
@@ -824,6 +884,8 @@ public class Workspace extends PresentationAdapter
 			if (def != null)
 			{
 				setWorkspaceDef(def);
+				// the views follow the navigator item again
+				selectNavigatorItem((PBasedModel)getModel(), (String)getProperty("-1020"));
 			}
 			break;
 		case WorkspaceActions.Action.STOP_REQUEST:
