@@ -32,13 +32,23 @@ public class ChartJobsTest {
    public void chartsAndGaugesDrawSelectedSystemsRows() throws Exception {
       CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.PieChart");
       // the disks: used and free megabytes of each, free megabytes, free percent of the first
-      assertEquals(JCChart.PIE + " [C:, D:] 18950.0 106496.0 1210.0 98304.0", drawn("kfw.PieChart"));
-      assertEquals(JCChart.BAR + " [C:, D:] 1210.0 98304.0", drawn("kfw.BarChart"));
-      assertEquals("6.0", drawn("kfw.CircularGauge"));
+      assertDrawn(JCChart.PIE + " [C:, D:] 18950.0 106496.0 1210.0 98304.0", "kfw.PieChart");
+      assertDrawn(JCChart.BAR + " [C:, D:] 1210.0 98304.0", "kfw.BarChart");
+      assertDrawn("6.0", "kfw.CircularGauge");
       CNPClientMgrTest.selectItemView("unixhost1:KUX", "kfw.PlotChart");
-      assertEquals(JCChart.PLOT + " null 94.0 91.0", drawn("kfw.PlotChart"));
-      assertEquals(JCChart.AREA + " null 3.12 2.87", drawn("kfw.AreaChart"));
-      assertEquals("94.0", drawn("kfw.LinearGauge"));
+      assertDrawn(JCChart.PLOT + " null 94.0 91.0", "kfw.PlotChart");
+      assertDrawn(JCChart.AREA + " null 3.12 2.87", "kfw.AreaChart");
+      assertDrawn("94.0", "kfw.LinearGauge");
+   }
+
+   /** The view of the type comes to draw what is expected (its rows reach it on the context's thread). */
+   private static void assertDrawn(String expected, String type) throws Exception {
+      String drawn = drawn(type);
+      for (int i = 0; i < 50 && !expected.equals(drawn); i++) {
+         Thread.sleep(100);
+         drawn = drawn(type);
+      }
+      assertEquals(expected, drawn);
    }
 
    /** What the view of the type draws once it has data: the chart's kind, point labels and

@@ -100,8 +100,7 @@ public class LayoutJobsTest {
     */
    @Test
    public void newWindowShowsNavigatorAndWorkspace() throws Exception {
-      SwingUtilities.invokeAndWait(() -> workspace.getNavigator().selectWorkspace("Enterprise", null,
-            workspace.getNavigator().getNode("Enterprise", false, false), false, false));
+      CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
       final int frames = WorkspaceFrame.getWorkspaceFrameListSize();
       fire(WorkspaceActions.Action.NEW_WINDOW);
       final WorkspaceFrame second = (WorkspaceFrame)CNPClientMgrTest.waitFor(() ->
@@ -109,8 +108,8 @@ public class LayoutJobsTest {
       final Workspace shown = second.getWorkspace();
       assertNotSame(workspace.getNavigator(), shown.getNavigator());
       assertTrue(showing(shown.getNavigator().getLayoutAdapter()));
-      assertEquals("Enterprise", shown.getNavigator().getSelectedModel().getProperty("-1020"));
-      assertTrue(showing((PresentationAdapter)shown.findAdapters("TableAdapter").nextElement()));
+      assertEquals("Primary:WINHOST1:NT", shown.getNavigator().getSelectedModel().getProperty("-1020"));
+      assertTrue(showing((PresentationAdapter)shown.findAdapters("kfw.TableAdapter").nextElement()));
       final Window window = (Window)second.getComponent();
       SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
       assertEquals(frames, WorkspaceFrame.getWorkspaceFrameListSize());
