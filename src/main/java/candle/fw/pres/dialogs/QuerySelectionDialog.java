@@ -328,17 +328,7 @@ public class QuerySelectionDialog extends DialogAdapter
 		if (query.getProperty("-1022") != null && navigatorModel != null)
 		{
 			query.putProperty("-1020", query.getProperty("-1022"));
-			try
-			{
-				PBasedRequest request = RequestFactory.makeRequest("QUERY", 1, "QUERY", query.getProperty("-1020"));
-				request.setObject(query);
-				request.execute();
-			}
-			catch (Exception ex)
-			{
-				if (f.isTracing(classOf.Error))
-					f.print("EXCEPTION: Saving query " + query.getProperty("-1022") + ": " + ex);
-			}
+			saveQuery(query);
 			PropertySet p = new PropertySet();
 			p.putProperty("-1021", "AGENT");
 			Object app = navigatorModel.findFirstNode(p);
@@ -349,22 +339,30 @@ public class QuerySelectionDialog extends DialogAdapter
 		f.exit();
 	}
 
+	/** Stores the query at the server. */
+	private void saveQuery(PBased query)
+	{
+		Function f = unit.entry(entryOf.Private, "saveQuery(PBased)");
+		try
+		{
+			PBasedRequest request = RequestFactory.makeRequest("QUERY", 1, "QUERY", query.getProperty("-1020"));
+			request.setObject(query);
+			request.execute();
+		}
+		catch (Exception ex)
+		{
+			if (f.isTracing(classOf.Error))
+				f.print("EXCEPTION: Saving query " + query.getProperty("-1022") + ": " + ex);
+		}
+		f.exit();
+	}
+
 	public void editOK(EditEvent event)
 	{
 		Function f = unit.entry(entryOf.Public, "editOK(EditEvent)");
 		if (shownQuery != null)
 		{
-			try
-			{
-				PBasedRequest request = RequestFactory.makeRequest("QUERY", 1, "QUERY", shownQuery.getProperty("-1020"));
-				request.setObject(shownQuery);
-				request.execute();
-			}
-			catch (Exception ex)
-			{
-				if (f.isTracing(classOf.Error))
-					f.print("EXCEPTION: Saving query " + shownQuery.getProperty("-1022") + ": " + ex);
-			}
+			saveQuery(shownQuery);
 		}
 		Object selected = navigator.getSelectedObject();
 		if (selected instanceof PBased && navigatorModel != null && navigatorModel.isLeafNode(selected)
