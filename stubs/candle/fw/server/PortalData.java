@@ -175,9 +175,10 @@ class PortalData
             return encode(answer);
         }
         if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
-            // an event closed (its DELTASTAT "N"): the console's channel pushes it so
+            // an event closed (its DELTASTAT "N"): the console's channel pushes it so, and so to consumers after
             PBased event = (PBased)Decoder.anyToObject(object);
             Channel console = (Channel)channels.get("ISITSTSH");
+            Channel.STATUS.put(event.getProperty("ISITSTSH.SITNAME"), event.getProperty("ISITSTSH.DELTASTAT"));
             for (String[] situation : Seed.SITUATIONS)
                 if (console != null && situation[0].equals(event.getProperty("ISITSTSH.SITNAME")))
                     console.push(console.event(situation, (String)event.getProperty("ISITSTSH.DELTASTAT")));
@@ -527,6 +528,8 @@ class PortalData
     {
         /** when the seed's situations opened: the global time stamp of their events */
         private static final String OPENED = ctTime(new Date());
+        /** situation -> the delta status of its event, where the client changed it */
+        static final HashMap STATUS = new HashMap();
 
         private final String id;
         private final String ior;
@@ -571,7 +574,7 @@ class PortalData
                 } catch (InterruptedException e) {
                 }
                 for (String[] situation : Seed.SITUATIONS)
-                    push(consumer, event(situation, "Y"));
+                    push(consumer, event(situation, (String)STATUS.getOrDefault(situation[0], "Y")));
             }).start();
         }
 

@@ -109,8 +109,9 @@ class Seed
         {"EventConsoleRow", "TakeAction", "EditAction", "Situations", "CloseEvent", "HideEvent", "RemoveEvent", "Export"},
         {"kfw.LinkAnchor", "TakeAction", "Export"},
         {"SITUATION", "kfw.StartSituation", "kfw.StopSituation"},
-        // navigator items (their "-1021"): branches and managed systems; report rows (their table's group)
-        {"-1023", "ItemSituations"}, {"-16604", "TakeAction", "ItemSituations"},
+        // navigator items (their "-1021"): branches, managed systems and the nodes of events; report rows
+        // (their table's group)
+        {"-1023", "ItemSituations"}, {"-16604", "TakeAction", "ItemSituations"}, {"EVENT", "Situations", "CloseEvent"},
         {"NT_Logical_Disk", "TakeAction", "Export"}, {"UX_System", "TakeAction", "Export"},
         {"Agent_Status", "TakeAction", "Export"},
     };
