@@ -10,6 +10,7 @@ package candle.fw.server;
 import candle.fw.model.Attribute;
 import candle.fw.model.Link;
 import candle.fw.model.PBasedArray;
+import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PropertySet;
 
@@ -224,8 +225,8 @@ class Seed
     };
 
     /** The definition of a view ("-10110" of its workspace): its adapter class ("-1021"), type
-        ("-1021A") and the request of its context; the state of a chart or gauge with the columns it shows
-        ("-4050"); the agent status rows link to their host's workspace. */
+        ("-1021A") and the request of its context; the state ("-1029") of a chart or gauge with the columns it
+        shows ("-4050"); the agent status rows link to their host's workspace. */
     static PropertySet view(String[] def)
     {
         PropertySet view = set(def[0], def[1]);
@@ -236,10 +237,11 @@ class Seed
         view.putProperty("-1021", "candle.fw.pres.adapters." + type[type.length > 2 ? 2 : 0]);
         view.putProperty("-1021A", "kfw." + def[2]);
         if (type.length > 2) {
-            view.putProperty("-4201", type[3]);
+            PBasedModel start = new PBasedModel();
+            start.putProperty("-4201", type[3]);
             Object[] state = (Object[])type[4];
             for (int i = 0; i < state.length; i += 2)
-                view.putProperty((String)state[i], state[i + 1]);
+                start.putProperty((String)state[i], state[i + 1]);
             PropertySet shown = new PropertySet();
             String[] columns = def[4].split(" ");
             for (int c = 0; c < columns.length; c++)
@@ -247,7 +249,8 @@ class Seed
             shown.putProperty("-4057", columns);
             if (def.length > 5)
                 shown.putProperty("-4052", def[3] + "." + def[5]);
-            view.putProperty("-4050", shown);
+            start.putProperty("-4050", shown);
+            view.putProperty("-1029", start);
         }
         if (def[3] != null) {
             view.putProperty("-2001", "REPORT");

@@ -4,6 +4,7 @@ import candle.fw.model.EventSelectDispatcher;
 import candle.fw.model.EventSelectListener;
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
+import candle.fw.model.ObjectCloneHelper;
 import candle.fw.model.PBasedModel;
 import candle.fw.util.AppContextBindable;
 import candle.fw.util.CNPAppContext;
@@ -68,9 +69,17 @@ public abstract class Adapter extends PBasedModel
       return f.exitFunction(this);
    }
 
-   /** The state (definition) of the adapter. */
+   /**
+    * The state of the adapter: the model under "-1029" of its definition,
+    * made empty on first use.
+    */
    public MutablePBased getState() {
-      return this;
+      MutablePBased state = (MutablePBased)getProperty("-1029");
+      if (state == null) {
+         state = new PBasedModel();
+         putProperty("-1029", state);
+      }
+      return state;
    }
 
    public PBasedModel getModel() {
@@ -139,17 +148,19 @@ public abstract class Adapter extends PBasedModel
    }
 
    /**
-    * A copy of the adapter: a new adapter of its class holding a deep copy
-    * of the state, in the same application context and Context.
+    * A copy of the adapter: a new adapter of its class initialized from a
+    * deep copy of its definition and showing its state, in the same
+    * application context and Context.
     */
    public Object cloneDeep() throws CloneNotSupportedException {
       try {
          Adapter copy = (Adapter)getClass().newInstance();
-         copy.copy(this, true);
+         copy.initialize((MutablePBased)ObjectCloneHelper.cloneDeep(getProperties()));
+         copy.updateComponentFromState();
          copy.bindAppContext(appContext);
          copy.setContext(context);
          return copy;
-      } catch (ReflectiveOperationException e) {
+      } catch (Exception e) {
          throw new CloneNotSupportedException(e.toString());
       }
    }
