@@ -114,6 +114,30 @@ class Seed
         {"LinearGauge", "LINEAR_GAUGEFOLDER", "JCLinearGaugeAdapter", 8, new Object[0]},
     };
 
+    /** The edit sheets of the view types: the adapter class, then the pages (classes of candle.fw.pres.dialogs);
+        a style page names its image map panel, then each region of the map with its settings panel. */
+    static final String[][][] EDITORS = {
+        {{"TableAdapter"}, {"FilterPanel"}, {"ThresholdPanel"}},
+        {{"TextAreaAdapter"}, {"StylePanel", "TextAreaImageMapPanel", "Header", "ChartTitlePanel", "Plot", "TextAreaInfoPanel"}},
+        {{"TerminalEmulatorAdapter"}, {"StylePanel", "TerminalImageMapPanel", "Plot", "TerminalStylePanel"}},
+        {{"BarChart"}, chart("BarChartImageMapPanel"), {"FilterPanel"}},
+        {{"PieChart"}, chart("PieChartImageMapPanel"), {"FilterPanel"}},
+        {{"PlotChart"}, chart("LineChartImageMapPanel"), {"FilterPanel"}},
+        {{"AreaChart"}, chart("LineChartImageMapPanel"), {"FilterPanel"}},
+        {{"CircularGauge"}, {"StylePanel", "GaugeChartImageMapPanel", "Header", "ChartTitlePanel",
+            "Plot", "CircularGaugeCenterPanel GaugeNeedlePanel", "Value", "ChartTitlePanel"}, {"FilterPanel"}},
+        {{"LinearGauge"}, {"StylePanel", "ThermometerImageMapPanel", "Header", "ChartTitlePanel",
+            "Value", "ChartTitlePanel"}, {"FilterPanel"}},
+    };
+
+    /** The style page of a chart: the regions of its image map and their settings panels. */
+    static String[] chart(String imageMap)
+    {
+        return new String[] {"StylePanel", imageMap, "Header", "ChartTitlePanel", "Plot", "ChartInfoPanel",
+            "Legend", "ChartLegendPanel", "CategoryAxis", "ChartAxisPanel", "ValueAxis", "ChartAxisPanel",
+            "Footer", "ChartTitlePanel"};
+    }
+
     /** the range ("-16013", "-16014") of the number columns that gauges show */
     static final String[][] RANGES = {{"NT_Logical_Disk.FREEPCT", "0", "100"}, {"UX_System.CPUBUSY", "0", "100"}};
 
@@ -252,6 +276,13 @@ class Seed
             start.putProperty("-4050", shown);
             view.putProperty("-1029", start);
         }
+        if (def[2].equals("TextAreaAdapter")) {
+            // a notepad's header is edited as a chart's, of no chart kind ("-4201"); it shows none ("-4203")
+            PBasedModel notes = new PBasedModel();
+            notes.putProperty("-4201", new Integer(-1));
+            notes.putProperty("-4203", Boolean.FALSE);
+            view.putProperty("-1029", notes);
+        }
         if (def[3] != null) {
             view.putProperty("-2001", "REPORT");
             view.putProperty("-2002", "REPORT");
@@ -359,7 +390,31 @@ class Seed
         types.putProperty("-1021", "candle.fw.pres.AdapterTypeTable");
         for (Object[] def : ADAPTER_TYPES)
             types.putProperty("kfw." + def[0], set("kfw." + def[0], (String)def[1]));
+        for (String[][] editor : EDITORS)
+            ((PropertySet)types.getProperty("kfw." + editor[0][0])).putProperty("-4010", editor(editor));
         return types;
+    }
+
+    /** The edit adapter of a view type ("-4010" of its adapter type): a preview of the view above the pages
+        in tabs ("-4001", whose elements are the pages; a style page's image map under "IMAGEMAP", the
+        settings panel of each region under the region's name). */
+    static PropertySet editor(String[][] pages)
+    {
+        PBasedArray tabs = new PBasedArray();
+        tabs.putProperty("-1021", "candle.fw.pres.adapters.TabbedAdapter");
+        for (int p = 1; p < pages.length; p++) {
+            PropertySet page = new PropertySet();
+            page.putProperty("-1021", "candle.fw.pres.dialogs." + pages[p][0]);
+            if (pages[p].length > 1)
+                page.putProperty("IMAGEMAP", pages[p][1]);
+            for (int r = 2; r + 1 < pages[p].length; r += 2)
+                page.putProperty(pages[p][r], pages[p][r + 1]);
+            tabs.add(page);
+        }
+        PropertySet editor = new PropertySet();
+        editor.putProperty("-1021", "candle.fw.pres.adapters.PresentationEditAdapter");
+        editor.putProperty("-4001", tabs);
+        return editor;
     }
 
     static Object[] row(String table, String system)

@@ -5,6 +5,7 @@ import candle.fw.model.EventSelectListener;
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.ObjectCloneHelper;
+import candle.fw.model.ObjectFactory;
 import candle.fw.model.PBasedModel;
 import candle.fw.util.AppContextBindable;
 import candle.fw.util.CNPAppContext;
@@ -228,16 +229,20 @@ public abstract class Adapter extends PBasedModel
    // Editing
    // ----------------------------------------------------------------
    /**
-    * Returns the edit adapter of this adapter, making it from the class
-    * named by property "-4010" on first use.
+    * Returns the edit adapter of this adapter, made on first use from the
+    * definition under "-4010" of the adapter, else of its adapter type (the
+    * entry of the AdapterTypeTable named by its "-1021A").
     */
    public Adapter getEditAdapter(CNPAppContext ctx) {
       Function f = unit.entry(entryOf.Public, "getEditAdapter(CNPAppContext)");
       if (editAdapter == null) {
-         String type = (String)getProperty("-4010");
+         MutablePBased type = (MutablePBased)getProperty("-4010");
+         AdapterType adapterType = AdapterTypeTable.getAdapterType((String)getProperty("-1021A"));
+         if (type == null && adapterType != null)
+            type = (MutablePBased)adapterType.getProperty("-4010");
          if (type != null) {
             try {
-               editAdapter = (EditAdapter)Class.forName(type).newInstance();
+               editAdapter = (EditAdapter)ObjectFactory.make(type);
                if (ctx != null)
                   editAdapter.bindAppContext(ctx);
                editAdapter.setWorkspace(workspace);

@@ -56,4 +56,14 @@ public class AdapterTypeTable implements FactoryBased {
    public static Enumeration elements() {
       return adapterTypes.elements();
    }
+
+   /** The AdapterType of the name ("-1020", e.g. "kfw.TableAdapter"), or null. */
+   public static AdapterType getAdapterType(String name) {
+      for (Enumeration e = adapterTypes.elements(); name != null && e.hasMoreElements();) {
+         AdapterType type = (AdapterType)e.nextElement();
+         if (name.equals(type.getAdapterType()))
+            return type;
+      }
+      return null;
+   }
 }

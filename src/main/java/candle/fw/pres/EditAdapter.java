@@ -2,12 +2,16 @@ package candle.fw.pres;
 
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
+import candle.fw.model.ObjectCloneHelper;
 import candle.fw.model.PBasedModel;
 import candle.fw.model.PropertyContextPool;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
+
+import com.objectspace.jgl.Array;
+import com.objectspace.jgl.Sequence;
 
 import java.util.Enumeration;
 
@@ -29,16 +33,22 @@ public abstract class EditAdapter extends PresentationAdapter implements EditLis
    private PBasedModel editModel;
    private PropertyContextPool editModelContext;
    private boolean active = false;
+   private Array editors = new Array();
+   private String name;
 
 
    public EditAdapter() {
       super();
    }
 
-   /** Constructs an editor of the given name ("-1022"). */
+   /** Constructs an editor of the given name, the resource id of its tab's text, tip and icon. */
    public EditAdapter(String name) {
       super();
-      putProperty("-1022", name);
+      this.name = name;
+   }
+
+   public ResourceGroup createResourceGroup() {
+      return (name == null) ? null : new ResourceGroup(name);
    }
 
 
@@ -111,6 +121,8 @@ public abstract class EditAdapter extends PresentationAdapter implements EditLis
 
    /** The first contained editor, used when nothing else is chosen. */
    public EditAdapter getDefaultEditor() {
+      if (editors.size() > 0)
+         return (EditAdapter)editors.at(0);
       for (Enumeration e = getAdapters(); e.hasMoreElements();) {
          Object a = e.nextElement();
          if (a instanceof EditAdapter)
@@ -126,19 +138,46 @@ public abstract class EditAdapter extends PresentationAdapter implements EditLis
       return null;
    }
 
+   /** The editor of the graph that is active (its page shown), or null. */
+   public EditAdapter getActiveEditor() {
+      for (Enumeration e = editors.elements(); e.hasMoreElements();) {
+         EditAdapter editor = (EditAdapter)e.nextElement();
+         if (editor.isActive())
+            return editor;
+      }
+      return null;
+   }
+
    /**
-    * Builds the edit adapter graph of an adapter made from its definition:
-    * the editors of the adapter and of its contained adapters, each editing
-    * its own adapter, become editors of this one.
+    * Builds the edit graph below an adapter made from its definition: each
+    * element of the definition (a sequence) is the definition of a contained
+    * adapter ("-1021" its class), made, built the same way and added to the
+    * adapter. The editors among them edit what this editor edits.
     */
    protected void createAdapterGraph(Adapter adapter, MutablePBased def) {
       Function f = unit.entry(entryOf.Public, "createAdapterGraph(Adapter,MutablePBased)");
-      Adapter editor = adapter.getEditAdapter(getAppContext());
-      if (editor != null)
-         addAdapter(editor);
-      for (Enumeration e = adapter.getAdapters(); e.hasMoreElements();) {
-         Adapter child = (Adapter)e.nextElement();
-         createAdapterGraph(child, child.getState());
+      for (Enumeration e = (def instanceof Sequence) ? ((Sequence)def).elements() : null;
+           e != null && e.hasMoreElements();) {
+         MutablePBased childDef = (MutablePBased)e.nextElement();
+         try {
+            Adapter child = (Adapter)Class.forName((String)childDef.getProperty("-1021")).newInstance();
+            child.bindAppContext(getAppContext());
+            child.setWorkspace(getWorkspace());
+            if (child instanceof EditAdapter) {
+               EditAdapter editor = (EditAdapter)child;
+               editor.setClientAdapter(clientAdapter);
+               editor.setEditDef(editDef);
+               editor.setEditModel(editModel);
+               editor.setEditModelContext(editModelContext);
+               editors.add(editor);
+            }
+            child.initialize(childDef);
+            createAdapterGraph(child, childDef);
+            adapter.addAdapter(child);
+         } catch (Exception x) {
+            if (f.isTracing(classOf.Error))
+               f.print("EXCEPTION: Unable to make the editor " + childDef + ": " + x);
+         }
       }
       f.exit();
    }
@@ -173,16 +212,20 @@ public abstract class EditAdapter extends PresentationAdapter implements EditLis
 
 
    /**
-    * Copies the edit state into the client adapter and shows it again.
+    * Copies the edit state (and the name) of the edit definition into the
+    * client adapter and shows it again.
     */
    protected void updateClientAdapter() {
       Function f = unit.entry(entryOf.Private, "updateClientAdapter()");
       MutablePBased state = getEditState();
       if (clientAdapter != null && state != null && state != clientAdapter.getState()) {
-         for (Enumeration e = state.propertyNames(); e.hasMoreElements();) {
+         MutablePBased copy = (MutablePBased)ObjectCloneHelper.cloneDeep(state);
+         for (Enumeration e = copy.propertyNames(); e.hasMoreElements();) {
             String key = (String)e.nextElement();
-            clientAdapter.putProperty(key, state.getProperty(key));
+            clientAdapter.getState().putProperty(key, copy.getProperty(key));
          }
+         if (editDef != null && editDef.getProperty("-1022") != null)
+            clientAdapter.putProperty("-1022", editDef.getProperty("-1022"));
          clientAdapter.updateComponentFromState();
          clientAdapter.updateComponentFromModel();
       }
@@ -232,6 +275,7 @@ public abstract class EditAdapter extends PresentationAdapter implements EditLis
    }
 
    public void cleanup() {
+      editors.clear();
       clientAdapter = null;
       editDef = null;
       editModel = null;

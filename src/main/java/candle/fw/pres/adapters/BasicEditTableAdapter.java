@@ -207,8 +207,8 @@ public class BasicEditTableAdapter extends TableAdapter
 
 	/**
 	 * Puts the visibility row first in the table: a FilterState per column,
-	 * selected when the column is among the visible columns ("-17500") of the
-	 * table layout ("-4050") of the state, or when none are named.
+	 * selected when the column is among the visible columns ("-17500", else
+	 * "-4057") of the table layout ("-4050") of the state, or when none are named.
 	 */
 	public void addVisabilityRow(PBasedTable table, MutablePBased layout)
 	{
@@ -216,7 +216,7 @@ public class BasicEditTableAdapter extends TableAdapter
 		String[] visible = null;
 		PBased tableLayout = (layout == null) ? null : (PBased)layout.getProperty("-4050");
 		if (tableLayout != null)
-			visible = (String[])tableLayout.getProperty("-17500");
+			visible = (String[])tableLayout.getProperty("-17500", tableLayout.getProperty("-4057"));
 		PBasedArray row = new PBasedArray();
 		for (int c = 0; c < table.getColumnCount(); c++)
 		{

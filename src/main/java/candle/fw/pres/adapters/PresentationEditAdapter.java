@@ -175,6 +175,8 @@ public class PresentationEditAdapter extends EditAdapter
    public void editApply(EditEvent ae)
    {
       Function function=unit.entry(entryOf.Public,"editApply(EditEvent)");
+      EditAdapter editor = getActiveEditor();   // the page shown takes its fields into the preview first
+      if (editor != null) editor.editApply(ae);
       super.editApply(ae);
       Adapter previewAdapter = getPreviewAdapter();
       if (previewAdapter != null)
