@@ -1,12 +1,15 @@
 package candle.fw.util;
 
+import com.objectspace.jgl.Array;
+
 import java.io.Serializable;
 
 /**
  * A ThresholdDefinition is the threshold filter of a table view: the rows that
- * satisfy its expression definition are shown with its severity. A definition
- * built by the client itself (from the formula of a situation) is marked as
- * system generated; the user's own thresholds are not replaced by such a one.
+ * satisfy an expression list of its expression definition are shown with the
+ * severity of that list (the definition's own severity where a list has none).
+ * A definition built by the client itself (from the formula of a situation) is
+ * marked as system generated; the user's own thresholds are not replaced by such a one.
  */
 public class ThresholdDefinition implements Serializable
 {
@@ -16,12 +19,36 @@ public class ThresholdDefinition implements Serializable
 	private ExpressionDefinition expression;
 	private Number severity;
 	private boolean systemGenerated = false;
+	// the severity of each expression list added by addThreshold, in the order of the lists
+	private Array severities = new Array();
 
 	public ThresholdDefinition(String name, ExpressionDefinition expression, Number severity)
 	{
 		this.name = name;
 		this.expression = expression;
 		this.severity = severity;
+	}
+
+	/**
+	 * Adds a threshold: the rows that satisfy the list are shown with the severity.
+	 */
+	public void addThreshold(ExpressionList list, Number listSeverity)
+	{
+		expression.addExpression(list, "OR");
+		severities.add(listSeverity);
+	}
+
+	public ExpressionDefinition expression()
+	{
+		return expression;
+	}
+
+	/**
+	 * The severity of the index-th expression list of the definition.
+	 */
+	public Number severity(int index)
+	{
+		return (index < severities.size()) ? (Number)severities.at(index) : severity;
 	}
 
 	public boolean isSystemGenerated()

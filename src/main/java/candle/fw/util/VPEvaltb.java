@@ -33,6 +33,8 @@ class VPEvaltb extends SSLexTable
       addRule(main, "(?i)then", VPLexClass.m_lexTHEN);
       addRule(main, "(?i)true|(?i)false", VPLexClass.m_lexTRUEFALSE);
       addRule(main, "[A-Za-z_][A-Za-z0-9_]*", VPLexClass.m_lexIDENTIFIER);
+      // the attribute of a formula cell, #table.column, reads as its name
+      addRule(main, "#(?=[A-Za-z_])", SKIP);
       addRule(main, "0[xX][0-9A-Fa-f]+", VPLexClass.m_lexHex);
       addRule(main, "([0-9]+(\\.[0-9]*)?|\\.[0-9]+)([eE][+-]?[0-9]+)?", VPLexClass.m_lexDec);
 

@@ -83,20 +83,25 @@ public class ExpressionSelector implements Filter, FactoryBased
         Enumeration lists = expression.elements();
         while (lists != null && lists.hasMoreElements())
         {
-            ExpressionList list = (ExpressionList)lists.nextElement();
-            boolean holds = true;
-            Enumeration predicates = list.elements();
-            while (holds && predicates != null && predicates.hasMoreElements())
-            {
-                ExpressionPredicate p = (ExpressionPredicate)predicates.nextElement();
-                if (p.isComplex() && !p.isEmpty())
-                    holds = compare(row.getProperty(p.id()), p.oper(),
-                        ExpressionHelper.tryToConvertEnumerationToValue(p.tableName(), p.rawValue()));
-            }
-            if (holds)
+            if (holds((ExpressionList)lists.nextElement(), row))
                 return true;
         }
         return false;
+    }
+
+    /* true when each predicate of the list holds for the row */
+    static boolean holds(ExpressionList list, PBased row)
+    {
+        boolean holds = true;
+        Enumeration predicates = list.elements();
+        while (holds && predicates != null && predicates.hasMoreElements())
+        {
+            ExpressionPredicate p = (ExpressionPredicate)predicates.nextElement();
+            if (p.isComplex() && !p.isEmpty())
+                holds = compare(row.getProperty(p.id()), p.oper(),
+                    ExpressionHelper.tryToConvertEnumerationToValue(p.tableName(), p.rawValue()));
+        }
+        return holds;
     }
 
     /* compares a cell with a value by the operator; numbers by value, else text */

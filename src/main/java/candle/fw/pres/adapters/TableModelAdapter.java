@@ -1,5 +1,6 @@
 package candle.fw.pres.adapters;
 
+import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedTable;
@@ -7,11 +8,11 @@ import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.entryOf;
 
+import com.objectspace.jgl.Array;
 import com.objectspace.jgl.Pair;
 import com.objectspace.jgl.Sequence;
 
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -21,7 +22,7 @@ import javax.swing.table.AbstractTableModel;
  * PBasedTable and its visible columns (those not flagged hidden, "-16026",
  * nor locked away with removeVisibleColumn). It also keeps the
  * threshold states of the cells, a Pair (column id, Pair (severity, value))
- * per cell, and the unfiltered table the rows were filtered from.
+ * per cell in the "-1030" of its row, and the unfiltered table the rows were filtered from.
  */
 public class TableModelAdapter extends AbstractTableModel
 {
@@ -34,7 +35,6 @@ public class TableModelAdapter extends AbstractTableModel
     private PBasedTable unfilteredTable;
     private int[] visibleColumns = new int[0];
     private Vector removedColumns = new Vector();
-    private Hashtable thresholds = new Hashtable();
     private boolean editable = false;
 
 
@@ -53,14 +53,13 @@ public class TableModelAdapter extends AbstractTableModel
         f.exit();
     }
 
-    /** Forgets the table, its thresholds and hidden columns. */
+    /** Forgets the table and its hidden columns. */
     public void cleanup()
     {
         table = null;
         unfilteredTable = null;
         visibleColumns = new int[0];
         removedColumns.removeAllElements();
-        thresholds.clear();
     }
 
     public PBasedTable getTable()
@@ -223,7 +222,6 @@ public class TableModelAdapter extends AbstractTableModel
     public void removeRow(int row)
     {
         table.remove(table.at(row), 1);
-        thresholds.remove(new Integer(row));
         fireTableRowsDeleted(row, row);
     }
 
@@ -249,39 +247,49 @@ public class TableModelAdapter extends AbstractTableModel
     // ----------------------------------------------------------------
     // Thresholds
     // ----------------------------------------------------------------
-    private Hashtable rowThresholds(int row, boolean create)
+    /** The threshold states of the row: its "-1030", made if asked (and the row has properties). */
+    private Array rowThresholds(int row, boolean create)
     {
-        Hashtable h = (Hashtable)thresholds.get(new Integer(row));
-        if (h == null && create)
-            thresholds.put(new Integer(row), h = new Hashtable());
-        return h;
+        Object r = (table == null || row < 0 || row >= table.getRowCount()) ? null : table.getRow(row);
+        Array marks = (r instanceof PBased) ? (Array)((PBased)r).getProperty("-1030") : null;
+        if (marks == null && create && r instanceof MutablePBased)
+            ((MutablePBased)r).putProperty("-1030", marks = new Array());
+        return marks;
     }
 
     /** The threshold state of the cell of the row in the column of the id, or null. */
     public Pair getThresholdProperty(int row, String columnId)
     {
-        Hashtable h = rowThresholds(row, false);
-        return (h == null || columnId == null) ? null : (Pair)h.get(columnId);
+        Array marks = rowThresholds(row, false);
+        for (int i = 0; marks != null && i < marks.size(); i++)
+            if (((Pair)marks.at(i)).first.equals(columnId))
+                return (Pair)marks.at(i);
+        return null;
     }
 
     /** Sets a threshold state, a Pair (column id, Pair (severity, value)). */
     public void setThresholdProperty(int row, Pair threshold)
     {
-        rowThresholds(row, true).put(threshold.first, threshold);
+        removeThresholdProperty(row, threshold);
+        Array marks = rowThresholds(row, true);
+        if (marks != null)
+            marks.add(threshold);
     }
 
     /** Removes the threshold state of the column named by threshold.first. */
     public void removeThresholdProperty(int row, Pair threshold)
     {
-        Hashtable h = rowThresholds(row, false);
-        if (h != null)
-            h.remove(threshold.first);
+        Pair old = getThresholdProperty(row, (String)threshold.first);
+        if (old != null)
+            rowThresholds(row, false).remove(old);
     }
 
     /** Removes all threshold states of the row. */
     public void removeThresholdProperty(int row)
     {
-        thresholds.remove(new Integer(row));
+        Object r = (table == null || row < 0 || row >= table.getRowCount()) ? null : table.getRow(row);
+        if (r instanceof MutablePBased)
+            ((MutablePBased)r).removeProperty("-1030");
     }
 
     public String toString()

@@ -7,16 +7,15 @@ import candle.fw.model.PBasedTable;
 import candle.fw.pres.EditAdapter;
 import candle.fw.pres.ResString;
 import candle.fw.pres.ThresholdMap;
+import candle.fw.util.ExpressionList;
+import candle.fw.util.ExpressionPredicate;
+import candle.fw.util.ThresholdDefinition;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.entryOf;
 
-import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Vector;
 
-import javax.swing.DefaultCellEditor;
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
@@ -52,7 +51,9 @@ public class ThresholdTableAdapter extends BasicEditTableAdapter
 
 	/**
 	 * Builds the grid on the columns of the editor's model: the threshold
-	 * column first, then INITIAL_ROW_COUNT rows of the default threshold.
+	 * column first, then a row for each threshold of the edit state (the
+	 * user's "-4055" of its "-4050"), at least INITIAL_ROW_COUNT rows, the
+	 * new ones of the default threshold.
 	 */
 	public void setEditAdapter(EditAdapter eA)
 	{
@@ -71,6 +72,25 @@ public class ThresholdTableAdapter extends BasicEditTableAdapter
 			addRows(grid, INITIAL_ROW_COUNT);
 			for (int r = 0; r < INITIAL_ROW_COUNT; r++)
 				grid.setCell(r, 0, ThresholdMap.getDefaultThreshold());
+			PBased layout = (eA.getEditState() == null) ? null : (PBased)eA.getEditState().getProperty("-4050");
+			Object thresholds = (layout == null) ? null : layout.getProperty("-4055");
+			if (thresholds instanceof ThresholdDefinition && !((ThresholdDefinition)thresholds).isSystemGenerated())
+			{
+				int row = 0;
+				for (Enumeration e = ((ThresholdDefinition)thresholds).expression().elements(); e.hasMoreElements(); row++)
+				{
+					if (row >= grid.getRowCount())
+						addRows(grid, 1);
+					grid.setCell(row, 0, ThresholdMap.getThreshold(new Integer(((ThresholdDefinition)thresholds).severity(row).intValue())));
+					for (Enumeration p = ((ExpressionList)e.nextElement()).elements(); p.hasMoreElements();)
+					{
+						ExpressionPredicate predicate = (ExpressionPredicate)p.nextElement();
+						for (int c = 1; c < grid.getColumnCount(); c++)
+							if (predicate.id().equals(((PBased)grid.getColumn(c)).getProperty("-1020")))
+								grid.setCell(row, c, predicate);
+					}
+				}
+			}
 			setModel(grid);
 			updateComponentFromModel(grid);
 		}
@@ -83,8 +103,7 @@ public class ThresholdTableAdapter extends BasicEditTableAdapter
 	protected void columnAdded(JTable pTable, int pRowIndex, TableColumn pColumn, PBased pEvent)
 	{
 		if ((pEvent != null) && "THRESHOLDS".equals(pEvent.getProperty("-1021")))
-			pColumn.setCellEditor(new DefaultCellEditor(new JComboBox(new Vector(
-				Collections.list(ThresholdMap.thresholdElements())))));
+			pColumn.setCellEditor(new ThresholdEditAdapter(pTable));
 		else
 			super.columnAdded(pTable, pRowIndex, pColumn, pEvent);
 	}

@@ -10,10 +10,16 @@ import candle.fw.pres.adapters.BasicEditTableAdapter;
 import candle.fw.pres.adapters.FilterState;
 import candle.fw.pres.adapters.TableAdapter;
 import candle.fw.util.ExpressionDefinition;
+import candle.fw.util.ExpressionList;
+import candle.fw.util.ExpressionPredicate;
+import candle.fw.util.ThresholdDefinition;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
 import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
+import candle.kjr.util.Threshold;
+
+import com.objectspace.jgl.Sequence;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -145,9 +151,34 @@ public abstract class BaseFilterPanel extends EditAdapter
 
 	// ----------------------------------------------------------------------------
 	/**
+	 * The cell being edited is taken into the grid; a grid holding a cell its
+	 * editor refused (marked in the "-1030" of its row) is not applied.
+	 */
+	public void validate() throws InvalidObjException
+	{
+		BasicEditTableAdapter grid = getEditGrid();
+		if ( grid != null && grid.getModel() instanceof PBasedTable )
+		{
+			JTable editing = (JTable)grid.getComponent();
+			if ( editing.isEditing() )
+				editing.getCellEditor().stopCellEditing();
+			PBasedTable table = (PBasedTable)grid.getModel();
+			for ( int r = 0; r < table.getRowCount(); r++ )
+			{
+				Object marks = ( table.getRow( r ) instanceof PBased ) ? ((PBased)table.getRow( r )).getProperty( "-1030" ) : null;
+				if ( marks instanceof Sequence && ((Sequence)marks).size() > 0 )
+					throw new InvalidObjException( this );
+			}
+		}
+	}
+
+	// ----------------------------------------------------------------------------
+	/**
 	 * A filter grid goes into the table layout ("-4050") of the edit state: the
 	 * formula of its rows after the visibility row as the filter ("-4051"), the
 	 * columns checked in the visibility row as the visible columns ("-4057", "-17500").
+	 * A threshold grid goes there as the thresholds ("-4055"): each row with a
+	 * predicate the threshold of the severity chosen in its first column.
 	 */
 	public void updateStateFromComponent()
 	{
@@ -155,7 +186,7 @@ public abstract class BaseFilterPanel extends EditAdapter
 
 		BasicEditTableAdapter grid = getEditGrid();
 		MutablePBased state = getEditState();
-		if ( grid != null && grid.isFilter() && state != null && grid.getModel() instanceof PBasedTable )
+		if ( grid != null && ( grid.isFilter() || grid.isThreshold() ) && state != null && grid.getModel() instanceof PBasedTable )
 		{
 			MutablePBased layout = (MutablePBased)state.getProperty( "-4050" );
 			if ( layout == null )
@@ -164,29 +195,50 @@ public abstract class BaseFilterPanel extends EditAdapter
 				state.putProperty( "-4050", layout );
 			}
 			PBasedTable table = (PBasedTable)grid.getModel();
-			ExpressionDefinition def = new ExpressionDefinition( "" );
-			try
+			if ( grid.isThreshold() )
+				layout.putProperty( "-4055", buildThresholds( table ) );
+			else
 			{
-				if ( grid.buildExpressionDefinition( def, 1, 0, false ) )
-					layout.putProperty( "-4051", def );
-				else
-					layout.removeProperty( "-4051" );
+				ExpressionDefinition def = new ExpressionDefinition( "" );
+				try
+				{
+					if ( grid.buildExpressionDefinition( def, 1, 0, false ) )
+						layout.putProperty( "-4051", def );
+					else
+						layout.removeProperty( "-4051" );
+				}
+				catch ( InvalidObjException e )
+				{
+					if ( trace.isTracing( classOf.Error ) )
+						trace.print( "EXCEPTION: Unable to build the filter " + e );
+				}
+				Vector visible = new Vector();
+				for ( int c = 0; c < table.getColumnCount(); c++ )
+					if ( !( table.getCell( 0, c ) instanceof FilterState ) || ((FilterState)table.getCell( 0, c )).isSelected() )
+						visible.addElement( ((PBased)table.getColumn( c )).getProperty( "-1020" ) );
+				String[] ids = (String[])visible.toArray( new String[visible.size()] );
+				layout.putProperty( "-4057", ids );
+				layout.putProperty( "-17500", ids );
 			}
-			catch ( InvalidObjException e )
-			{
-				if ( trace.isTracing( classOf.Error ) )
-					trace.print( "EXCEPTION: Unable to build the filter " + e );
-			}
-			Vector visible = new Vector();
-			for ( int c = 0; c < table.getColumnCount(); c++ )
-				if ( !( table.getCell( 0, c ) instanceof FilterState ) || ((FilterState)table.getCell( 0, c )).isSelected() )
-					visible.addElement( ((PBased)table.getColumn( c )).getProperty( "-1020" ) );
-			String[] ids = (String[])visible.toArray( new String[visible.size()] );
-			layout.putProperty( "-4057", ids );
-			layout.putProperty( "-17500", ids );
 		}
 
 		trace.exit();
+	}
+
+	/** the thresholds of the grid: a row's predicates with the severity of its first column */
+	private ThresholdDefinition buildThresholds( PBasedTable table )
+	{
+		ThresholdDefinition thresholds = new ThresholdDefinition( "", new ExpressionDefinition( "" ), null );
+		for ( int r = 0; r < table.getRowCount(); r++ )
+		{
+			ExpressionList list = new ExpressionList();
+			for ( int c = 1; c < table.getColumnCount(); c++ )
+				if ( table.getCell( r, c ) instanceof ExpressionPredicate && !((ExpressionPredicate)table.getCell( r, c )).isEmpty() )
+					list.addPredicate( (ExpressionPredicate)table.getCell( r, c ) );
+			if ( list.size() > 0 && table.getCell( r, 0 ) instanceof Threshold )
+				thresholds.addThreshold( list, ((Threshold)table.getCell( r, 0 )).severityLevel() );
+		}
+		return thresholds;
 	}
 
 	// ----------------------------------------------------------------------------
