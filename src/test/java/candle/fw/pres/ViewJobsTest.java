@@ -155,7 +155,7 @@ public class ViewJobsTest {
       return (PresentationAdapter)workspace.findAdapters(type).nextElement();
    }
 
-   private static JDialog findDialog(String titleStart) {
+   static JDialog findDialog(String titleStart) {
       for (Window w : Window.getWindows())
          if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith(titleStart))
             return (JDialog)w;
@@ -163,7 +163,7 @@ public class ViewJobsTest {
    }
 
    /** The first component of the class (a button with the text, if given) in the container. */
-   private static Component find(Container parent, Class type, String text) {
+   static Component find(Container parent, Class type, String text) {
       for (Component c : parent.getComponents()) {
          if (type.isInstance(c) && (text == null || text.equals(((AbstractButton)c).getText())))
             return c;
