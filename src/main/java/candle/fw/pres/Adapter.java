@@ -4,7 +4,6 @@ import candle.fw.model.EventSelectDispatcher;
 import candle.fw.model.EventSelectListener;
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
-import candle.fw.model.ObjectCloneHelper;
 import candle.fw.model.ObjectFactory;
 import candle.fw.model.PBasedModel;
 import candle.fw.util.AppContextBindable;
@@ -149,19 +148,21 @@ public abstract class Adapter extends PBasedModel
    }
 
    /**
-    * A copy of the adapter: a new adapter of its class initialized from a
-    * deep copy of its definition and showing its state, in the same
-    * application context and Context.
+    * A copy of the adapter: a new adapter of its class initialized, as the
+    * ObjectFactory makes one, from a deep copy of the state, in the same
+    * application context and Context, showing the same state and model.
     */
    public Object cloneDeep() throws CloneNotSupportedException {
       try {
          Adapter copy = (Adapter)getClass().newInstance();
-         copy.initialize((MutablePBased)ObjectCloneHelper.cloneDeep(getProperties()));
+         copy.copy(this, true);
+         copy.initialize(copy);
          copy.updateComponentFromState();
          copy.bindAppContext(appContext);
          copy.setContext(context);
+         copy.setModel(model);
          return copy;
-      } catch (Exception e) {
+      } catch (ReflectiveOperationException | InvalidObjException e) {
          throw new CloneNotSupportedException(e.toString());
       }
    }
