@@ -4,6 +4,7 @@ import candle.fw.model.EventSelectDispatcher;
 import candle.fw.model.EventSelectListener;
 import candle.fw.model.InvalidObjException;
 import candle.fw.model.MutablePBased;
+import candle.fw.model.ObjectFactory;
 import candle.fw.model.PBasedModel;
 import candle.fw.util.AppContextBindable;
 import candle.fw.util.CNPAppContext;
@@ -68,9 +69,17 @@ public abstract class Adapter extends PBasedModel
       return f.exitFunction(this);
    }
 
-   /** The state (definition) of the adapter. */
+   /**
+    * The state of the adapter: the model under "-1029" of its definition,
+    * made empty on first use.
+    */
    public MutablePBased getState() {
-      return this;
+      MutablePBased state = (MutablePBased)getProperty("-1029");
+      if (state == null) {
+         state = new PBasedModel();
+         putProperty("-1029", state);
+      }
+      return state;
    }
 
    public PBasedModel getModel() {
@@ -141,13 +150,14 @@ public abstract class Adapter extends PBasedModel
    /**
     * A copy of the adapter: a new adapter of its class initialized, as the
     * ObjectFactory makes one, from a deep copy of the state, in the same
-    * application context and Context, showing the same model.
+    * application context and Context, showing the same state and model.
     */
    public Object cloneDeep() throws CloneNotSupportedException {
       try {
          Adapter copy = (Adapter)getClass().newInstance();
          copy.copy(this, true);
          copy.initialize(copy);
+         copy.updateComponentFromState();
          copy.bindAppContext(appContext);
          copy.setContext(context);
          copy.setModel(model);
@@ -220,16 +230,20 @@ public abstract class Adapter extends PBasedModel
    // Editing
    // ----------------------------------------------------------------
    /**
-    * Returns the edit adapter of this adapter, making it from the class
-    * named by property "-4010" on first use.
+    * Returns the edit adapter of this adapter, made on first use from the
+    * definition under "-4010" of the adapter, else of its adapter type (the
+    * entry of the AdapterTypeTable named by its "-1021A").
     */
    public Adapter getEditAdapter(CNPAppContext ctx) {
       Function f = unit.entry(entryOf.Public, "getEditAdapter(CNPAppContext)");
       if (editAdapter == null) {
-         String type = (String)getProperty("-4010");
+         MutablePBased type = (MutablePBased)getProperty("-4010");
+         AdapterType adapterType = AdapterTypeTable.getAdapterType((String)getProperty("-1021A"));
+         if (type == null && adapterType != null)
+            type = (MutablePBased)adapterType.getProperty("-4010");
          if (type != null) {
             try {
-               editAdapter = (EditAdapter)Class.forName(type).newInstance();
+               editAdapter = (EditAdapter)ObjectFactory.make(type);
                if (ctx != null)
                   editAdapter.bindAppContext(ctx);
                editAdapter.setWorkspace(workspace);

@@ -87,24 +87,31 @@ public class ExpressionSelector implements Filter, FactoryBased
         while (lists != null && lists.hasMoreElements())
         {
             ExpressionList list = (ExpressionList)lists.nextElement();
-            boolean holds = true;
-            String connector = null;
-            Enumeration predicates = list.elements();
-            while (predicates != null && predicates.hasMoreElements())
-            {
-                ExpressionPredicate p = (ExpressionPredicate)predicates.nextElement();
-                if (p.isComplex() && !p.isEmpty())
-                {
-                    boolean value = compare(row.getProperty(p.id()), p.oper(),
-                        ExpressionHelper.tryToConvertEnumerationToValue(p.tableName(), p.rawValue()));
-                    holds = connector == null ? value : "OR".equals(connector) ? holds || value : holds && value;
-                    connector = p.connector();
-                }
-            }
+            boolean holds = holds(list, row);
             selected = join == null ? holds : "AND".equals(join) ? selected && holds : selected || holds;
             join = list.connector();
         }
         return selected;
+    }
+
+    /* true when the predicates of the list, joined by their connectors (AND if none), hold for the row */
+    static boolean holds(ExpressionList list, PBased row)
+    {
+        boolean holds = true;
+        String connector = null;
+        Enumeration predicates = list.elements();
+        while (predicates != null && predicates.hasMoreElements())
+        {
+            ExpressionPredicate p = (ExpressionPredicate)predicates.nextElement();
+            if (p.isComplex() && !p.isEmpty())
+            {
+                boolean value = compare(row.getProperty(p.id()), p.oper(),
+                    ExpressionHelper.tryToConvertEnumerationToValue(p.tableName(), p.rawValue()));
+                holds = connector == null ? value : "OR".equals(connector) ? holds || value : holds && value;
+                connector = p.connector();
+            }
+        }
+        return holds;
     }
 
     /* compares a cell with a value by the operator; numbers by value, else text */
