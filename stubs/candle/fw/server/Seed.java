@@ -208,7 +208,8 @@ class Seed
     /** The state of the items of the workplace's navigator view comes with the situation events
         (StateEventObserver); the first request of the items asks for their state ("-2009" 1), after which
         the events that came are dispatched. (The views of a user travel unserialized, their lists as
-        PBasedLists, not the PBasedArray SGraphContext reads: they have none.) */
+        PBasedLists, not the PBasedArray SGraphContext reads: they have none; the navigator presents each
+        with the workplace's feeds.) */
     static void stateEvents(PropertySet view)
     {
         PropertySet events = set("events.state", "events.state");

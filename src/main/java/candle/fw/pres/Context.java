@@ -123,7 +123,10 @@ public class Context extends PBasedModel {
       }
    }
 
-   /** Restores the model with the context's request, made on first use. */
+   /**
+    * Restores the model with the context's request, made on first use; when
+    * the context (a subclass's restore too) holds it, the restore is complete.
+    */
    public void restoreModel(int mode) {
       Function f = unit.entry(entryOf.Public, "restoreModel(int)");
       try {
@@ -133,8 +136,10 @@ public class Context extends PBasedModel {
          if (f.isTracing(classOf.Error))
             f.print("EXCEPTION: " + e);
       }
-      if (modelRequest != null)
+      if (modelRequest != null) {
          restoreModel(modelRequest, mode);
+         modelRestoreComplete();
+      }
       f.exit();
    }
 
@@ -156,7 +161,6 @@ public class Context extends PBasedModel {
                f.print("EXCEPTION: Model restore of Context " + instanceID + " failed: " + e);
          }
          setUIBusy(false);
-         modelRestoreComplete();
       }
       f.exit();
    }

@@ -116,9 +116,10 @@ public class Navigator extends PBasedModel
 		context.putProperty("-2030", new Integer(0));
 		context.putProperty("-2002", viewDef.getProperty("-5003"));
 		context.putProperty("-2003", viewDef.getProperty("-1020"));
-		// the feeds of the items' state events ("-2013") and the constraints of the request
-		context.putProperty("-2013", viewDef.getProperty("-2013"));
-		context.putProperty("-2006", viewDef.getProperty("-2006"));
+		// the feeds of the items' state events ("-2013") and the constraints of the request: the
+		// Workplace's navigator's, whichever view is presented (the views of the User have none)
+		context.putProperty("-2013", getProperty("-2013"));
+		context.putProperty("-2006", getProperty("-2006"));
 		return((PresentationAdapter)fx.exitFunction(tree));
 	}//makeNavigatorView(PBased)
 
