@@ -10,6 +10,7 @@ import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
+import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.resources.KfwBundle;
 
 import java.awt.Container;
@@ -19,6 +20,7 @@ import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -75,9 +77,16 @@ public class EventJobsTest {
       CNPClientMgrTest.waitFor(() -> ((PBasedTable)console.getModel()).getRowCount() == 2 ? console : null);
    }
 
-   /** Event Results: the event's node, under its managed system, is selected; its table shows the event's data. */
+   /** Event Results: the event's node, under its managed system, is selected; its table shows the event's data.
+       So too after the navigator's tool bar presented the logical view and the physical one again. */
    @Test
    public void eventResultsShowEventData() throws Exception {
+      final JComboBox views = (JComboBox)NavigatorJobsTest.find((Container)WorkspaceFrame.getFirstWorkspaceFrame()
+            .getComponent(), JComboBox.class, KfwBundle.getBundle().getString("KFWc0501"));
+      for (String view : new String[] {"Logical", "Physical"}) {
+         SwingUtilities.invokeAndWait(() -> views.setSelectedItem(view));
+         CNPClientMgrTest.waitFor(() -> view.equals(navigator.getCurrentContext().getProperty("-1020")) ? view : null);
+      }
       final PresentationAdapter console = showConsole();
       JMenuItem results = popupItem(console, rowOf(console, "NT_Disk_Low"), "Event Results");
       SwingUtilities.invokeAndWait(() -> results.doClick());
