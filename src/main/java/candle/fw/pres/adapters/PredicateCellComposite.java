@@ -21,6 +21,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyListener;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.EventListener;
 import java.util.Hashtable;
@@ -56,6 +57,8 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	}
 
 	private static final String[] OPERATORS = { "==", "!=", ">", ">=", "<", "<=" };
+	/** the operators as a predicate and the formula name them (Operator's symbol texts) */
+	private static final String[] OPERATOR_TEXTS = { "EQ", "NE", "GT", "GE", "LT", "LE" };
 
 	private BasicEditTableAdapter context;
 	private Attribute attribute;
@@ -81,7 +84,7 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		functionBox = new JComboBox(functionNames(isSituation, isQuery));
 		functionBox.setSelectedItem(ep.function());
 		operatorBox = new JComboBox(OPERATORS);
-		operatorBox.setSelectedItem(ep.oper().length() > 0 ? ep.oper() : OPERATORS[0]);
+		operatorBox.setSelectedIndex(Math.max(0, Arrays.asList(OPERATOR_TEXTS).indexOf(ep.oper().trim())));
 		valueField = valueField(ep.rawValue());
 
 		JPanel choices = new JPanel(new BorderLayout());
@@ -165,8 +168,8 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	public ExpressionPredicate getExpressionPredicate()
 	{
 		predicate.setFunction((String)functionBox.getSelectedItem());
-		predicate.setOper((String)operatorBox.getSelectedItem());
-		predicate.setVisualOperator((String)operatorBox.getSelectedItem());
+		predicate.setOper(OPERATOR_TEXTS[operatorBox.getSelectedIndex()]);
+		predicate.setVisualOperator(OPERATOR_TEXTS[operatorBox.getSelectedIndex()]);
 		if (!valueField.getText().equals(predicate.rawValue()))
 			predicate.setValue(valueField.getText());
 		return predicate;

@@ -44,6 +44,8 @@ public class BasicEditTableAdapterTest
         assertTrue(cell instanceof ExpressionPredicate);
         assertEquals("'java'", ((ExpressionPredicate)cell).rawValue());
         assertEquals("VALUE", ((ExpressionPredicate)cell).function());
+        // the operator as the formula names it
+        assertEquals("EQ", ((ExpressionPredicate)cell).oper());
         assertEquals("", model.getCell(0, 0));
         assertTrue(grid.hasFunction("VALUE"));
     }
