@@ -36,6 +36,8 @@ import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.PropertySet;
+import candle.kjr.util.Affinity;
+import candle.kjr.util.AffinityException;
 import candle.kjr.util.EGG1;
 
 import com.objectspace.jgl.Array;
@@ -56,6 +58,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
@@ -155,7 +159,7 @@ class PortalData
         if (type.equals("TOPOLOGY"))
             return encode("-1023".equals(request.objectType) ? views() : navigator(id, constraints));
         if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
-            return encode(managedSystems());
+            return encode(managedSystems(constraints == null ? null : (String)constraints.getProperty("-1032")));
         if (type.equals("ATTRIBUTE") && operation == 0)
             return encode(attributes());
         if (type.equals("REPORT") && "-2504".equals(request.objectType))
@@ -212,6 +216,12 @@ class PortalData
                     for (String k : new String[] {"-1032", "-16002"})
                         if (type.equals("SITUATION") && constraints != null && constraints.getProperty(k) != null)
                             ((MutablePBased)store.get(key)).putProperty(k, constraints.getProperty(k));
+                    // a group the client doesn't know (*BADGRP: a new situation's) is that of its formula's attributes
+                    Matcher group = Pattern.compile("\\*[A-Z]+ (\\w+)\\.").matcher(
+                        String.valueOf(((PBased)store.get(key)).getProperty("-17007")));
+                    if (type.equals("SITUATION") && "*BADGRP".equals(((PBased)store.get(key)).getProperty("-16002"))
+                        && group.find())
+                        ((MutablePBased)store.get(key)).putProperty("-16002", group.group(1));
                     save();
                 }
                 break;
@@ -397,11 +407,12 @@ class PortalData
         return item;
     }
 
-    private PropertySet managedSystems()
+    /** The managed systems, those of the applications of the affinity if one is given. */
+    private PropertySet managedSystems(String affinity)
     {
         Array nodes = new Array();
         for (String[] node : Seed.NAVIGATOR)
-            if (node[3] != null) {
+            if (node[3] != null && shares(affinity, node[3])) {
                 PropertySet system = Seed.set(node[0], node[1]);
                 system.putProperty("-1032", node[3]);
                 system.putProperty("-16605", new Integer(3));
@@ -411,6 +422,16 @@ class PortalData
         systems.putProperty("NODELIST", nodes);
         systems.putProperty("-1043", nodes);
         return systems;
+    }
+
+    /** Whether the affinities share an application (any does without the first). */
+    private static boolean shares(String affinity, String other)
+    {
+        try {
+            return affinity == null || new Affinity(affinity).intersectsWith(new Affinity(other));
+        } catch (AffinityException e) {
+            return false;
+        }
     }
 
     /** The hub time: a table of one LOCALTIME.SYSTIME cell, a CT time stamp (CYYMMDDHHMMSSmmm). */

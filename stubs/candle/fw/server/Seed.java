@@ -232,10 +232,11 @@ class Seed
         PropertySet set = set(situation[0], situation[0]);
         set.putProperty("-1023", situation[1]);
         set.putProperty("-1032", situation[2]);
-        // editable, its attribute group and its formula
+        // editable, its attribute group, its formula and the managed system it is distributed to
         set.putProperty("-1036", Boolean.TRUE);
         set.putProperty("-16002", situation[6]);
         set.putProperty("-17007", new Array(new Object[] {situation[7]}));
+        set.putProperty("-17005", new Array(new Object[] {situation[4]}));
         return set;
     }
 

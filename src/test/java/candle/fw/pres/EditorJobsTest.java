@@ -277,7 +277,7 @@ public class EditorJobsTest {
       request.execute();
       Sequence stored = (Sequence)((PBased)request.getResult()).getProperty("-17007");
       assertTrue(stored.size() > 0);
-      assertTrue(String.valueOf(stored).contains("90"));
+      assertTrue(String.valueOf(stored), String.valueOf(stored).contains("*GT 90"));
 
       // Delete (confirmed): the server no longer holds it
       SwingUtilities.invokeLater(() -> ((AbstractButton)findTip(editor, KfwBundle.getBundle().getString("KFW0065e"))).doClick());

@@ -96,6 +96,11 @@ public class SituationEditAdapter extends EditAdapter
         Function function = unit.entry(entryOf.Public, "setEditModel(PBasedModel)");
         super.setEditModel(model);
         formula.setModel(model);
+        if (model != null)
+        {
+            // the pages that follow the formula's attributes read its grid here
+            model.putProperty("-17023", formula);
+        }
         resetEditAdapters();
         function.exit();
     }
