@@ -217,10 +217,9 @@ class PortalData
                         if (type.equals("SITUATION") && constraints != null && constraints.getProperty(k) != null)
                             ((MutablePBased)store.get(key)).putProperty(k, constraints.getProperty(k));
                     // a group the client doesn't know (*BADGRP: a new situation's) is that of its formula's attributes
-                    Matcher group = Pattern.compile("\\*[A-Z]+ (\\w+)\\.").matcher(
-                        String.valueOf(((PBased)store.get(key)).getProperty("-17007")));
-                    if (type.equals("SITUATION") && "*BADGRP".equals(((PBased)store.get(key)).getProperty("-16002"))
-                        && group.find())
+                    Matcher group = Pattern.compile("\\*[A-Z]+ (\\w+)\\.").matcher(type.equals("SITUATION")
+                        ? String.valueOf(((PBased)store.get(key)).getProperty("-17007")) : "");
+                    if (group.find() && "*BADGRP".equals(((PBased)store.get(key)).getProperty("-16002")))
                         ((MutablePBased)store.get(key)).putProperty("-16002", group.group(1));
                     save();
                 }
