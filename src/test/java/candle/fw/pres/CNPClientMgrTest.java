@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
-import candle.fw.model.PropertySet;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.server.PortalServer;
 
@@ -73,28 +71,9 @@ public class CNPClientMgrTest {
 
    @Test
    public void navigatorSelectionReachesView() throws Exception {
-      final Workspace workspace = navigator.getCurrentWorkspace();
-      PropertySet view = new PropertySet();
-      view.putProperty("-1021", "candle.fw.pres.adapters.TableAdapter");
-      view.putProperty("-1021A", "kfw.TableAdapter");
-      view.putProperty("-2001", "REPORT");
-      view.putProperty("-2002", "REPORT");
-      view.putProperty("-2003", "NT_Logical_Disk");
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "disks");
-      def.putProperty("-1022", "Disks");
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      SwingUtilities.invokeAndWait(() -> {
-         workspace.setWorkspaceDef(def);
-         navigator.getNode("Primary:WINHOST1:NT", true, true);
-      });
-      final Adapter table = (Adapter)workspace.findAdapters("kfw.TableAdapter").nextElement();
-      PBasedTable rows = (PBasedTable)waitFor(() -> {
-         Object m = table.getModel();
-         return m instanceof PBasedTable && ((PBasedTable)m).getRowCount() == 2 ? m : null;
-      });
+      final Adapter table = selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
+      PBasedTable rows = (PBasedTable)table.getModel();
+      assertEquals(2, rows.getRowCount());
       assertEquals("Primary:WINHOST1:NT", rows.getCell(0, 0));
       assertEquals("Primary:WINHOST1:NT", ((PushKeyedContext)table.getContext()).getKey());
    }

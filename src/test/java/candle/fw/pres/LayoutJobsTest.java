@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import candle.fw.model.PBasedArray;
-import candle.fw.model.PropertySet;
 import candle.fw.pres.adapters.SplitterAdapter;
 import candle.fw.pres.adapters.TableAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
@@ -137,23 +135,11 @@ public class LayoutJobsTest {
       });
    }
 
-   /** Makes a table the one view of the workspace, beside the navigator. */
+   /** The table of the seeded Unix OS workspace, laid out anew from its definition (View > Reload Workspace). */
    private static PresentationAdapter showTable() throws Exception {
-      PropertySet view = new PropertySet();
-      view.putProperty("-1020", "layout.view");
-      view.putProperty("-1021", "candle.fw.pres.adapters.TableAdapter");
-      view.putProperty("-1021A", "kfw.TableAdapter");
-      view.putProperty("-2001", "REPORT");
-      view.putProperty("-2002", "REPORT");
-      view.putProperty("-2003", "NT_Logical_Disk");
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "layout.table");
-      def.putProperty("-1022", "Layout");
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(def));
-      return (PresentationAdapter)workspace.findAdapters("kfw.TableAdapter").nextElement();
+      CNPClientMgrTest.selectItemView("unixhost1:KUX", "kfw.TableAdapter");
+      fire(WorkspaceActions.Action.RELOAD_WORKSPACE);
+      return CNPClientMgrTest.selectItemView("unixhost1:KUX", "kfw.TableAdapter");
    }
 
    /** A button of the tool bar the splitter puts above the view. */

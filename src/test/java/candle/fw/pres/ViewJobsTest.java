@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import candle.fw.help.ICEBrowserLoader;
 import candle.fw.model.MutablePBased;
+import candle.fw.model.PBased;
 import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PropertySet;
@@ -18,6 +19,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -79,18 +81,21 @@ public class ViewJobsTest {
    /** A notepad's text goes with the workspace saved, and comes back with it. */
    @Test
    public void notepadTextIsKeptInWorkspace() throws Exception {
-      final Adapter notepad = show(view("candle.fw.pres.adapters.TextAreaAdapter", "kfw.TextAreaAdapter"),
-            "kfw.TextAreaAdapter");
+      final Adapter notepad = show("kfw.TextAreaAdapter");
       SwingUtilities.invokeAndWait(() -> ((JTextArea)notepad.getComponent()).setText("Call the disk team"));
       SwingUtilities.invokeAndWait(() -> workspace.getActionDispatcher().getAction(WorkspaceActions.Action.SAVE_WORKSPACE)
             .actionPerformed(new ActionEvent(WorkspaceFrame.getFirstWorkspaceFrame().getComponent(),
                                              ActionEvent.ACTION_PERFORMED, null)));
-      // the save runs on its own thread: the server has the workspace when it is done
+      // the save runs on its own thread: the server has the notepad's text when it is done
       final MutablePBased saved = (MutablePBased)CNPClientMgrTest.waitFor(() -> {
          PBasedRequest request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE",
                (String)workspace.getProperty("-1020"));
          request.execute();
-         return request.getResult();
+         Enumeration views = ((PBasedArray)((PBased)request.getResult()).getProperty("-10110")).elements();
+         while (views.hasMoreElements())
+            if ("Call the disk team".equals(((PBased)views.nextElement()).getProperty("-1023")))
+               return request.getResult();
+         return null;
       });
       SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(saved));
       Adapter restored = (Adapter)workspace.findAdapters("kfw.TextAreaAdapter").nextElement();
@@ -104,8 +109,7 @@ public class ViewJobsTest {
       final File page = File.createTempFile("page", ".html");
       page.deleteOnExit();
       Files.write(page.toPath(), "<html><body>Disk report ready</body></html>".getBytes());
-      final Adapter browser = show(view("candle.fw.pres.adapters.BrowserAdapter", "kfw.BrowserAdapter"),
-            "kfw.BrowserAdapter");
+      final Adapter browser = show("kfw.BrowserAdapter");
       SwingUtilities.invokeAndWait(() -> {
          JTextField location = (JTextField)find((Container)browser.getComponent(), JTextField.class, null);
          location.setText(page.toURI().toString());
@@ -136,23 +140,13 @@ public class ViewJobsTest {
       }
    }
 
-   private static PropertySet view(String className, String type) {
-      PropertySet view = new PropertySet();
-      view.putProperty("-1021", className);
-      view.putProperty("-1021A", type);
-      return view;
-   }
-
-   /** Makes the view the one view of the workspace. */
-   private static PresentationAdapter show(PropertySet view, String type) throws Exception {
-      final PropertySet def = new PropertySet();
-      def.putProperty("-1020", "view." + type);
-      def.putProperty("-1022", type);
-      PBasedArray views = new PBasedArray();
-      views.add(view);
-      def.putProperty("-10110", views);
-      SwingUtilities.invokeAndWait(() -> workspace.setWorkspaceDef(def));
-      return (PresentationAdapter)workspace.findAdapters(type).nextElement();
+   /** Selects Windows Systems: the view of the type in its seeded workspace. */
+   private static PresentationAdapter show(final String type) throws Exception {
+      SwingUtilities.invokeAndWait(() -> navigator.getNode("Windows Systems", true, true));
+      return (PresentationAdapter)CNPClientMgrTest.waitFor(() -> {
+         Enumeration e = workspace.findAdapters(type);
+         return e.hasMoreElements() ? e.nextElement() : null;
+      });
    }
 
    static JDialog findDialog(String titleStart) {
