@@ -2,7 +2,6 @@ package candle.fw.pres;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
@@ -12,16 +11,16 @@ import candle.fw.model.RequestFactory;
 import candle.fw.pres.adapters.FilterState;
 import candle.fw.pres.adapters.PredicateCellComposite;
 import candle.fw.pres.adapters.TableAdapter;
-import candle.fw.pres.adapters.TableModelAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
-import candle.fw.util.ExpressionPredicate;
 
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -55,10 +54,13 @@ public class PropertiesJobsTest {
       SwingUtilities.invokeAndWait(() -> {
          JTable filter = grid(dialog);
          ((FilterState)filter.getValueAt(0, 4)).setSelected(false);
-         filter.setValueAt(new ExpressionPredicate("VALUE", "NT_Logical_Disk.NAME", "==", "'C:'", ""), 1, 1);
+         enter(filter, 1, 1, "==", "'C:'");
          button(dialog, "APPLY").doClick();
          ((JTabbedPane)ViewJobsTest.find(dialog, JTabbedPane.class, null)).setSelectedIndex(1);
-         grid(dialog).setValueAt(new ExpressionPredicate("VALUE", "NT_Logical_Disk.FREEPCT", "<", "10", ""), 0, 3);
+         JTable thresholds = grid(dialog);
+         enter(thresholds, 0, 3, "<", "10");
+         // the cell shows the operator chosen
+         assertEquals("<", shown(thresholds, 0, 3).getText().trim());
          button(dialog, "OK").doClick();
       });
       CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
@@ -86,11 +88,9 @@ public class PropertiesJobsTest {
       SwingUtilities.invokeAndWait(() -> {
          ((JTabbedPane)ViewJobsTest.find(dialog, JTabbedPane.class, null)).setSelectedIndex(1);
          JTable thresholds = grid(dialog);
-         thresholds.editCellAt(1, 3);
-         ((PredicateCellComposite)thresholds.getEditorComponent()).setValue("abc");
-         thresholds.getCellEditor().stopCellEditing();
-         // refused: the cell is marked, and OK leaves the view's thresholds as they were
-         assertTrue(((TableModelAdapter)thresholds.getModel()).getThresholdProperty(1, "NT_Logical_Disk.FREEPCT") != null);
+         enter(thresholds, 1, 3, "==", "abc");
+         // refused: the cell is red, and OK leaves the view's thresholds as they were
+         assertEquals(Color.red, shown(thresholds, 1, 3).getBackground());
          button(dialog, "OK").doClick();
       });
       CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
@@ -125,6 +125,20 @@ public class PropertiesJobsTest {
          assertEquals(4, t.getColumnCount());
          assertEquals(Color.red, t.prepareRenderer(t.getCellRenderer(0, 2), 0, 2).getBackground());
       });
+   }
+
+   /** A condition entered in the cell of the grid: its editor's operator chosen, the value typed, the cell left. */
+   private static void enter(JTable grid, int row, int column, String operator, String value) {
+      grid.editCellAt(row, column);
+      PredicateCellComposite cell = (PredicateCellComposite)grid.getEditorComponent();
+      ((JComboBox)((Container)cell.getComponent(0)).getComponent(1)).setSelectedItem(operator);
+      cell.setValue(value);
+      grid.getCellEditor().stopCellEditing();
+   }
+
+   /** The first part of the cell as the grid draws it: the operator of its condition. */
+   private static JLabel shown(JTable grid, int row, int column) {
+      return (JLabel)((Container)grid.prepareRenderer(grid.getCellRenderer(row, column), row, column)).getComponent(0);
    }
 
    /** The formula grid of the page shown: the first table of the selected tab. */

@@ -57,7 +57,7 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	}
 
 	private static final String[] OPERATORS = { "==", "!=", ">", ">=", "<", "<=" };
-	/** the operators as a predicate and the formula name them (Operator's symbol texts) */
+	/** the operators as the formula names them (Operator's symbol texts), the predicate's visual operators */
 	private static final String[] OPERATOR_TEXTS = { "EQ", "NE", "GT", "GE", "LT", "LE" };
 
 	private BasicEditTableAdapter context;
@@ -84,7 +84,7 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		functionBox = new JComboBox(functionNames(isSituation, isQuery));
 		functionBox.setSelectedItem(ep.function());
 		operatorBox = new JComboBox(OPERATORS);
-		operatorBox.setSelectedIndex(Math.max(0, Arrays.asList(OPERATOR_TEXTS).indexOf(ep.oper().trim())));
+		operatorBox.setSelectedIndex(Math.max(0, Arrays.asList(OPERATOR_TEXTS).indexOf(ep.visualOperator().trim())));
 		valueField = valueField(ep.rawValue());
 
 		JPanel choices = new JPanel(new BorderLayout());
@@ -168,7 +168,7 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	public ExpressionPredicate getExpressionPredicate()
 	{
 		predicate.setFunction((String)functionBox.getSelectedItem());
-		predicate.setOper(OPERATOR_TEXTS[operatorBox.getSelectedIndex()]);
+		predicate.setOper((String)operatorBox.getSelectedItem());
 		predicate.setVisualOperator(OPERATOR_TEXTS[operatorBox.getSelectedIndex()]);
 		if (!valueField.getText().equals(predicate.rawValue()))
 			predicate.setValue(valueField.getText());

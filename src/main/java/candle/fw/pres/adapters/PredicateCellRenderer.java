@@ -621,7 +621,7 @@ public class PredicateCellRenderer extends DefaultTableCellRenderer implements T
 
         // Resolve to the 'underlying operator' to display the single character form.
         Operator opr = getOperator(ops, pred.visualOperator().trim());
-        sb.append((opr != null ? opr.symbolText() : pred.visualOperator().trim()));
+        sb.append((opr != null ? opr.symbol().trim() : pred.visualOperator().trim()));
         jlcomp.setText(sb.append(" ").toString());
         jlcomp.setForeground(Color.blue);
         jlcomp.setFont(operatorFont);

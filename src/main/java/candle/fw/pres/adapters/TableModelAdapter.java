@@ -179,13 +179,13 @@ public class TableModelAdapter extends AbstractTableModel
 
     /**
      * Replaces the heading of the column by its id in a predicate, as the
-     * server evaluates predicates on column ids.
+     * server evaluates predicates on column ids; a predicate naming the id already is kept.
      */
     public String convertNameToIdInPredicate(PBased column, String predicate)
     {
         Object name = column.getProperty("-16003");
         Object id = column.getProperty("-1020");
-        if (predicate == null || name == null || id == null)
+        if (predicate == null || name == null || id == null || predicate.indexOf(id.toString()) >= 0)
             return predicate;
         return predicate.replace(name.toString(), id.toString());
     }
