@@ -255,22 +255,31 @@ public class EditorJobsTest {
          ((JList)find(attributes, JList.class, "ATTRITEM")).setSelectedIndex(0);
          ((AbstractButton)find(attributes, AbstractButton.class, ResString.getString("OK"))).doClick();
       });
-      // the condition "> 90" entered in the formula grid's first cell, then Apply
+      // the condition "> (( 9" entered in the formula grid's first cell is refused: Apply keeps nothing;
+      // then "> 90", Apply
       final JTable formula = (JTable)CNPClientMgrTest.waitFor(() -> {
          JTable t = (JTable)find(editor, JTable.class, null);
          return t != null && t.getColumnCount() > 0 ? t : null;
       });
-      SwingUtilities.invokeAndWait(() -> {
-         formula.editCellAt(0, 0);
-         Container cell = (Container)formula.getEditorComponent();
-         for (Component c : ((Container)cell.getComponent(0)).getComponents())
-            ((JComboBox)c).setSelectedItem(">");   // the function box has no ">"
-         ((JTextComponent)find(cell, JTextComponent.class, null)).setText("90");
-         formula.getCellEditor().stopCellEditing();
-      });
       final AbstractButton apply = (AbstractButton)find(editor, AbstractButton.class, ResString.getString("APPLY"));
-      SwingUtilities.invokeLater(() -> apply.doClick());
-      CNPClientMgrTest.waitFor(() -> Boolean.TRUE);
+      for (final String value : new String[] {"(( 9", "90"}) {
+         try {
+            RequestFactory.makeRequest("SITUATION", 0, "", "Disk_Full").execute();
+            fail("the situation is held with a refused cell");
+         } catch (Exception e) {
+            // not found
+         }
+         SwingUtilities.invokeAndWait(() -> {
+            formula.editCellAt(0, 0);
+            Container cell = (Container)formula.getEditorComponent();
+            for (Component c : ((Container)cell.getComponent(0)).getComponents())
+               ((JComboBox)c).setSelectedItem(">");   // the function box has no ">"
+            ((JTextComponent)find(cell, JTextComponent.class, null)).setText(value);
+            formula.getCellEditor().stopCellEditing();
+         });
+         SwingUtilities.invokeLater(() -> apply.doClick());
+         CNPClientMgrTest.waitFor(() -> Boolean.TRUE);
+      }
       JOptionPane message = (JOptionPane)CNPClientMgrTest.find(JOptionPane.class);
       assertNull(message == null ? null : String.valueOf(message.getMessage()), message);
       PBasedRequest request = RequestFactory.makeRequest("SITUATION", 0, "", "Disk_Full");

@@ -228,6 +228,27 @@ public class BasicEditTableAdapter extends TableAdapter
 	}
 
 	/**
+	 * Takes the cell being edited into the grid; a grid holding a cell its
+	 * editor refused (marked in the "-1030" of its row) is invalid.
+	 */
+	public void validateCells() throws InvalidObjException
+	{
+		Function f = unit.entry(entryOf.Public, "validateCells()");
+		JTable table = getTableComponent();
+		if (table.isEditing())
+			table.getCellEditor().stopCellEditing();
+		PBasedModel model = getModel();
+		for (int r = 0; model instanceof PBasedTable && r < ((PBasedTable)model).getRowCount(); r++)
+		{
+			Object row = ((PBasedTable)model).getRow(r);
+			Object marks = (row instanceof PBased) ? ((PBased)row).getProperty("-1030") : null;
+			if (marks instanceof Sequence && ((Sequence)marks).size() > 0)
+				throw new InvalidObjException(this);
+		}
+		f.exit();
+	}
+
+	/**
 	 * Whether a predicate of the grid uses the function.
 	 */
 	public boolean hasFunction(String name)

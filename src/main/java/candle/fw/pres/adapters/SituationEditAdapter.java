@@ -129,6 +129,7 @@ public class SituationEditAdapter extends EditAdapter
         validated = true;
         try
         {
+            formula.validateCells();
             formula.updateStateFromComponent();
             for (Enumeration e = tabs.getAdapters(); e.hasMoreElements();)
             {

@@ -19,8 +19,6 @@ import candle.kjr.trace.classOf;
 import candle.kjr.trace.entryOf;
 import candle.kjr.util.Threshold;
 
-import com.objectspace.jgl.Sequence;
-
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Vector;
@@ -157,19 +155,8 @@ public abstract class BaseFilterPanel extends EditAdapter
 	public void validate() throws InvalidObjException
 	{
 		BasicEditTableAdapter grid = getEditGrid();
-		if ( grid != null && grid.getModel() instanceof PBasedTable )
-		{
-			JTable editing = (JTable)grid.getComponent();
-			if ( editing.isEditing() )
-				editing.getCellEditor().stopCellEditing();
-			PBasedTable table = (PBasedTable)grid.getModel();
-			for ( int r = 0; r < table.getRowCount(); r++ )
-			{
-				Object marks = ( table.getRow( r ) instanceof PBased ) ? ((PBased)table.getRow( r )).getProperty( "-1030" ) : null;
-				if ( marks instanceof Sequence && ((Sequence)marks).size() > 0 )
-					throw new InvalidObjException( this );
-			}
-		}
+		if ( grid != null )
+			grid.validateCells();
 	}
 
 	// ----------------------------------------------------------------------------
