@@ -11,7 +11,6 @@ import candle.fw.model.PBasedRequest;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
-import candle.fw.pres.dialogs.BetweenTextComponent;
 import candle.fw.resources.KfwBundle;
 
 import com.objectspace.jgl.Sequence;
@@ -129,7 +128,7 @@ public class EditorJobsTest {
       }
    }
 
-   /** Situation editor: BETWEEN chosen in a formula cell gives the value field that opens the range dialog. */
+   /** Situation editor: BETWEEN chosen in an empty formula cell opens the range dialog. */
    @Test
    public void betweenFunctionOpensItsDialog() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
@@ -138,14 +137,11 @@ public class EditorJobsTest {
          final JDialog editor = waitForDialog("Situation");
          selectNode(editor, "Unix OS", "UX_CPU_High");
          final JTable formula = waitForFormula(editor);
-         final BetweenTextComponent[] value = new BetweenTextComponent[1];
          SwingUtilities.invokeAndWait(() -> {
-            formula.editCellAt(0, 0);
+            formula.editCellAt(1, 0);
             Container cell = (Container)formula.getEditorComponent();
             ((JComboBox)((Container)cell.getComponent(0)).getComponent(0)).setSelectedItem("BETWEEN");
-            value[0] = (BetweenTextComponent)find(cell, BetweenTextComponent.class, null);
          });
-         SwingUtilities.invokeLater(() -> value[0].popDialog());
          assertNotNull(waitForDialog(ResString.getString("BETWEEN_DLG_TITLE")));
       } finally {
          closeModalDialogs();

@@ -31,6 +31,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -277,7 +278,10 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 			((ComponentChangeListener)v.elementAt(i)).componentChanged(this);
 	}
 
-	/** A function chosen brings its value field; every choice is told. */
+	/**
+	 * A function chosen brings its value field, which takes the focus once the
+	 * list is closed (a function's dialog opens then); every choice is told.
+	 */
 	public void actionPerformed(ActionEvent e)
 	{
 		if (e.getSource() == functionBox)
@@ -296,6 +300,15 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 			valueField.getDocument().addDocumentListener(this);
 			add(valueField, BorderLayout.CENTER);
 			revalidate();
+			if (!copying)
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						if (!functionBox.isPopupVisible())
+							requestFocus();
+					}
+				});
 		}
 		fireComponentChanged();
 	}
