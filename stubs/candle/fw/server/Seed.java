@@ -132,6 +132,9 @@ class Seed
     static final Object[] DIAL = {"-4280", true, "-4281", "#404040", "-4282", "KFWz001200", "-4283", 80,
         "-4284", 10, "-4285", "#c00000"};
 
+    /** The state a linear gauge starts with: the needle, whose colour fills the scale (see JCLinearGaugeAdapter). */
+    static final Object[] LEVEL = {"-4282", "KFWz001200", "-4283", 80, "-4284", 10, "-4285", "#ff0000"};
+
     /** adapter types: the "-1021A" of the views ("kfw." and this name), the resource id of their folder; for
         charts and gauges their adapter class (else the type's name), their kind ("-4201": 0 bar, 3 pie, 4 plot,
         5 area, 6 circular and 8 linear gauge) and the state a view of the type starts with */
@@ -143,7 +146,7 @@ class Seed
         {"BarChart", "BARFOLDER", "JCBarChartAdapter", 0, CHART}, {"PieChart", "PIEFOLDER", "JCChartAdapter", 3, CHART},
         {"PlotChart", "PLOTFOLDER", "JCChartAdapter", 4, CHART}, {"AreaChart", "AREAFOLDER", "JCChartAdapter", 5, CHART},
         {"CircularGauge", "CIRCULAR_GAUGEFOLDER", "JCCircularGaugeAdapter", 6, DIAL},
-        {"LinearGauge", "LINEAR_GAUGEFOLDER", "JCLinearGaugeAdapter", 8, new Object[0]},
+        {"LinearGauge", "LINEAR_GAUGEFOLDER", "JCLinearGaugeAdapter", 8, LEVEL},
     };
 
     /** The edit sheets of the view types: the adapter class, then the pages (classes of candle.fw.pres.dialogs);
@@ -157,9 +160,10 @@ class Seed
         {{"PlotChart"}, chart("LineChartImageMapPanel"), {"FilterPanel"}},
         {{"AreaChart"}, chart("LineChartImageMapPanel"), {"FilterPanel"}},
         {{"CircularGauge"}, {"StylePanel", "GaugeChartImageMapPanel", "Header", "ChartTitlePanel",
-            "Plot", "CircularGaugeCenterPanel GaugeNeedlePanel", "Value", "ChartTitlePanel"}, {"FilterPanel"}},
-        {{"LinearGauge"}, {"StylePanel", "ThermometerImageMapPanel", "Header", "ChartTitlePanel",
+            "Legend", "ChartLegendPanel", "Plot", "CircularGaugeCenterPanel GaugeNeedlePanel",
             "Value", "ChartTitlePanel"}, {"FilterPanel"}},
+        {{"LinearGauge"}, {"StylePanel", "ThermometerImageMapPanel", "Header", "ChartTitlePanel",
+            "Legend", "ChartLegendPanel", "Plot", "GaugeNeedlePanel", "Value", "ChartTitlePanel"}, {"FilterPanel"}},
     };
 
     /** The style page of a chart: the regions of its image map and their settings panels. */

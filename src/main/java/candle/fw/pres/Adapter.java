@@ -232,11 +232,13 @@ public abstract class Adapter extends PBasedModel
    /**
     * Returns the edit adapter of this adapter, made on first use from the
     * definition under "-4010" of the adapter, else of its adapter type (the
-    * entry of the AdapterTypeTable named by its "-1021A").
+    * entry of the AdapterTypeTable named by its "-1021A"); made again once
+    * the one made before was ended (its client let go, as when the properties
+    * dialog showing it closed).
     */
    public Adapter getEditAdapter(CNPAppContext ctx) {
       Function f = unit.entry(entryOf.Public, "getEditAdapter(CNPAppContext)");
-      if (editAdapter == null) {
+      if (editAdapter == null || editAdapter.getClientAdapter() == null) {
          MutablePBased type = (MutablePBased)getProperty("-4010");
          AdapterType adapterType = AdapterTypeTable.getAdapterType((String)getProperty("-1021A"));
          if (type == null && adapterType != null)

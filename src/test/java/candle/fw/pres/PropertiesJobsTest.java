@@ -14,14 +14,17 @@ import candle.fw.pres.adapters.PredicateCellComposite;
 import candle.fw.pres.adapters.TableAdapter;
 import candle.fw.pres.adapters.TableModelAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.pres.dialogs.ImageMapPanel;
 import candle.fw.util.ExpressionPredicate;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -98,6 +101,30 @@ public class PropertiesJobsTest {
       assertFalse(String.valueOf(layout == null ? null : layout.getProperty("-4055")).contains("abc"));
    }
 
+   /** Every region of the gauges' style maps opens its panels, also in Properties opened again on the view. */
+   @Test
+   public void gaugeRegionsOpenTheirPanels() throws Exception {
+      Adapter dial = CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.CircularGauge");
+      assertRegionsOpenPanels(openProperties(dial));
+      assertRegionsOpenPanels(openProperties(dial));
+      assertRegionsOpenPanels(openProperties(CNPClientMgrTest.selectItemView("unixhost1:KUX", "kfw.LinearGauge")));
+   }
+
+   /** Each region shows its panels as tabs beside the map (the plot's: the needle's page), then Cancel. */
+   private static void assertRegionsOpenPanels(final JDialog dialog) throws Exception {
+      SwingUtilities.invokeAndWait(() -> {
+         Container style = (Container)((JTabbedPane)ViewJobsTest.find(dialog, JTabbedPane.class, null)).getSelectedComponent();
+         JScrollPane settings = (JScrollPane)ViewJobsTest.find(style, JScrollPane.class, null);
+         for (Component region : ((Container)ViewJobsTest.find(style, ImageMapPanel.class, null)).getComponents()) {
+            ((AbstractButton)region).doClick();
+            JTabbedPane panels = (JTabbedPane)ViewJobsTest.find(settings.getViewport(), JTabbedPane.class, null);
+            assertTrue(region.getName(), panels != null && (!"Plot".equals(region.getName()) || panels.indexOfTab("Needle") >= 0));
+         }
+         button(dialog, "CANCEL").doClick();
+      });
+      CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
+   }
+
    /** Edit > Properties, and the view chosen in its tree. */
    private static JDialog openProperties(final Adapter view) throws Exception {
       // the pages of the dialog become active once the workspace is laid out
@@ -110,7 +137,7 @@ public class PropertiesJobsTest {
          JTree tree = (JTree)ViewJobsTest.find(dialog, JTree.class, null);
          tree.setSelectionPath(path(tree.getModel(), new TreePath(tree.getModel().getRoot()), view));
       });
-      CNPClientMgrTest.waitFor(() -> grid(dialog));
+      CNPClientMgrTest.waitFor(() -> ViewJobsTest.find(dialog, JTabbedPane.class, null));
       return dialog;
    }
 

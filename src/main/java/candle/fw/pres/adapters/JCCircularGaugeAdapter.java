@@ -8,6 +8,7 @@ import candle.kjr.trace.entryOf;
 import candle.kjr.util.Colors;
 
 import com.klg.jclass.swing.gauge.JCCircularGauge;
+import com.klg.jclass.swing.gauge.JCGauge;
 import com.klg.jclass.swing.gauge.JCIndicator;
 
 /**
@@ -45,19 +46,21 @@ public class JCCircularGaugeAdapter extends GaugeAdapter {
     Function func =  unit.entry(entryOf.Public, "updateComponentFromState()");
     super.updateComponentFromState();
     for (int i = 0; i < gauges.size(); i++) {
-      setNeedleFromState((JCCircularGauge) ((GaugeComponent) gauges.elementAt(i)).getComponent());
+      setNeedleFromState((JCGauge) ((GaugeComponent) gauges.elementAt(i)).getComponent());
     }
     func.exit();
   }
 
   /**
-   * Pass the center and needle of the state class to the gauge.
+   * Pass the center (of a dial) and needle of the state class to the gauge.
    */
-  public void setNeedleFromState(JCCircularGauge gauge) {
-    Function func =  unit.entry(entryOf.Public, "setNeedleFromState(JCCircularGauge)");
+  public void setNeedleFromState(JCGauge gauge) {
+    Function func =  unit.entry(entryOf.Public, "setNeedleFromState(JCGauge)");
     PBasedModel myState = (PBasedModel) getState();
-    gauge.setCenterVisible(((Boolean) myState.getProperty("-4280", true)).booleanValue());
-    gauge.setCenterColor(Colors.parseColor((String) myState.getProperty("-4281", true)));
+    if (gauge instanceof JCCircularGauge) {
+      ((JCCircularGauge) gauge).setCenterVisible(((Boolean) myState.getProperty("-4280", true)).booleanValue());
+      ((JCCircularGauge) gauge).setCenterColor(Colors.parseColor((String) myState.getProperty("-4281", true)));
+    }
     JCIndicator needle = gauge.getIndicator();
     needle.setIndicatorStyle(mapStringToNeedleStyle((String) myState.getProperty("-4282", true)));
     needle.setLength(((Integer) myState.getProperty("-4283", true)).intValue());

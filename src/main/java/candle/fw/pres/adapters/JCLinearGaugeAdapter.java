@@ -8,9 +8,11 @@ import candle.kjr.trace.entryOf;
 import com.klg.jclass.swing.gauge.JCLinearGauge;
 
 /**
- * The linear gauge view: a scale filled up to the value for each column shown.
+ * The linear gauge view: a scale filled up to the value for each column shown,
+ * in the colour of the needle of its state (the needle page of its properties,
+ * as for the circular gauge; a linear gauge has no center).
  */
-public class JCLinearGaugeAdapter extends GaugeAdapter {
+public class JCLinearGaugeAdapter extends JCCircularGaugeAdapter {
   /**
    * Declare class identity.
    */
@@ -21,10 +23,13 @@ public class JCLinearGaugeAdapter extends GaugeAdapter {
   }
 
   /**
-   * Map the column to a linear gauge.
+   * Map the column to a linear gauge with the needle of the state.
    */
   protected GaugeComponent createGaugeComponent(Attribute column) {
     Function func =  unit.entry(entryOf.Public, "createGaugeComponent(Attribute)");
-    return (GaugeComponent) func.exitFunction(new JCGaugeComponent(new JCLinearGauge()));
+    JCLinearGauge gauge = new JCLinearGauge();
+    GaugeComponent gaugeComp = new JCGaugeComponent(gauge);
+    setNeedleFromState(gauge);
+    return (GaugeComponent) func.exitFunction(gaugeComp);
   }
 }

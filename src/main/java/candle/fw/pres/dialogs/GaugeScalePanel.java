@@ -73,6 +73,12 @@ public abstract class GaugeScalePanel extends JPanel
 	/** Updates the component from state. */
 	public abstract void updateComponentFromState();
 
+	/** the title of the page: the text of its panel's id and "0" (KFWz0011, KFWz00110) */
+	public String getTitle()
+	{
+		return bundle.getString(dataPane.getName() + "0");
+	}
+
 	public MutablePBased getState()
 	{
 		return state;

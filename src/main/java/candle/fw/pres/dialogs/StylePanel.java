@@ -21,6 +21,7 @@ import java.util.StringTokenizer;
 import javax.swing.Box;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 
 /**
  * The style page of a view's properties: the image map of the view's type,
@@ -30,7 +31,8 @@ import javax.swing.JScrollPane;
  *
  * Its definition names the image map panel under "IMAGEMAP" and, under the
  * name of each region of the map, the settings panels of the region: class
- * names of this package, separated by blanks, shown one above the other.
+ * names of this package, separated by blanks, shown one above the other; a
+ * gauge's pages (GaugeScalePanel) of the region as tabs below.
  */
 public class StylePanel extends EditAdapter implements ActionListener, ChartConstants
 {
@@ -134,6 +136,7 @@ public class StylePanel extends EditAdapter implements ActionListener, ChartCons
 		region = name;
 		settingsPane.removeAll();
 		Box panels = Box.createVerticalBox();
+		JTabbedPane pages = new JTabbedPane( JTabbedPane.BOTTOM );
 		String classes = (String)getProperty( name );
 		for ( StringTokenizer t = new StringTokenizer( classes == null ? "" : classes ); getEditDef() != null && t.hasMoreTokens(); )
 		{
@@ -141,7 +144,10 @@ public class StylePanel extends EditAdapter implements ActionListener, ChartCons
 			{
 				Component panel = (Component)Class.forName( "candle.fw.pres.dialogs." + t.nextToken() ).newInstance();
 				init( panel, getEditDef(), name );
-				panels.add( panel );
+				if ( panel instanceof GaugeScalePanel )
+					pages.addTab( ((GaugeScalePanel)panel).getTitle(), panel );
+				else
+					panels.add( panel );
 			}
 			catch ( Exception e )
 			{
@@ -149,6 +155,8 @@ public class StylePanel extends EditAdapter implements ActionListener, ChartCons
 					trace.print( "EXCEPTION: Unable to show the settings of " + name + ": " + e );
 			}
 		}
+		if ( pages.getTabCount() > 0 )
+			panels.add( pages );
 		settingsPane.add( panels, BorderLayout.NORTH );
 		settingsPane.revalidate();
 		settingsPane.repaint();
