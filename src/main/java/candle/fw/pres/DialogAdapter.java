@@ -159,11 +159,13 @@ public abstract class DialogAdapter extends WindowAdapter implements EditListene
    // ----------------------------------------------------------------
    // EditListener: button presses
    // ----------------------------------------------------------------
-   /** OK: takes the model from the fields and ends the dialog. */
+   /**
+    * OK: takes the model from the fields; the dialog decides itself whether
+    * OK ends it (Export asks first when no file is named).
+    */
    public void editOK(EditEvent e) {
       Function f = unit.entry(entryOf.Public, "editOK(EditEvent)");
       setModel(getModelFromComponent());
-      end();
       f.exit();
    }
 

@@ -28,6 +28,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,13 @@ public class ViewJobsTest {
       });
       final JDialog dialog = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
             KfwBundle.getBundle().getString("EXPORT_TO_DISK_DIALOG_TITLE")));
+      // OK without a file asks whether to leave the dialog: No keeps it
+      SwingUtilities.invokeLater(() -> ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick());
+      final JDialog ask = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
+            KfwBundle.getBundle().getString("EXPORT_TO_DISK_NO_FILE_NAME2")));
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(ask, AbstractButton.class, UIManager.getString("OptionPane.noButtonText"))).doClick());
+      CNPClientMgrTest.waitFor(() -> ask.isShowing() ? null : ask);
+      assertTrue(dialog.isShowing());
       final File file = new File(Files.createTempDirectory("export").toFile(), "disks.csv");
       file.deleteOnExit();
       SwingUtilities.invokeAndWait(() -> {
