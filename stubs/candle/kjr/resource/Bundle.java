@@ -66,13 +66,16 @@ public class Bundle
 	}
 
 	/**
-	 * The text of the key (a mnemonic text without its mark); the key itself if
-	 * the bundle has no such entry.
+	 * The text of the key (a mnemonic text without its mark).
+	 *
+	 * @throws MissingResourceException if the bundle has no such entry
 	 */
 	public String getString(String key)
 	{
 		Object value = getObject(key);
-		return (value != null) ? value.toString() : key;
+		if (value == null)
+			throw new MissingResourceException("No entry " + key, id, key);
+		return value.toString();
 	}
 
 	/**

@@ -61,6 +61,8 @@ public class WorkspaceActionsTest {
       fire(WorkspaceActions.Action.SAVE_WORKSPACE_AS);
       final JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWy0002"));
       SwingUtilities.invokeAndWait(() -> {
+         assertEquals("Assign as default for this Navigator Item",
+               ((AbstractButton)find(dialog, Component.class, "WS_ASSIGN_AS_DEFAULT_OPTION")).getText());
          ((JTextComponent)find(dialog, Component.class, "WS_NAME")).setText("Disk Watch");
          ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
       });
