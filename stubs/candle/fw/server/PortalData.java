@@ -30,6 +30,7 @@ import candle.fw.corba.Encoder;
 import candle.fw.corba.ORBHolder;
 import candle.fw.model.MutablePBased;
 import candle.fw.model.PBased;
+import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedContainer;
 import candle.fw.model.PBasedList;
 import candle.fw.model.PBasedModel;
@@ -179,14 +180,34 @@ class PortalData
             return encode(answer);
         }
         if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
-            // an event closed (its DELTASTAT "N"): the console's channel pushes it so, and so to consumers after
+            // an event closed (its DELTASTAT "N")
             PBased event = (PBased)Decoder.anyToObject(object);
-            Channel console = (Channel)channels.get("ISITSTSH");
-            Channel.STATUS.put(event.getProperty("ISITSTSH.SITNAME"), event.getProperty("ISITSTSH.DELTASTAT"));
-            for (String[] situation : Seed.SITUATIONS)
-                if (console != null && situation[0].equals(event.getProperty("ISITSTSH.SITNAME")))
-                    console.push(console.event(situation, (String)event.getProperty("ISITSTSH.DELTASTAT")));
+            status(event.getProperty("ISITSTSH.SITNAME"), (String)event.getProperty("ISITSTSH.DELTASTAT"));
             return new Any[0];
+        }
+        if (type.equals("SITUATION") && (operation == 7 || operation == 8)) {
+            // a situation started (its event raised again: the seed's conditions hold) or stopped (DELTASTAT "P")
+            status(id, operation == 7 ? "Y" : "P");
+            return new Any[0];
+        }
+        if (type.equals("SITUATION") && id.length() == 0 && constraints != null
+            && new Integer(2).equals(constraints.getProperty("-2031"))) {
+            // the sound records: kept as saved; asked, a model of those of the situation and application ("*" all)
+            if (operation == 1 && object != null) {
+                store.put("SOUND|", ((PBased)Decoder.anyToObject(object)).getProperty("-10600"));
+                save();
+                return new Any[0];
+            }
+            PBasedArray records = new PBasedArray();
+            for (Enumeration e = ((Sequence)store.getOrDefault("SOUND|", new Array())).elements(); e.hasMoreElements();) {
+                PBased record = (PBased)e.nextElement();
+                if (Arrays.asList("*", constraints.getProperty("-1022")).contains(record.getProperty("-1022"))
+                    && Arrays.asList("*", constraints.getProperty("-1032")).contains(record.getProperty("-1032")))
+                    records.add(record);
+            }
+            PBasedModel sounds = new PBasedModel();
+            sounds.putProperty("-10600", records);
+            return encode(new Array(new Object[] {sounds}));
         }
 
         if (type.equals("SITUATION") && operation == 0 && id.length() == 0)
@@ -221,6 +242,9 @@ class PortalData
                         ? String.valueOf(((PBased)store.get(key)).getProperty("-17007")) : "");
                     if (group.find() && "*BADGRP".equals(((PBased)store.get(key)).getProperty("-16002")))
                         ((MutablePBased)store.get(key)).putProperty("-16002", group.group(1));
+                    // a user the client makes sees every application, as the seed's users
+                    if (type.equals("USER") && ((PBased)store.get(key)).getProperty("-1032") == null)
+                        ((MutablePBased)store.get(key)).putProperty("-1032", Seed.GLOBAL);
                     save();
                 }
                 break;
@@ -230,6 +254,16 @@ class PortalData
                 break;
         }
         return new Any[0];
+    }
+
+    /** The situation's event takes the delta status: the console's channel pushes it so, and so to consumers after. */
+    private void status(Object situationName, String status)
+    {
+        Channel console = (Channel)channels.get("ISITSTSH");
+        Channel.STATUS.put(situationName, status);
+        for (String[] situation : Seed.SITUATIONS)
+            if (console != null && situation[0].equals(situationName))
+                console.push(console.event(situation, status));
     }
 
     private void save()
@@ -406,7 +440,8 @@ class PortalData
         return item;
     }
 
-    /** The managed systems, those of the applications of the affinity if one is given. */
+    /** The managed systems ("-1043") and the managed system lists kept ("NODELIST"), those of the
+        applications of the affinity if one is given. */
     private PropertySet managedSystems(String affinity)
     {
         Array nodes = new Array();
@@ -417,8 +452,19 @@ class PortalData
                 system.putProperty("-16605", new Integer(3));
                 nodes.add(system);
             }
+        Array lists = new Array();
+        for (Iterator i = store.keySet().iterator(); i.hasNext();) {
+            String key = (String)i.next();
+            PBased kept = key.startsWith("MANAGEDSYSTEMS|") ? (PBased)store.get(key) : null;
+            if (kept != null && shares(affinity, (String)kept.getProperty("-1032"))) {
+                PropertySet list = Seed.set(key.substring(15), key.substring(15));
+                list.putProperty("-1032", kept.getProperty("-1032"));
+                list.putProperty("-16605", kept.getProperty("-16605"));
+                lists.add(list);
+            }
+        }
         PropertySet systems = new PropertySet();
-        systems.putProperty("NODELIST", nodes);
+        systems.putProperty("NODELIST", lists);
         systems.putProperty("-1043", nodes);
         return systems;
     }

@@ -33,6 +33,8 @@ class Seed
 
     static final String WINDOWS = "0400000000000000000000000000000000000000000";
     static final String UNIX = "0800000000000000000000000000000000000000000";
+    /** every application: the affinity of the users */
+    static final String GLOBAL = "################################";
 
     /** navigator nodes: id, name, parent id ("" for the root), affinity (managed systems only) */
     static final String[][] NAVIGATOR = {
@@ -187,7 +189,7 @@ class Seed
         set.putProperty("-12107", navigatorViews());
         set.putProperty("-12106", new Array(user[3].split(" ")));
         // the applications the user may see: every one (the global affinity)
-        set.putProperty("-1032", "################################");
+        set.putProperty("-1032", GLOBAL);
         return set;
     }
 

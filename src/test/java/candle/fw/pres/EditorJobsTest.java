@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import candle.fw.model.PBased;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.RequestFactory;
+import candle.fw.model.User;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.pres.dialogs.BetweenTextComponent;
@@ -184,7 +185,9 @@ public class EditorJobsTest {
          CNPClientMgrTest.waitFor(() -> create.isShowing() ? null : create);
          SwingUtilities.invokeAndWait(() ->
                ((AbstractButton)find(admin, AbstractButton.class, ResString.getString("OK"))).doClick());
-         assertNotNull(CNPClientMgrTest.waitFor(() -> UserManager.getUser("NEWUSER1")));
+         User made = (User)CNPClientMgrTest.waitFor(() -> UserManager.getUser("NEWUSER1"));
+         // its situation editor lists the applications of the seed's users
+         assertEquals(UserManager.getUser("SYSADMIN").getAllowedApplications(), made.getAllowedApplications());
       } finally {
          closeModalDialogs();
       }

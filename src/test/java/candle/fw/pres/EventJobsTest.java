@@ -11,6 +11,7 @@ import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
 import candle.fw.pres.adapters.WorkspaceFrame;
+import candle.fw.pres.dialogs.SituationPropertiesDialog;
 import candle.fw.resources.KfwBundle;
 
 import java.awt.Container;
@@ -61,6 +62,17 @@ public class EventJobsTest {
       });
       assertEquals(key, closed.getProperty("-13026"));
       assertEquals(2, ((PBasedTable)console.getModel()).getRowCount());
+   }
+
+   /** Stop of a situation (its pop-up in the situation editor): its event shows stopped; Start raises it again. */
+   @Test
+   public void stoppedSituationShowsInItsRow() throws Exception {
+      final PresentationAdapter console = showConsole();
+      for (String[] action : new String[][] {{"STOP", "P"}, {"START", "Y"}}) {
+         SituationPropertiesDialog.DoSituationAction(null, action[0], "UX_CPU_High", null);
+         CNPClientMgrTest.waitFor(() -> action[1].equals(((PBasedArray)((PBasedTable)console.getModel())
+               .getRow(rowOf(console, "UX_CPU_High"))).getProperty("ISITSTSH.DELTASTAT")) ? console : null);
+      }
    }
 
    /** The console's Critical filter shows only the critical event; taken off, every event again. */

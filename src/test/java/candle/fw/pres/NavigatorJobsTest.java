@@ -70,6 +70,8 @@ public class NavigatorJobsTest {
          ((AbstractButton)find(prompt, AbstractButton.class, "OK")).doClick();
       });
       final JList systems = (JList)CNPClientMgrTest.waitFor(() -> find(dialog, JList.class, "MS_LIST"));
+      // the managed systems are not offered again as lists
+      assertEquals(0, ((JList)find(dialog, JList.class, "MSL_LIST")).getModel().getSize());
       SwingUtilities.invokeAndWait(() -> {
          systems.setSelectedIndex(0);
          ((AbstractButton)find(dialog, AbstractButton.class, "ADD_BUTTON")).doClick();

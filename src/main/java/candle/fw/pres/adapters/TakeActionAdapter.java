@@ -134,7 +134,7 @@ public class TakeActionAdapter extends PresentationAdapter
 
         Vector systems = new Vector();
         PBased pool = ManagedSystemListHelper.GetManagedSystemLists("-16600", null, false);
-        Array nodes = (pool == null) ? null : (Array)pool.getProperty("NODELIST");
+        Array nodes = (pool == null) ? null : (Array)pool.getProperty("-1043");
         if (nodes != null)
         {
             for (Enumeration e = nodes.elements(); e.hasMoreElements();)
