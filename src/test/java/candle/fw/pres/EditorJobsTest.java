@@ -49,7 +49,8 @@ public class EditorJobsTest {
       CNPClientMgrTest.startClient();
    }
 
-   /** Tools > Query editor, Create New: the query named in the Create Query dialog is stored and listed. */
+   /** Tools > Query editor, Create New: the query named in the Create Query dialog, with the attributes then
+       chosen as its columns, is stored and listed; the editor shows its columns. */
    @Test
    public void createQueryIsStoredAndListed() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
@@ -67,7 +68,15 @@ public class EditorJobsTest {
          ((JTable)find(create, JTable.class, null)).setRowSelectionInterval(0, 0);
          ((AbstractButton)find(create, AbstractButton.class, ResString.getString("OK"))).doClick();
       });
-      CNPClientMgrTest.waitFor(() -> create.isShowing() ? null : create);
+      final JDialog attributes = waitForDialog(ResString.getString("ATTRSELECT"));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JList)find(attributes, JList.class, "ATTRITEM")).setSelectionInterval(0, 1);
+         ((AbstractButton)find(attributes, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      CNPClientMgrTest.waitFor(() -> {
+         JList columns = (JList)find(selection, JList.class, null);
+         return columns != null && columns.getModel().getSize() == 2 ? columns : null;
+      });
       SwingUtilities.invokeAndWait(() -> selection.dispose());
 
       PBasedRequest request = RequestFactory.makeRequest("QUERY", 0, "QUERY", "");
@@ -80,6 +89,7 @@ public class EditorJobsTest {
       }
       assertNotNull(stored);
       assertEquals("CMS", ((PBased)stored.getProperty("-2504")).getProperty("-2507"));
+      assertEquals(2, ((Sequence)((PBased)stored.getProperty("-1039")).getProperty("-16003")).size());
    }
 
    /** Query editor: the seeded disk query selected shows its attributes, Advanced... its sort column. */

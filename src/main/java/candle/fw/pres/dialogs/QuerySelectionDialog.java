@@ -1,5 +1,6 @@
 package candle.fw.pres.dialogs;
 
+import candle.fw.model.Attribute;
 import candle.fw.model.ExpressionHelper;
 import candle.fw.model.ManagedSystemListHelper;
 import candle.fw.model.ModelEvent;
@@ -43,6 +44,7 @@ import java.awt.event.ActionListener;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -57,7 +59,9 @@ import javax.swing.JTabbedPane;
  * selected when the tree is there. A new query is made with the Create Query
  * dialog; OK gives back the selected query.
  * The query selected shows its specification beside the tree: its attributes
- * ("-16003" of its "-1039"), whose sort, first/last and constraints the
+ * ("-16003" of its "-1039", columns of the table "-16002"), which Add
+ * attributes... chooses in the Select Attributes dialog (a new query's first,
+ * as a new situation's), whose sort, first/last and constraints the
  * Advanced Options dialog edits, and its results source (panel KFWc0090): the
  * managed systems and lists assigned to it ("-17005", as a situation's
  * distribution; none when the system decides). OK stores the query shown.
@@ -86,6 +90,7 @@ public class QuerySelectionDialog extends DialogAdapter
 	private Container frame;
 	private JList attributes;
 	private JButton advanced;
+	private JButton addAttributes;
 	private CPanel resultsSource;
 	private PBased shownQuery;
 
@@ -120,9 +125,13 @@ public class QuerySelectionDialog extends DialogAdapter
 		advanced = new JButton(ResString.getString("ADVANCED"));
 		advanced.setEnabled(false);
 		advanced.addActionListener(this);
+		addAttributes = new JButton(ResString.getString("ADDATTR"));
+		addAttributes.setEnabled(false);
+		addAttributes.addActionListener(this);
 		JPanel specification = new JPanel(new BorderLayout());
 		specification.add(new JScrollPane(attributes), BorderLayout.CENTER);
 		JPanel advancedButton = new JPanel();
+		advancedButton.add(addAttributes);
 		advancedButton.add(advanced);
 		specification.add(advancedButton, BorderLayout.SOUTH);
 		resultsSource = bundle.getPanel(PANEL_QUERY_RESULTS_SOURCE_LAYOUT, false);
@@ -245,10 +254,7 @@ public class QuerySelectionDialog extends DialogAdapter
 		PBased node = event.getModel();
 		shownQuery = navigatorModel != null && navigatorModel.isLeafNode(node) && !navigatorModel.isRootNode(node)
 		             && !"AGENT".equals(node.getProperty("-1021")) ? node : null;
-		PBased spec = shownQuery == null ? null : (PBased)shownQuery.getProperty("-1039");
-		Sequence names = spec == null ? null : (Sequence)spec.getProperty("-16003");
-		attributes.setListData(names == null ? new Object[0] : Collections.list(names.elements()).toArray());
-		advanced.setEnabled(spec != null && shownQuery instanceof PBasedModel);
+		showAttributes();
 
 		// the managed systems and lists assigned, as the distribution panel shows them
 		Sequence assigned = shownQuery == null ? null : (Sequence)shownQuery.getProperty("-17005");
@@ -271,6 +277,50 @@ public class QuerySelectionDialog extends DialogAdapter
 		data.setInitialValue(DistributionPanelHandler.AVAIL_MSL_LIST, lists);
 		resultsSource.setData(data);
 		JR_Utility.setEnabled(resultsSource, shownQuery != null);
+		f.exit();
+	}
+
+	/* the attributes of the query shown; Advanced... once it has them */
+	private void showAttributes()
+	{
+		PBased spec = shownQuery == null ? null : (PBased)shownQuery.getProperty("-1039");
+		Sequence names = spec == null ? null : (Sequence)spec.getProperty("-16003");
+		attributes.setListData(names == null ? new Object[0] : Collections.list(names.elements()).toArray());
+		advanced.setEnabled(spec != null && shownQuery instanceof PBasedModel);
+		addAttributes.setEnabled(shownQuery instanceof PBasedModel);
+	}
+
+	/**
+	 * The attributes chosen in the Select Attributes dialog become columns of
+	 * the query: those of the groups of its application first, then of the
+	 * table of its columns.
+	 */
+	private void chooseAttributes(PBasedModel query)
+	{
+		Function f = unit.entry(entryOf.Private, "chooseAttributes(PBasedModel)");
+		MutablePBased spec = (MutablePBased)query.getProperty("-1039");
+		AttributeSelectionDialog selector = new AttributeSelectionDialog(frame, (String)query.getProperty("-1032"), null, true);
+		if (spec == null)
+			selector.setGroups(false);
+		else
+			selector.setGroupList(new Array(new Object[] {((Sequence)spec.getProperty("-16002")).front()}));
+		selector.setModal(true);
+		selector.run();
+		Vector chosen = selector.getSelectedAttributes();
+		for (int i = 0; chosen != null && i < chosen.size(); i++)
+		{
+			Attribute attribute = (Attribute)chosen.elementAt(i);
+			if (spec == null)
+			{
+				spec = new PropertySet();
+				spec.putProperty("-16002", new Array(new Object[] {attribute.getProperty("-16002")}));
+				spec.putProperty("-16003", new Array());
+				query.putProperty("-1039", spec);
+			}
+			Sequence columns = (Sequence)spec.getProperty("-16003");
+			if (!columns.contains(attribute.getProperty("-16003")))
+				columns.add(attribute.getProperty("-16003"));
+		}
 		f.exit();
 	}
 
@@ -303,13 +353,21 @@ public class QuerySelectionDialog extends DialogAdapter
 			((MutablePBased)shownQuery).putProperty("-17005", names);
 	}
 
-	/** Create New: a query under the selected application, added to the tree; Advanced...: the options of the query shown */
+	/** Create New: a query under the selected application, added to the tree; Advanced...: the options of the
+	    query shown; Add attributes...: its columns */
 	public void actionPerformed(ActionEvent e)
 	{
 		Function f = unit.entry(entryOf.Public, "actionPerformed(ActionEvent)");
 		if (e.getSource() == advanced)
 		{
 			new AdvancedQueryOptionsDialog(frame, (PBasedModel)shownQuery, bundle.getString("KFWc0098k")).setVisible(true);
+			f.exit();
+			return;
+		}
+		if (e.getSource() == addAttributes)
+		{
+			chooseAttributes((PBasedModel)shownQuery);
+			showAttributes();
 			f.exit();
 			return;
 		}
@@ -324,10 +382,11 @@ public class QuerySelectionDialog extends DialogAdapter
 			if (f.isTracing(classOf.Error))
 				f.print("EXCEPTION: Creating a query: " + ex);
 		}
-		// OK names the query: it is stored at the server, then shown in the tree
+		// OK names the query: its attributes are chosen, it is stored at the server, then shown in the tree
 		if (query.getProperty("-1022") != null && navigatorModel != null)
 		{
 			query.putProperty("-1020", query.getProperty("-1022"));
+			chooseAttributes(query);
 			saveQuery(query);
 			PropertySet p = new PropertySet();
 			p.putProperty("-1021", "AGENT");
