@@ -156,9 +156,9 @@ public abstract class Adapter extends PBasedModel
       try {
          Adapter copy = (Adapter)getClass().newInstance();
          copy.copy(this, true);
+         copy.bindAppContext(appContext);
          copy.initialize(copy);
          copy.updateComponentFromState();
-         copy.bindAppContext(appContext);
          copy.setContext(context);
          copy.setModel(model);
          return copy;

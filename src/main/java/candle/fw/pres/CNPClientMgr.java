@@ -173,10 +173,19 @@ public class CNPClientMgr
 	}//initializePackages()
 
 	/**
-	 The Navigator of the client of the CNP Applet context.
+	 The Navigator of the window of the CNP Applet context: that of the
+	 workspace window bound to it, else the Workplace's (the first window's).
 	 */
 	public static Navigator getNavigator(CNPAppContext appContext)
 	{
+		for (Enumeration e = WorkspaceFrame.getWorkspaceFrames(); e != null && e.hasMoreElements(); )
+		{
+			Workspace workspace = ((WorkspaceFrame)e.nextElement()).getWorkspace();
+			if (workspace != null && workspace.getAppContext() == appContext)
+			{
+				return(workspace.getNavigator());
+			}
+		}
 		Workplace workplace = Workplace.getWorkplace();
 		return(workplace == null ? null : workplace.getNavigator());
 	}//getNavigator(CNPAppContext)

@@ -279,8 +279,10 @@ public class Workspace extends PresentationAdapter
 			MutablePBased viewDef = (MutablePBased)viewDefs.at(i);
 			try
 			{
-				Adapter view = (Adapter)ObjectFactory.make(viewDef);
+				// bound before it is initialized: a view takes its window's navigator item then
+				Adapter view = (Adapter)ObjectFactory.make((String)viewDef.getProperty("-1021"));
 				view.bindAppContext(getAppContext());
+				view.initialize(viewDef);
 				view.setWorkspace(this);
 				// the views of an event's node show the data of its situation's event
 				Context context;
@@ -764,14 +766,16 @@ public class Workspace extends PresentationAdapter
 	/**
 	 Opens a new window as the first one is opened (Workplace.openHomeWorkspace):
 	 a Workspace on a Navigator of its own, whose context is loaded, showing
-	 the navigator item and the workspace shown here.
+	 the navigator item and the workspace shown here. The window has a CNP
+	 Applet context of its own, by which its views find its Navigator.
 	 */
 	private void openNewWindow()
 	{
 		Function fx = unit.entry(entryOf.Private, "openNewWindow()");
+		CNPAppContext windowContext = new CNPAppContext(null, null);
 		Navigator windowNavigator = new Navigator(
-			(MutablePBased)Workplace.getWorkplace().getProperty("-5000"), getAppContext());
-		Workspace workspace = new Workspace(getAppContext());
+			(MutablePBased)Workplace.getWorkplace().getProperty("-5000"), windowContext);
+		Workspace workspace = new Workspace(windowContext);
 		workspace.openWorkspaceFrame();
 		windowNavigator.getCurrentContext().restoreModel(0);
 		workspace.openWorkspace(windowNavigator);

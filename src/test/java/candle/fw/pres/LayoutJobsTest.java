@@ -94,7 +94,7 @@ public class LayoutJobsTest {
 
    /**
     * File > New Window opens a second workspace frame with a navigator of its own on the item and
-    * workspace of the first; closing the window detaches it.
+    * workspace of the first, which its views go by; closing the window detaches it.
     */
    @Test
    public void newWindowShowsNavigatorAndWorkspace() throws Exception {
@@ -107,7 +107,9 @@ public class LayoutJobsTest {
       assertNotSame(workspace.getNavigator(), shown.getNavigator());
       assertTrue(showing(shown.getNavigator().getLayoutAdapter()));
       assertEquals("Primary:WINHOST1:NT", shown.getNavigator().getSelectedModel().getProperty("-1020"));
-      assertTrue(showing((PresentationAdapter)shown.findAdapters("kfw.TableAdapter").nextElement()));
+      final Adapter table = (Adapter)shown.findAdapters("kfw.TableAdapter").nextElement();
+      assertTrue(showing((PresentationAdapter)table));
+      assertSame(shown.getNavigator(), CNPClientMgr.getNavigator(table.getAppContext()));
       final Window window = (Window)second.getComponent();
       SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
       assertEquals(frames, WorkspaceFrame.getWorkspaceFrameListSize());
