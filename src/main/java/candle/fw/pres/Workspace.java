@@ -11,6 +11,7 @@ import candle.fw.model.PropertyContextPool;
 import candle.fw.model.PropertySet;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.PanelAdapter;
 import candle.fw.pres.adapters.SplitterAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.pres.dialogs.HistoryConfigurationDialog;
@@ -59,7 +60,7 @@ import javax.swing.Timer;
  @see WorkspaceActions
  */
 public class Workspace extends PresentationAdapter
-	implements WorkspaceLayoutNotifier, ActionAdapterListener
+	implements WorkspaceLayoutNotifier, ActionAdapterListener, AdapterLayoutListener
 {
 	/** Delay (ms) between the layout of a workspace and its completion. */
 	static int workspacePostRenderDelay = 250;
@@ -348,6 +349,7 @@ public class Workspace extends PresentationAdapter
 				PresentationAdapter view = (PresentationAdapter)e.nextElement();
 				SplitterAdapter splitter = SplitterAdapter.make();
 				splitter.setWorkspace(this);
+				splitter.addAdapterLayoutListener(this);
 				// the navigator beside the views, the views one above the other, each row as high as the others
 				boolean besideNavigator = layoutRoot == navigator.getLayoutAdapter();
 				rows += besideNavigator ? 0 : 1;
@@ -366,6 +368,35 @@ public class Workspace extends PresentationAdapter
 		}
 		fx.exit();
 	}//layoutWorkspace()
+
+	/**
+	 A view split off another (its copy) joins the views, which are saved with
+	 the workspace; the splitter made for it is heard too.
+	 */
+	public void adapterAdded(AdapterLayoutEvent event)
+	{
+		Adapter adapter = event.getAdapter();
+		if (adapter instanceof SplitterAdapter)
+		{
+			((SplitterAdapter)adapter).addAdapterLayoutListener(this);
+		}
+		else if (event.getParent() instanceof SplitterAdapter && !(adapter instanceof PanelAdapter))
+		{
+			views.add(adapter);
+		}
+	}//adapterAdded(AdapterLayoutEvent)
+
+	/**
+	 A view removed from the layout leaves the views.
+	 */
+	public void adapterRemoved(AdapterLayoutEvent event)
+	{
+		views.remove(event.getAdapter());
+	}//adapterRemoved(AdapterLayoutEvent)
+
+	public void adapterReparented(AdapterLayoutEvent event)
+	{
+	}//adapterReparented(AdapterLayoutEvent)
 
 	/**
 	 Shows in the frame the layout as it stands, or only the maximized adapter.

@@ -38,7 +38,7 @@ public class LayoutJobsTest {
       workspace = WorkspaceFrame.getFirstWorkspaceFrame().getWorkspace();
    }
 
-   /** Split horizontally (1005) in a view's tool bar: the workspace then shows two views; remove (1010) one again. */
+   /** Split horizontally (1005) in a view's tool bar: the workspace then has two views (saved with it); remove (1010) one again. */
    @Test
    public void splitViewMakesTwoViews() throws Exception {
       final PresentationAdapter table = showTable();
@@ -57,8 +57,8 @@ public class LayoutJobsTest {
 
    private static int tables() {
       int n = 0;
-      for (Enumeration e = workspace.getContextGroup().findAllAdapters(); e.hasMoreElements(); )
-         n += e.nextElement() instanceof TableAdapter ? 1 : 0;
+      for (Enumeration e = workspace.findAdapters("kfw.TableAdapter"); e.hasMoreElements(); e.nextElement())
+         n++;
       return n;
    }
 
