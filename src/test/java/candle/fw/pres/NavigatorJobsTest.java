@@ -28,10 +28,12 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,6 +125,29 @@ public class NavigatorJobsTest {
       request.putConstraint("NODE", "Primary:WINHOST1:NT");
       request.execute();
       assertEquals("Windows", ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+   }
+
+   /** A right click on a navigator item, another one selected, offers and runs the pop-up of the item clicked. */
+   @Test
+   public void navigatorPopupActsOnItemClicked() throws Exception {
+      final Navigator navigator = CNPClientMgr.getNavigator(null);
+      final JTree tree = (JTree)navigator.getLayoutAdapter().getComponent();
+      SwingUtilities.invokeAndWait(() -> {
+         navigator.getNode("Enterprise", true, true);
+         TreePath path = new TreePath(((PBasedTree)navigator.getCurrentContext().getModel())
+               .getPathForNode(navigator.getNode("Primary:WINHOST1:NT", false, false)));
+         tree.makeVisible(path);
+         Rectangle row = tree.getPathBounds(path);
+         tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+               InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, MouseEvent.BUTTON3));
+      });
+      final AbstractButton situations = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
+         Container popup = (Container)WorkspaceActionsTest.find(null, JPopupMenu.class, null);
+         return popup == null ? null : find(popup, JMenuItem.class, "Situations...");
+      });
+      SwingUtilities.invokeLater(() -> situations.doClick());
+      final JDialog dialog = waitForDialog("Situation(s) for - Windows OS");
+      SwingUtilities.invokeAndWait(() -> dialog.dispose());
    }
 
    /** The name of the root of the tree in the panel. */

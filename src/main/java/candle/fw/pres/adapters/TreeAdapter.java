@@ -28,6 +28,7 @@ import com.objectspace.jgl.Array;
 import com.objectspace.jgl.Pair;
 
 import java.awt.dnd.DnDConstants;
+import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -467,6 +468,14 @@ public class TreeAdapter extends PresentationAdapter
     protected Typed[] getSelections(AdapterInputEvent event)
     {
         TreePath[] paths = tree.getSelectionPaths();
+        if (event != null && event.getEvent() instanceof MouseEvent)
+        {
+            // the node clicked, unless it is one of the selected nodes
+            MouseEvent m = (MouseEvent)event.getEvent();
+            TreePath clicked = getPathUnderMouse(m.getX(), m.getY());
+            if (clicked != null && !tree.isPathSelected(clicked))
+                paths = new TreePath[] { clicked };
+        }
         Vector v = new Vector();
         for (int i = 0; paths != null && i < paths.length; i++)
             if (paths[i].getLastPathComponent() instanceof Typed)
@@ -498,7 +507,7 @@ public class TreeAdapter extends PresentationAdapter
         Function f = unit.entry(entryOf.Public, "actionPerformed(ActionAdapterEvent)");
         Object src = event.getObjSource();
         if (src instanceof Pair && ((Pair)src).first instanceof PBased)
-            ObjectTypeMgr.executeAction(getActionContext(), (PBased)((Pair)src).first, getSelections(null));
+            ObjectTypeMgr.executeAction(getActionContext(), (PBased)((Pair)src).first, ((Pair)src).second);
         f.exit();
     }
 
