@@ -104,9 +104,10 @@ public class Navigator extends PBasedModel
 		tree.putProperty("-1022", viewDef.getProperty("-1022", ""));
 		// its items are dragged (not dropped on it) onto the views that take them
 		tree.putProperty("-5000", true);
-		tree.putProperty("-1650", true);
-		tree.putProperty("-1651", DnDConstants.ACTION_LINK);
-		tree.putProperty("-1654", "candle.fw.pres.adapters.TreeAdapterDnDHelper");
+		MutablePBased state = tree.getState();
+		state.putProperty("-1650", true);
+		state.putProperty("-1651", DnDConstants.ACTION_LINK);
+		state.putProperty("-1654", "candle.fw.pres.adapters.TreeAdapterDnDHelper");
 		tree.updateComponentFromState();
 
 		SGraphContext context = new SGraphContext(new ContextGroup(), tree);

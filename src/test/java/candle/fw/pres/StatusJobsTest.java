@@ -3,11 +3,14 @@ package candle.fw.pres;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.SystemStateMgr;
 import candle.fw.model.User;
 import candle.fw.model.UserManager;
 import candle.fw.pres.adapters.NavigatorGraphAdapter;
+import candle.fw.pres.adapters.TreeAdapter;
+import candle.fw.pres.adapters.TreeAdapterDnDHelper;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.pres.dialogs.ServerStatusDialog;
 import candle.fw.resources.KfwBundle;
@@ -84,6 +87,7 @@ public class StatusJobsTest {
    /**
     * The Enterprise's Graphic View shows it and the items below it, labelled, linked and flagged with
     * their events' status; the items below a selected item and an item dropped from the navigator join them.
+    * The navigator's tree has its drag helper; the drop is handed to the graph's drop target (no real drag).
     */
    @Test
    public void graphicViewShowsSelectedAndDroppedItems() throws Exception {
@@ -108,6 +112,7 @@ public class StatusJobsTest {
       SwingUtilities.invokeAndWait(() -> navigator.getNode("UNIX Systems", true, true));
       CNPClientMgrTest.waitFor(() -> shown(model, "unixhost1"));
 
+      assertTrue(((TreeAdapter)navigator.getLayoutAdapter()).getDnDHelperObject() instanceof TreeAdapterDnDHelper);
       final Object host = navigator.getNode("WINHOST1", false, false);
       SwingUtilities.invokeAndWait(() -> {
          AdapterDnDHelper.transferable = new AdapterDnDHelper.AdapterTransferable(new Object[] {host},
