@@ -148,9 +148,17 @@ class PortalData
         if (type.equals("USER") && !plain(id).equals(id))
             return encode(logon(plain(id), constraints));
         if (type.equals("TOPOLOGY") && operation == 1 && object != null) {
-            // a navigator item saved (its name and description) is kept by its node id
+            // a navigator view saved (its name and description) is kept by its id, an item of a view by both ids
             PBased item = (PBased)Decoder.anyToObject(object);
-            store.put("TOPOLOGY|" + item.getProperty("-1020"), item);
+            store.put("TOPOLOGY|" + id + (id.equals(item.getProperty("-1020")) ? "" : "|" + item.getProperty("-1020")), item);
+            save();
+            return new Any[0];
+        }
+        if (type.equals("TOPOLOGY") && operation == 1 && constraints != null && constraints.getProperty("-5007") != null) {
+            // a branch (-5007) of a view (-5001) attached under an item (-5006) of this one
+            store.put("BRANCH|" + id + "|" + constraints.getProperty("-5007"), new String[] {
+                (String)constraints.getProperty("-5007"), (String)constraints.getProperty("-5006"),
+                (String)constraints.getProperty("-5001")});
             save();
             return new Any[0];
         }
@@ -253,6 +261,9 @@ class PortalData
             throw error(userId, -12000, "User authorization has failed", "KFW_USER_AUTH_FAILED");
         // the session key the client hands back with every request
         ((MutablePBased)user).putProperty("-12000", userId + "@" + System.currentTimeMillis());
+        // its navigator views as they are kept
+        for (Enumeration e = ((Sequence)user.getProperty("-12107", new Array())).elements(); e.hasMoreElements();)
+            kept((MutablePBased)e.nextElement());
         return user;
     }
 
@@ -316,8 +327,40 @@ class PortalData
     {
         PBasedList views = new PBasedList();
         for (Enumeration e = Seed.navigatorViews().elements(); e.hasMoreElements();)
-            views.add(e.nextElement());
+            views.add(kept((MutablePBased)e.nextElement()));
         return views;
+    }
+
+    /** The navigator view with the name and description it is kept with, if it was saved. */
+    private MutablePBased kept(MutablePBased view)
+    {
+        PBased kept = (PBased)store.get("TOPOLOGY|" + view.getProperty("-1020"));
+        if (kept != null) {
+            view.putProperty("-1022", kept.getProperty("-1022"));
+            view.putProperty("-1023", kept.getProperty("-1023"));
+        }
+        return view;
+    }
+
+    /** The items of the navigator view (the logical one, else the physical): the seed's, then those of the
+        branches attached to its items, each branch's item under the item it went to and the items below it. */
+    private String[][] nodes(String viewId)
+    {
+        List nodes = new ArrayList(Arrays.asList(viewId.equals("Logical") ? Seed.LOGICAL : Seed.NAVIGATOR));
+        for (Iterator i = store.keySet().iterator(); i.hasNext();) {
+            String key = (String)i.next();
+            if (!key.startsWith("BRANCH|" + viewId + "|"))
+                continue;
+            String[] branch = (String[])store.get(key);
+            List ids = new ArrayList();
+            ids.add(branch[0]);
+            for (String[] node : branch[2].equals("Logical") ? Seed.LOGICAL : Seed.NAVIGATOR)
+                if (node[0].equals(branch[0]))
+                    nodes.add(new String[] {node[0], node[1], branch[1], node[3]});
+                else if (ids.contains(node[2]) && ids.add(node[0]))
+                    nodes.add(node);
+        }
+        return (String[][])nodes.toArray(new String[0][]);
     }
 
     /** The tree of the navigator view (the logical one, else the physical), each node with its child
@@ -326,11 +369,11 @@ class PortalData
         below it ("-1029" STATEEVENT). */
     private PBasedTree navigator(String viewId, PBased constraints)
     {
-        String[][] nodes = viewId.equals("Logical") ? Seed.LOGICAL : Seed.NAVIGATOR;
+        String[][] nodes = nodes(viewId);
         Object root = constraints == null ? null : constraints.getProperty("NODE");
         Object depth = constraints == null ? null : constraints.getProperty("-1049");
         PBasedTree tree = new PBasedTree();
-        tree.putProperty("-1020", nodes == Seed.LOGICAL ? viewId : "Physical");
+        tree.putProperty("-1020", viewId.equals("Logical") ? viewId : "Physical");
         List ids = new ArrayList();
         List items = new ArrayList();
         List levels = new ArrayList();
@@ -342,7 +385,7 @@ class PortalData
                 continue;
             // a navigator item is a model whose class ("-1021") is its object type ("-2002")
             String objectType = node[3] == null ? "-1023" : "-16604";
-            PBased kept = (PBased)store.get("TOPOLOGY|" + node[0]);
+            PBased kept = (PBased)store.get("TOPOLOGY|" + tree.getProperty("-1020") + "|" + node[0]);
             PBasedModel item = new PBasedModel(node[0], objectType, kept == null ? node[1] : (String)kept.getProperty("-1022"));
             item.putProperty("-2002", objectType);
             item.putProperty("-2003", node[0]);
@@ -392,10 +435,11 @@ class PortalData
     {
         PropertySet subtree = new PropertySet();
         subtree.putProperty("NODE", constraints.getProperty("NODE"));
-        Enumeration nodes = navigator(viewId, subtree).elements();
+        PBasedTree tree = navigator(viewId, subtree);
+        Enumeration nodes = tree.elements();
         PBased node = (PBased)nodes.nextElement();
         PropertySet item = Seed.set((String)node.getProperty("-1020"), (String)node.getProperty("-1022"));
-        PBased kept = (PBased)store.get("TOPOLOGY|" + node.getProperty("-1020"));
+        PBased kept = (PBased)store.get("TOPOLOGY|" + tree.getProperty("-1020") + "|" + node.getProperty("-1020"));
         item.putProperty("-1023", kept == null ? "" : kept.getProperty("-1023", ""));
         Object affinity = constraints.getProperty("-1032");
         Array systems = new Array();

@@ -181,6 +181,9 @@ public class Navigator extends PBasedModel
 		{
 			new NavigatorViewEditorDialog(WindowAdapter.getFrame((Container)layoutAdapter.getComponent()),
 				KfwBundle.getBundle().getString(KfwIds.PANEL_NAVIGATOR_VIEW_EDIT_TITLE_TEXT), this).run();
+			// closed: the presented view is read again, laid out with the tool bar's list of views
+			new NavigatorClosure3(this, makeNavigatorView(
+				locateNavigatorViewDef((String)currentContext.getProperty("-1020")))).start();
 		}
 		fx.exit();
 	}//actionPerformed(ActionAdapterEvent)

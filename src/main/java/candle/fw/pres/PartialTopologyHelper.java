@@ -235,10 +235,12 @@ public class PartialTopologyHelper {
       }
    }
 
-   /** Whether the node has no children yet, or only a dummy one. */
+   /** Whether the node has no children yet, or only a dummy one, or fewer than it counts ("-1048"). */
    private boolean needsChildren(Object node) {
       int count = graph.childNodeCount(node);
-      return count == 0 || (count == 1 && TreeAdapter.isDummyNode(graph.childNodeAt(node, 0)));
+      Object counted = ((PBased)node).getProperty("-1048");
+      return count == 0 || (count == 1 && TreeAdapter.isDummyNode(graph.childNodeAt(node, 0)))
+         || (counted instanceof Number && ((Number)counted).intValue() > count);
    }
 
    private void removeChildren(Object node) {

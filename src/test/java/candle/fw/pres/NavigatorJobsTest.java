@@ -84,7 +84,7 @@ public class NavigatorJobsTest {
    }
 
    /** The navigator's tool bar: the logical view is presented and its editor shows both views; there the view's
-       properties open, and an item's popup opens the item's properties, whose OK saves the new name. */
+       properties open, and an item's popup opens the item's properties, whose OK saves the new name (in that view). */
    @Test
    public void navigatorViewsFromToolBar() throws Exception {
       final Navigator navigator = CNPClientMgr.getNavigator(null);
@@ -121,10 +121,13 @@ public class NavigatorJobsTest {
          ((AbstractButton)find(item, AbstractButton.class, ResString.getString("OK"))).doClick();
          ((AbstractButton)find(editor, AbstractButton.class, ResString.getString("CLOSE"))).doClick();
       });
-      PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", "Logical");
-      request.putConstraint("NODE", "Primary:WINHOST1:NT");
-      request.execute();
-      assertEquals("Windows", ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+      for (String id : new String[] {"Logical", "Physical"}) {
+         PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", id);
+         request.putConstraint("NODE", "Primary:WINHOST1:NT");
+         request.execute();
+         assertEquals(id.equals("Logical") ? "Windows" : "Windows OS",
+               ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+      }
    }
 
    /** A right click on a navigator item, another one selected, offers and runs the pop-up of the item clicked. */
