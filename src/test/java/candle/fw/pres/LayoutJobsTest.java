@@ -38,7 +38,7 @@ public class LayoutJobsTest {
       workspace = WorkspaceFrame.getFirstWorkspaceFrame().getWorkspace();
    }
 
-   /** Split horizontally (1005) in a view's tool bar: the workspace then shows two views; remove (1010) one again. */
+   /** Split horizontally (1005) in a view's tool bar: the workspace then has two views (saved with it); remove (1010) one again. */
    @Test
    public void splitViewMakesTwoViews() throws Exception {
       final PresentationAdapter table = showTable();
@@ -57,8 +57,8 @@ public class LayoutJobsTest {
 
    private static int tables() {
       int n = 0;
-      for (Enumeration e = workspace.getContextGroup().findAllAdapters(); e.hasMoreElements(); )
-         n += e.nextElement() instanceof TableAdapter ? 1 : 0;
+      for (Enumeration e = workspace.findAdapters("kfw.TableAdapter"); e.hasMoreElements(); e.nextElement())
+         n++;
       return n;
    }
 
@@ -94,7 +94,7 @@ public class LayoutJobsTest {
 
    /**
     * File > New Window opens a second workspace frame with a navigator of its own on the item and
-    * workspace of the first; closing the window detaches it.
+    * workspace of the first, which its views go by; closing the window detaches it.
     */
    @Test
    public void newWindowShowsNavigatorAndWorkspace() throws Exception {
@@ -107,7 +107,9 @@ public class LayoutJobsTest {
       assertNotSame(workspace.getNavigator(), shown.getNavigator());
       assertTrue(showing(shown.getNavigator().getLayoutAdapter()));
       assertEquals("Primary:WINHOST1:NT", shown.getNavigator().getSelectedModel().getProperty("-1020"));
-      assertTrue(showing((PresentationAdapter)shown.findAdapters("kfw.TableAdapter").nextElement()));
+      final Adapter table = (Adapter)shown.findAdapters("kfw.TableAdapter").nextElement();
+      assertTrue(showing((PresentationAdapter)table));
+      assertSame(shown.getNavigator(), CNPClientMgr.getNavigator(table.getAppContext()));
       final Window window = (Window)second.getComponent();
       SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
       assertEquals(frames, WorkspaceFrame.getWorkspaceFrameListSize());

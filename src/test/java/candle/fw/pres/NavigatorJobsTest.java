@@ -28,10 +28,12 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,7 +86,7 @@ public class NavigatorJobsTest {
    }
 
    /** The navigator's tool bar: the logical view is presented and its editor shows both views; there the view's
-       properties open, and an item's popup opens the item's properties, whose OK saves the new name. */
+       properties open, and an item's popup opens the item's properties, whose OK saves the new name (in that view). */
    @Test
    public void navigatorViewsFromToolBar() throws Exception {
       final Navigator navigator = CNPClientMgr.getNavigator(null);
@@ -121,10 +123,36 @@ public class NavigatorJobsTest {
          ((AbstractButton)find(item, AbstractButton.class, ResString.getString("OK"))).doClick();
          ((AbstractButton)find(editor, AbstractButton.class, ResString.getString("CLOSE"))).doClick();
       });
-      PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", "Logical");
-      request.putConstraint("NODE", "Primary:WINHOST1:NT");
-      request.execute();
-      assertEquals("Windows", ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+      for (String id : new String[] {"Logical", "Physical"}) {
+         PBasedRequest request = RequestFactory.makeRequest("TOPOLOGY", 0, "STATEFUL", id);
+         request.putConstraint("NODE", "Primary:WINHOST1:NT");
+         request.execute();
+         assertEquals(id.equals("Logical") ? "Windows" : "Windows OS",
+               ((PBased)((PBasedTree)request.getResult()).elements().nextElement()).getProperty("-1022"));
+      }
+   }
+
+   /** A right click on a navigator item, another one selected, offers and runs the pop-up of the item clicked. */
+   @Test
+   public void navigatorPopupActsOnItemClicked() throws Exception {
+      final Navigator navigator = CNPClientMgr.getNavigator(null);
+      final JTree tree = (JTree)navigator.getLayoutAdapter().getComponent();
+      SwingUtilities.invokeAndWait(() -> {
+         navigator.getNode("Enterprise", true, true);
+         TreePath path = new TreePath(((PBasedTree)navigator.getCurrentContext().getModel())
+               .getPathForNode(navigator.getNode("Primary:WINHOST1:NT", false, false)));
+         tree.makeVisible(path);
+         Rectangle row = tree.getPathBounds(path);
+         tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+               InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, MouseEvent.BUTTON3));
+      });
+      final AbstractButton situations = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
+         Container popup = (Container)WorkspaceActionsTest.find(null, JPopupMenu.class, null);
+         return popup == null ? null : find(popup, JMenuItem.class, "Situations...");
+      });
+      SwingUtilities.invokeLater(() -> situations.doClick());
+      final JDialog dialog = waitForDialog("Situation(s) for - Windows OS");
+      SwingUtilities.invokeAndWait(() -> dialog.dispose());
    }
 
    /** The name of the root of the tree in the panel. */
