@@ -367,13 +367,15 @@ class PortalData
         return tree;
     }
 
-    /** The events of the seed's situations on the managed systems at or below the navigator item:
-        each with its situation ("-1020"), text ("-1022"), severity ("-4275") and managed system. */
+    /** The events of the seed's situations open (not closed, see Channel.STATUS) on the managed systems at or
+        below the navigator item: each with its situation ("-1020"), text ("-1022"), severity ("-4275") and
+        managed system. */
     private static PropertySet state(Object item)
     {
         Array events = new Array();
         for (String[] situation : Seed.SITUATIONS)
-            for (String node = situation[4]; node.length() > 0; node = Seed.parent(node))
+            for (String node = "N".equals(Channel.STATUS.get(situation[0])) ? "" : situation[4]; node.length() > 0;
+                 node = Seed.parent(node))
                 if (node.equals(item)) {
                     PropertySet event = Seed.set(situation[0], situation[0] + " - " + situation[5]);
                     event.putProperty("-4275", Integer.valueOf(situation[3]));

@@ -6,8 +6,10 @@ import candle.fw.model.PBasedArray;
 import candle.fw.model.PBasedModel;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
+import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.SitEventObserver;
+import candle.fw.pres.adapters.NavigatorGraphAdapter;
 import candle.fw.pres.adapters.PushKeyedTableAdapter;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.Unit;
@@ -27,6 +29,7 @@ import java.util.Enumeration;
  * situation event feed ("EVENT" on ISITSTSH) when the adapter is activated:
  * the events received while the initial state (the adapter's request) is
  * restored follow it, each later one as it comes (see SitEventHandler).
+ * So does that of a NavigatorGraphAdapter, whose model stays its tree.
  */
 public class PushKeyedContext extends KeyedContext {
 
@@ -78,7 +81,7 @@ public class PushKeyedContext extends KeyedContext {
    }
 
    void activateAdapter(Adapter adapter) {
-      if (adapter instanceof PushKeyedTableAdapter && eventObserver == null)
+      if ((adapter instanceof PushKeyedTableAdapter || adapter instanceof NavigatorGraphAdapter) && eventObserver == null)
          startEventFeed();
       voteContextRealized(adapter);
       if (eventObserver != null)
@@ -106,7 +109,8 @@ public class PushKeyedContext extends KeyedContext {
     * event, its severity ("-16505", as text) and its cells under their column
     * ids, and gives it to the adapters; the row takes the place and the id
     * ("-13026") of the kept row of the same event (a closed one, say), else
-    * it has an id of its own. Any other model is the initial state.
+    * it has an id of its own (a graphic view keeps no rows: its adapters are
+    * only given the event). Any other model is the initial state.
     */
    public void setModel(PBasedModel newModel) {
       Object event = newModel == null ? null : newModel.getProperty("-1025");
@@ -127,12 +131,12 @@ public class PushKeyedContext extends KeyedContext {
          row.putProperty("-13026", id != null ? id : new Integer(++lastEventID));
          rows.addRow(row);
       }
-      if (getAllRows() == null) {
+      if (getAllRows() == null && !(getModel() instanceof PBasedTree)) {
          super.setModel(rows);
          return;
       }
       synchronized (getContextLock()) {
-         for (int i = 0; i < rows.getRowCount(); i++)
+         for (int i = 0; getAllRows() != null && i < rows.getRowCount(); i++)
             getAllRows().pushFront(rows.getRow(i));
       }
       for (Enumeration e = getAdapters(); e.hasMoreElements();)

@@ -10,8 +10,11 @@ import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
+import candle.fw.pres.adapters.NavigatorGraphAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.resources.KfwBundle;
+
+import ilog.views.sdm.IlvSDMModel;
 
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -47,10 +50,14 @@ public class EventJobsTest {
       navigator = CNPClientMgr.getNavigator(null);
    }
 
-   /** Close Event on an open event: the server sends it back closed, and it takes the place of its open row. */
+   /** Close Event on an open event: the server sends it back closed, and it takes the place of its open row;
+       the graphic view's item of its system no longer has its flag. */
    @Test
    public void closedEventTakesItsRow() throws Exception {
       final PresentationAdapter console = showConsole();
+      final IlvSDMModel graph = ((NavigatorGraphAdapter)navigator.getCurrentWorkspace()
+            .findAdapters("kfw.NavigatorGraphAdapter").nextElement()).getSDMEngine().getModel();
+      CNPClientMgrTest.waitFor(() -> flag(graph, "UNIX Systems"));
       final int row = rowOf(console, "UX_CPU_High");
       Object key = ((PBasedArray)((PBasedTable)console.getModel()).getRow(row)).getProperty("-13026");
       JMenuItem close = popupItem(console, row, "Close");
@@ -61,6 +68,13 @@ public class EventJobsTest {
       });
       assertEquals(key, closed.getProperty("-13026"));
       assertEquals(2, ((PBasedTable)console.getModel()).getRowCount());
+      CNPClientMgrTest.waitFor(() -> flag(graph, "UNIX Systems") == null ? graph : null);
+   }
+
+   /** The flag (its colour) of the graphic view's item of the navigator item; null if none or not shown. */
+   private static Object flag(IlvSDMModel graph, String id) {
+      Object item = StatusJobsTest.shown(graph, id);
+      return item == null ? null : graph.getObjectProperty(item, "decoration");
    }
 
    /** The console's Critical filter shows only the critical event; taken off, every event again. */

@@ -121,7 +121,7 @@ public class StatusJobsTest {
    }
 
    /** The item the graph shows for the navigator item of the id, or null. */
-   private static Object shown(IlvSDMModel model, String id) {
+   static Object shown(IlvSDMModel model, String id) {
       for (Enumeration e = model.getObjects(); e.hasMoreElements();) {
          Object o = e.nextElement();
          if (id.equals(model.getObjectProperty(o, "nodeId")))

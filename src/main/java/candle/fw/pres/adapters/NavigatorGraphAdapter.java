@@ -36,6 +36,7 @@ import java.net.URL;
 import java.util.Enumeration;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 /**
  * The Graphic View of the navigator: its model is the topology of the
@@ -250,12 +251,27 @@ public class NavigatorGraphAdapter extends GraphAdapter
 
 	/**
 	 * The model is the navigator's topology; the item of the context's key
-	 * (the navigator item selected) is shown with the items below it.
+	 * (the navigator item selected) is shown with the items below it. Any
+	 * other model is a situation event: the status of the items is read
+	 * again, on the event thread (as the navigator reads it).
 	 */
 	public void updateComponentFromModel(PBasedModel model)
 	{
 		Function func = unit.entry(entryOf.Public, "updateComponentFromModel(PBasedModel)");
 		Object key = (getContext() instanceof KeyedContext) ? ((KeyedContext) getContext()).getKey() : null;
+		if (!(model instanceof PBasedTree) && !SwingUtilities.isEventDispatchThread())
+		{
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (graphModel != null)
+					{
+						renderGraph();
+					}
+				}
+			});
+			func.exit();
+			return;
+		}
 		if (model instanceof PBasedTree && key != null)
 		{
 			PropertySet pattern = new PropertySet();
