@@ -398,6 +398,9 @@ class Seed
             notes.putProperty("-4203", Boolean.FALSE);
             view.putProperty("-1029", notes);
         }
+        if (def[2].equals("BrowserAdapter"))
+            // a browser's location (as a notepad's text): a page shipped with the client, in its working directory
+            view.putProperty("-1023", "html/systems.html");
         if (def[3] != null) {
             view.putProperty("-2001", "REPORT");
             view.putProperty("-2002", "REPORT");

@@ -18,6 +18,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Enumeration;
 
@@ -28,6 +29,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,22 +105,33 @@ public class ViewJobsTest {
       assertEquals("Call the disk team", ((JTextArea)restored.getComponent()).getText());
    }
 
-   /** A browser view shows the local HTML file whose location is typed in. */
+   /** A browser view opens on the page of its definition, shows the local HTML file whose location is typed in,
+       and its page again on Home; a link followed is its location. */
    @Test
    public void browserShowsLocalHtmlFile() throws Exception {
       final File page = File.createTempFile("page", ".html");
       page.deleteOnExit();
       Files.write(page.toPath(), "<html><body>Disk report ready</body></html>".getBytes());
-      final Adapter browser = show("kfw.BrowserAdapter");
+      final Container browser = (Container)show("kfw.BrowserAdapter").getComponent();
+      final JTextField location = (JTextField)find(browser, JTextField.class, null);
+      shows(browser, "Windows Systems");
       SwingUtilities.invokeAndWait(() -> {
-         JTextField location = (JTextField)find((Container)browser.getComponent(), JTextField.class, null);
          location.setText(page.toURI().toString());
          location.postActionEvent();
       });
-      CNPClientMgrTest.waitFor(() -> {
-         JEditorPane pane = (JEditorPane)find((Container)browser.getComponent(), JEditorPane.class, null);
-         return pane != null && pane.getDocument().getText(0, pane.getDocument().getLength())
-               .contains("Disk report ready") ? pane : null;
+      shows(browser, "Disk report ready");
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(browser, AbstractButton.class, ResString.getString("HOME"))).doClick());
+      final JEditorPane pane = shows(browser, "Windows Systems");
+      final URL link = new URL(pane.getPage(), "../help/kfw.help.400.html");
+      SwingUtilities.invokeAndWait(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, link)));
+      CNPClientMgrTest.waitFor(() -> location.getText().equals(link.toString()) ? location : null);
+   }
+
+   /** The page of the browser, once it shows the text. */
+   private static JEditorPane shows(final Container browser, final String text) throws Exception {
+      return (JEditorPane)CNPClientMgrTest.waitFor(() -> {
+         JEditorPane pane = (JEditorPane)find(browser, JEditorPane.class, null);
+         return pane != null && pane.getDocument().getText(0, pane.getDocument().getLength()).contains(text) ? pane : null;
       });
    }
 

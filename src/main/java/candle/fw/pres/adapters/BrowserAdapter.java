@@ -24,6 +24,7 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URL;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
@@ -84,6 +85,8 @@ public class BrowserAdapter extends PresentationAdapter
 		if (definition != null)
 		{
 			super.initialize(definition);
+			// its home is the location of its definition ("-1023", as a notepad's text)
+			home = (String) getProperty("-1023", home);
 			basePane.add((Component) buildMiniToolBar().getComponent(), BorderLayout.NORTH);
 		}
 		return func.exitFunction(this);
@@ -122,6 +125,13 @@ public class BrowserAdapter extends PresentationAdapter
 				PropertyChangeListener titleListener = new PropertyChangeListener() {
 					public void propertyChange(PropertyChangeEvent e) {
 						Object title = ((JEditorPane) e.getSource()).getDocument().getProperty(Document.TitleProperty);
+						// a link followed: its page is the location
+						URL url = ((JEditorPane) e.getSource()).getPage();
+						if (url != null && toolBarContainer != null)
+						{
+							location = url.toString();
+							toolBarContainer.location.setText(location);
+						}
 						putProperty(TITLE_CHANGED, (title != null) ? title.toString() : location);
 					}
 				};
