@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -117,22 +118,36 @@ public class WorkspaceActionsTest {
             && situations.contains("NT_Disk_Low Primary:WINHOST1:NT"));
    }
 
-   /** The console's popup "Take Action": the command sent to a managed system, the Action Status shows its answer. */
+   /** The console's popup "Take Action", and the Take Action view of WINHOST1's workspace with its own button: the
+       command sent to the managed systems chosen, the Action Status shows their answers. */
    @Test
    public void takeActionSendsCommand() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
       PresentationAdapter console = CNPClientMgrTest.selectItemView("Enterprise", "kfw.EventConsoleAdapter");
       final JMenuItem takeAction = EventJobsTest.popupItem(console, 0, ResString.getString("TAKEACTION"));
       SwingUtilities.invokeLater(() -> takeAction.doClick());
-      final JDialog dialog = waitForDialog(KfwBundle.getBundle().getString("KFWa0006"));
-      SwingUtilities.invokeAndWait(() -> {
-         ((JComboBox)find(dialog, JComboBox.class, null)).setSelectedItem("dir c:");
-         ((JList)find(dialog, JList.class, null)).setSelectedIndex(0);
+      sendCommand(waitForDialog(KfwBundle.getBundle().getString("KFWa0006")), ResString.getString("OK"));
+      SwingUtilities.invokeAndWait(() -> workspace.getNavigator().getNode("WINHOST1", true, true));
+      Adapter view = (Adapter)CNPClientMgrTest.waitFor(() -> {
+         Enumeration e = workspace.findAdapters("kfw.TakeActionAdapter");
+         return e.hasMoreElements() ? e.nextElement() : null;
       });
-      SwingUtilities.invokeLater(() -> ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick());
+      sendCommand((Container)view.getComponent(), ResString.getString("TAKEACTION"));
+      SwingUtilities.invokeAndWait(() -> workspace.getNavigator().getNode("Enterprise", true, true));
+   }
+
+   /** Sends a command to both systems with the button, as the user does; the Action Status shows both answers. */
+   private static void sendCommand(final Container parent, final String button) throws Exception {
+      SwingUtilities.invokeAndWait(() -> {
+         ((JComboBox)find(parent, JComboBox.class, null)).setSelectedItem("dir c:");
+         ((JList)find(parent, JList.class, null)).setSelectionInterval(0, 1);
+      });
+      SwingUtilities.invokeLater(() -> ((AbstractButton)find(parent, AbstractButton.class, button)).doClick());
       JDialog status = waitForDialog(KfwBundle.getBundle().getString("KFWp00003"));
       SwingUtilities.invokeAndWait(() -> {
-         assertTrue(String.valueOf(((JOptionPane)find(status, JOptionPane.class, null)).getMessage()).contains("Command sent"));
+         String answers = String.valueOf(((JOptionPane)find(status, JOptionPane.class, null)).getMessage());
+         assertTrue(answers, answers.contains("Primary:WINHOST1:NT (0): Command sent")
+               && answers.contains("unixhost1:KUX (0): Command sent"));
          status.dispose();
       });
    }

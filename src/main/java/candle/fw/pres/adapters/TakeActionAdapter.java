@@ -144,6 +144,16 @@ public class TakeActionAdapter extends PresentationAdapter
             }
         }
         destinations.setListData(systems);
+        if (sendButton == null)
+        {
+            // a view of a workspace sends with a button of its own, beside its status
+            JButton button = new JButton(ResString.getString("TAKEACTION"));
+            JPanel sendPane = new JPanel(new BorderLayout(4, 4));
+            sendPane.add(status, BorderLayout.CENTER);
+            sendPane.add(button, BorderLayout.EAST);
+            basePane.add(sendPane, BorderLayout.SOUTH);
+            setSendButton(button);
+        }
         updateSendButton();
 
         return function.exitFunction(this);
