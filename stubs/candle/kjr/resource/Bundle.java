@@ -93,7 +93,8 @@ public class Bundle
 	}
 
 	/**
-	 * The image at the location the key gives; a blank image if it can't be had.
+	 * The image at the location the key gives; a blank image if it can't be had, of a
+	 * window's size for the splash picture ("SPLASH"), else of an icon's.
 	 */
 	public Image getImage(String key)
 	{
@@ -104,7 +105,7 @@ public class Bundle
 		if (images == null)
 			images = new ImageLoader();
 		Object value = getObject(key);
-		return images.loadImage((value != null) ? value.toString() : null);
+		return images.loadImage((value != null) ? value.toString() : null, "SPLASH".equals(key));
 	}
 
 	/**

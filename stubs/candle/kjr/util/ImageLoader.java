@@ -2,7 +2,8 @@
  * Stand-in for the maker's runtime library class candle.kjr.util.ImageLoader, which
  * can't be had: called members only. The resource loader a Bundle uses to turn the
  * image paths of its entries ("images/kg0636.gif", looked up on the class path)
- * into images. A missing image is a blank one-pixel transparent image, never an error.
+ * into images. A missing image is a blank transparent placeholder, never an error: of one
+ * pixel for an icon, of a plain window's size (400 by 250) for a picture shown on its own.
  */
 package candle.kjr.util;
 
@@ -16,6 +17,7 @@ import javax.imageio.ImageIO;
 public class ImageLoader
 {
 	private static final Image blank = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+	private static final Image picture = new BufferedImage(400, 250, BufferedImage.TYPE_INT_ARGB);
 	private static final Hashtable images = new Hashtable();
 
 	public ImageLoader()
@@ -23,12 +25,13 @@ public class ImageLoader
 	}
 
 	/**
-	 * The image at the class path location, or the blank image if there is none.
+	 * The image at the class path location, or the blank placeholder (of a picture, or of an
+	 * icon) if there is none.
 	 */
-	public Image loadImage(String path)
+	public Image loadImage(String path, boolean isPicture)
 	{
 		if (path == null)
-			return blank;
+			return isPicture ? picture : blank;
 		Image image = (Image) images.get(path);
 		if (image == null)
 		{
@@ -42,7 +45,7 @@ public class ImageLoader
 				image = null;
 			}
 			if (image == null)
-				image = blank;
+				image = isPicture ? picture : blank;
 			images.put(path, image);
 		}
 		return image;

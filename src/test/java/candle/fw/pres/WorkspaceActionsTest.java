@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
@@ -150,6 +151,22 @@ public class WorkspaceActionsTest {
                && answers.contains("unixhost1:KUX (0): Command sent"));
          status.dispose();
       });
+   }
+
+   /** Help > About shows the splash, of a size to be seen, until it is clicked. */
+   @Test
+   public void aboutShowsSplashUntilClicked() throws Exception {
+      fire(WorkspaceActions.Action.HELP_ABOUT_CNP);
+      final Splash splash = (Splash)CNPClientMgrTest.waitFor(() -> {
+         for (Window w : Window.getWindows())
+            if (w instanceof Splash && w.isShowing())
+               return w;
+         return null;
+      });
+      assertTrue(splash.getSize().toString(), splash.getWidth() >= 300 && splash.getHeight() >= 100);
+      SwingUtilities.invokeAndWait(() -> splash.dispatchEvent(new MouseEvent(splash, MouseEvent.MOUSE_CLICKED,
+            System.currentTimeMillis(), 0, 10, 10, 1, false)));
+      assertFalse(splash.isShowing());
    }
 
    /** View > Refresh Every > 30 seconds starts the automatic refresh and enables Pause; On Demand stops it. */
