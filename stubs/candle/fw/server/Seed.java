@@ -447,7 +447,8 @@ class Seed
     /** The functions (FUNCTOR) of formulas and filters: id (also the resource id of its name and
         description), class (candle.fw.functions), the type of its first argument, its return type,
         whether a column function (of a group of rows), then its editor, evaluator and predicate mapper
-        (classes nested in the functor's; "" for none). */
+        (classes nested in the functor's; "" for none), and the format of its SQL if not "{1} {2} {3}"
+        (AbstractFunctor.Mapper's: {0} the function, {1} the attribute, {2} the operator, {3} the value). */
     static final String[][] FUNCTORS = {
         {"VALUE", "AbstractSituationFunctor", "java.lang.Object", "java.lang.Object", "N", "", "", "AbstractFunctor$Mapper"},
         {"MIN", "MinFunctor", "java.lang.Number", "java.lang.Number", "Y", "Editor", "", "Mapper"},
@@ -460,7 +461,8 @@ class Seed
         {"TIME", "MKTimeFunctor", "java.util.Date", "java.util.Date", "N", "Editor", "Evaluator", "Mapper"},
         {"SUBSTR", "SubstrFunctor", "java.lang.String", "java.lang.String", "N", "Editor", "Evaluator", "Mapper"},
         {"MISSING", "MissingFunctor", "java.lang.Object", "java.lang.Object", "N", "Editor", "", "Mapper"},
-        {"BETWEEN", "BetweenFunctor", "java.lang.Number", "java.lang.Boolean", "N", "Editor", "Evaluator", ""},
+        {"BETWEEN", "BetweenFunctor", "java.lang.Number", "java.lang.Boolean", "N", "Editor", "Evaluator", "AbstractFunctor$Mapper",
+         "{0}({1},{3}) {2} 1"},
         {"TIMESPAN", "TimeSpanFunctor", "java.util.Date", "java.lang.Boolean", "N", "Editor", "Evaluator", "Mapper"},
     };
 
@@ -482,6 +484,8 @@ class Seed
             if (def[5 + k].length() > 0)
                 functor.putProperty(keys[k], def[5 + k].contains("$") ? "candle.fw.functions." + def[5 + k]
                                     : type + "$" + def[5 + k]);
+        if (def.length > 8)
+            functor.putProperty("-17509", def[8]);
         return functor;
     }
 

@@ -437,13 +437,17 @@ public final class ExpressionHelper
 				depth += token.equals("(") ? 1 : token.equals(")") ? -1 : 0;
 				value.append(token);
 				}
+			// a function's value holding a blank is quoted in the formula only (see toFormula)
+			String text = value.toString();
+			if (!function.equals("VALUE") && text.indexOf(' ') > 0 && text.startsWith("'") && text.endsWith("'"))
+				text = text.substring(1, text.length() - 1);
 			String attribute = name;
 			if (!function.equals("SIT"))
 				{
 				Attribute a = Attribute.getAttribute(name);
 				attribute = convertToTableName((a != null) ? (String) a.getProperty("-1020") : name);
 				}
-			return new ExpressionPredicate(function, attribute, operator, value.toString(), "AND");
+			return new ExpressionPredicate(function, attribute, operator, text, "AND");
 			}
 		}
 

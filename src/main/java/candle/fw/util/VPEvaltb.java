@@ -33,6 +33,8 @@ class VPEvaltb extends SSLexTable
       addRule(main, "(?i)or", VPLexClass.m_lexORKEY);
       addRule(main, "(?i)then", VPLexClass.m_lexTHEN);
       addRule(main, "(?i)true|(?i)false", VPLexClass.m_lexTRUEFALSE);
+      // the functions' SQL compares their result with EQ (DateFunctor's)
+      addRule(main, "EQ", VPLexClass.m_lexEQ);
       addRule(main, "[A-Za-z_][A-Za-z0-9_]*", VPLexClass.m_lexIDENTIFIER);
       // the attribute of a formula cell, #table.column, reads as its name
       addRule(main, "#(?=[A-Za-z_])", SKIP);

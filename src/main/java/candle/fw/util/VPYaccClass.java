@@ -22,11 +22,12 @@ import java.util.regex.Pattern;
  *   expression : IF expression [THEN] expression [ELSE expression]
  *              | operators [ '?' expression ':' expression ]
  *   operators  : the rows of the table (vpevaluator.llrser), loosest first:
- *                || OR / && AND / NOT / == = != &lt; &lt;= !&gt; &gt; &gt;= !&lt; LIKE IN /
+ *                || OR / && AND / NOT / == EQ = != &lt; &lt;= !&gt; &gt; &gt;= !&lt; LIKE IN /
  *                | / ^ / &amp; / &lt;&lt; &gt;&gt; / + - / * / % / - + ! ~ (prefix) / ** (right)
  *   operand    : number | hex | string | TRUE | FALSE | NULL | $symbol$
- *              | #'table.column' | EXISTS symbol | name [ '(' [expression (',' expression)*] ')' ]
- *              | '(' expression (',' expression)* ')' | operand '[' expression ']'
+ *              | #'table.column' | EXISTS symbol | name [ '(' [items] ')' ]
+ *              | '(' items ')' | operand '[' expression ']'
+ *   items      : [expression] (',' [expression])*   (an empty item is null)
  *   name       : IDENTIFIER ('.' IDENTIFIER)*
  * </pre>
  * The value of the last statement is left in m_value. Symbols are read through
@@ -285,14 +286,16 @@ class VPYaccClass extends SSYacc
       return name.toString();
    }
 
+   // an empty item is null (a function's argument left out)
    private List list()
    {
       List items = new ArrayList();
-      items.add(expression());
-      while (accept(VPLexClass.m_lexComma))
+      do
       {
-         items.add(expression());
+         boolean empty = m_lookahead.token() == VPLexClass.m_lexComma || m_lookahead.token() == VPLexClass.m_lexCParen;
+         items.add(empty ? null : expression());
       }
+      while (accept(VPLexClass.m_lexComma));
       return items;
    }
 

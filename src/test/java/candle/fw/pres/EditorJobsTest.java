@@ -10,6 +10,7 @@ import candle.fw.model.PBased;
 import candle.fw.model.PBasedRequest;
 import candle.fw.model.RequestFactory;
 import candle.fw.model.UserManager;
+import candle.fw.pres.adapters.TableModelAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.resources.KfwBundle;
 
@@ -128,7 +129,8 @@ public class EditorJobsTest {
       }
    }
 
-   /** Situation editor: BETWEEN chosen in an empty formula cell opens the range dialog. */
+   /** Situation editor: BETWEEN chosen in an empty formula cell opens the range dialog; the range
+       entered there is accepted. */
    @Test
    public void betweenFunctionOpensItsDialog() throws Exception {
       UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
@@ -142,7 +144,18 @@ public class EditorJobsTest {
             Container cell = (Container)formula.getEditorComponent();
             ((JComboBox)((Container)cell.getComponent(0)).getComponent(0)).setSelectedItem("BETWEEN");
          });
-         assertNotNull(waitForDialog(ResString.getString("BETWEEN_DLG_TITLE")));
+         final JDialog range = waitForDialog(ResString.getString("BETWEEN_DLG_TITLE"));
+         SwingUtilities.invokeAndWait(() -> {
+            JTextComponent start = (JTextComponent)find(range, JTextComponent.class, null);
+            start.setText("80");
+            ((JTextComponent)start.getParent().getComponent(3)).setText("95");
+            ((AbstractButton)find(range, AbstractButton.class, ResString.getString("OK"))).doClick();
+         });
+         SwingUtilities.invokeAndWait(() -> formula.getCellEditor().stopCellEditing());
+         String shown = String.valueOf(formula.getValueAt(1, 0));
+         assertTrue(shown, shown.endsWith(" == 80,95,0"));
+         // not marked refused
+         assertNull(formula.getToolTipText(), ((TableModelAdapter)formula.getModel()).getThresholdProperty(1, "UX_System.CPUBUSY"));
       } finally {
          closeModalDialogs();
       }

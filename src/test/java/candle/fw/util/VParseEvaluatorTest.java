@@ -36,13 +36,16 @@ public class VParseEvaluatorTest
 		assertEquals("oni", evaluator.getResult());
 	}
 
-	/** A formula cell's predicate names its attribute #'table.column'; a malformed value is refused. */
+	/** A formula cell's predicate names its attribute #'table.column', a function's cell is checked by the
+	    SQL its mapper makes (DATE's compared with EQ, a TIMESPAN's times left out); a malformed value is refused. */
 	@Test
 	public void predicateOfAFormulaCellIsChecked()
 	{
 		VParseEvaluator evaluator = new VParseEvaluator(null, null);
 		evaluator.setSyntaxCheck(true);
 		evaluator.parse("VALUE(#'NT_Logical_Disk.NAME') == 'C:'");
+		evaluator.parse("DATE(#'UX_System.CPUBUSY', '==', '12/11/26 05:41:06') EQ 1");
+		evaluator.parse("TIMESPAN(#'UX_System.CPUBUSY',,,7200) == 1");
 		try
 		{
 			evaluator.parse("VALUE(#'NT_Logical_Disk.NAME') == (( 9");

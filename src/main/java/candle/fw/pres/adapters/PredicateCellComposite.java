@@ -86,7 +86,9 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		functionBox.setSelectedItem(ep.function());
 		operatorBox = new JComboBox(OPERATORS);
 		operatorBox.setSelectedIndex(Math.max(0, Arrays.asList(OPERATOR_TEXTS).indexOf(ep.visualOperator().trim())));
-		valueField = valueField(ep.rawValue());
+		AbstractFunctor functor = getCurrentFunction();
+		valueField = valueField((mapper(functor) == null) ? ep.rawValue()
+			: mapper(functor).mapPredicateValueToArgument(functor, ep.rawValue()));
 
 		JPanel choices = new JPanel(new BorderLayout());
 		choices.add(functionBox, BorderLayout.WEST);
@@ -153,6 +155,16 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 		return field;
 	}
 
+	/*
+	 * The predicate mapper of a function whose value its editor component edits (the
+	 * function's arguments): it maps the value to the arguments shown and to the SQL
+	 * that is checked. Null for a function of plain values.
+	 */
+	private FunctorEditor.PredicateMapper mapper(AbstractFunctor functor)
+	{
+		return (functor == null || functor.getEditor() == null) ? null : functor.getPredicateMapper();
+	}
+
 	public BasicEditTableAdapter getContext()
 	{
 		return context;
@@ -164,15 +176,32 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	}
 
 	/**
-	 * The predicate, brought up to date with the function, operator and value shown.
+	 * The predicate, brought up to date with the function, operator and value shown;
+	 * a function's value and SQL as its editor and mapper make them (a value the
+	 * function refuses is checked as shown).
 	 */
 	public ExpressionPredicate getExpressionPredicate()
 	{
 		predicate.setFunction((String)functionBox.getSelectedItem());
 		predicate.setOper((String)operatorBox.getSelectedItem());
 		predicate.setVisualOperator(OPERATOR_TEXTS[operatorBox.getSelectedIndex()]);
-		if (!valueField.getText().equals(predicate.rawValue()))
-			predicate.setValue(valueField.getText());
+		AbstractFunctor functor = getCurrentFunction();
+		String value = valueField.getText();
+		String sql = "";
+		try
+		{
+			if (mapper(functor) != null)
+			{
+				value = functor.getEditor().toExpressionString(valueField);
+				sql = mapper(functor).mapPredicateToSQL(functor, predicate.tableName(), predicate.oper(), value);
+			}
+		}
+		catch (RuntimeException refused)
+		{
+		}
+		if (!value.equals(predicate.rawValue()))
+			predicate.setValue(value);
+		predicate.setSQL(sql);
 		return predicate;
 	}
 
