@@ -74,12 +74,12 @@ public class TimeSpanTextComponent extends FunctorTextComponent
 			tmpStartTime = newVals[0];
 			if (tmpStartTime.length() > 0)
 			{
-                FW_Utility.toDate(tmpStartTime);
+                FW_Utility.toDate(tmpStartTime.replace('\'', ' ').trim());
 			}
 			tmpEndTime = newVals[1];
 			if (tmpEndTime.length() > 0)
 			{
-                FW_Utility.toDate(tmpEndTime);
+                FW_Utility.toDate(tmpEndTime.replace('\'', ' ').trim());
 			}
 			tmpDeltaTime = newVals[2];
 			if (tmpDeltaTime.length() > 0)
