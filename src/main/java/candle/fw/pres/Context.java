@@ -17,6 +17,8 @@ import com.objectspace.jgl.Array;
 import java.awt.Component;
 import java.util.Enumeration;
 
+import javax.swing.SwingUtilities;
+
 /**
  * A Context supplies one model to the adapters placed in it. Its
  * definition names the request that fetches the model ("-2001" request
@@ -71,15 +73,32 @@ public class Context extends PBasedModel {
       return model;
    }
 
-   /** Sets the model and gives it to every adapter of the context. */
-   public void setModel(PBasedModel newModel) {
+   /**
+    * Sets the model and gives it to every adapter of the context, on the
+    * event thread (a restore may run in a thread of its own, see
+    * PushKeyedContextClosure).
+    */
+   public void setModel(final PBasedModel newModel) {
       Function f = unit.entry(entryOf.Public, "setModel(PBasedModel)");
       model = newModel;
-      for (Enumeration e = adapters.elements(); e.hasMoreElements();) {
-         Adapter a = (Adapter)e.nextElement();
-         a.setModel(newModel);
-         a.updateComponentFromModel();
-      }
+      Runnable update = new Runnable() {
+         public void run() {
+            for (Enumeration e = adapters.elements(); e.hasMoreElements();) {
+               Adapter a = (Adapter)e.nextElement();
+               a.setModel(newModel);
+               a.updateComponentFromModel();
+            }
+         }
+      };
+      if (SwingUtilities.isEventDispatchThread())
+         update.run();
+      else
+         try {
+            SwingUtilities.invokeAndWait(update);
+         } catch (Exception e) {
+            if (f.isTracing(classOf.Error))
+               f.print("EXCEPTION: Model of Context " + instanceID + " not given to its adapters: " + e);
+         }
       f.exit();
    }
 
