@@ -69,10 +69,13 @@ public class WorkspaceActionsTest {
          ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
       });
       CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
-      PBasedRequest request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE",
-            (String)workspace.getProperty("-1020"));
-      request.execute();
-      assertEquals("Disk Watch", ((MutablePBased)request.getResult()).getProperty("-1022"));
+      // the save runs on its own thread: the server has the new name when it is done
+      CNPClientMgrTest.waitFor(() -> {
+         PBasedRequest request = RequestFactory.makeRequest("WORKSPACE", 0, "WORKSPACE",
+               (String)workspace.getProperty("-1020"));
+         request.execute();
+         return "Disk Watch".equals(((MutablePBased)request.getResult()).getProperty("-1022")) ? request : null;
+      });
    }
 
    /** Edit > Properties: the properties dialog opens on the view of the workspace. */
