@@ -909,14 +909,17 @@ public class FW_Utility implements KfwIds {
 					cfm = comp.getFontMetrics(comp.getFont());	
 
 					strawMan.setLength(0);
-					strawMan.append(comp.toString().trim());
+					if (comp instanceof JLabel)
+						strawMan.append(((JLabel) comp).getText().trim());
+					else
+						strawMan.append(comp.toString().trim());
 
 					if (textStrip > 0 && strawMan.length() > textStrip) {
 						strawMan.setLength(textStrip);
 						strawMan.append("...");
 					}
 
-					stringWidth = cfm.stringWidth(strawMan.toString());
+					stringWidth = Math.max(stringWidth, cfm.stringWidth(strawMan.toString()));
 
 					if (comp instanceof JLabel) {
 						Icon thumb = null;
