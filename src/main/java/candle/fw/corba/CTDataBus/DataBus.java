@@ -1180,7 +1180,8 @@ public final class DataBus implements RequestEvaluator {
         } catch (RequestException re) {
             switch (re.getErrorCode()) {
               case -108:
-                retval = ((Number)re.getProperty("-2101a")).intValue();
+                Number subcode = (Number)re.getProperty("-2101a");
+                retval = (subcode != null) ? subcode.intValue() : re.getErrorCode();
                 if (f.isTracing(classOf.Detail)) {
                   f.print("Request Exception Error subcode: " + re.getProperty("-2101a"));
                   f.print("Request Exception Error text: " + re.getProperty("-2102"));
