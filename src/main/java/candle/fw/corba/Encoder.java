@@ -360,6 +360,7 @@ public final class Encoder
                 sequenceArr[index]=mapPBasedToPropertySequence((PBased)o);
           else
           {
+             sequenceArr[index]=new Property[0];
              if(f.isTracing(classOf.Error))
              {
                 f.print("PBasedContainer element not of PBased type; not being added to sequence");
