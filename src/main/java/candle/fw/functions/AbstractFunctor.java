@@ -392,6 +392,12 @@ public static class Mapper implements PredicateMapper {
                         }
                     }
                 }
+                if (j < classNames.length)
+                {
+                    Class[] loaded = new Class[j];
+                    System.arraycopy(supportedTypes, 0, loaded, 0, j);
+                    supportedTypes = loaded;
+                }
             }
         }
         return (Class[]) self.exitFunction(supportedTypes);
