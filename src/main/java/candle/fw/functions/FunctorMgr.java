@@ -193,7 +193,7 @@ public final class FunctorMgr implements FunctorAccessor {
 	private void loadFunctors() throws FailedOperationException {
 		Function function = unit.entry(entryOf.Private, "loadFunctors()");
 
-		functorMap = new HashMap();
+		HashMap map = new HashMap();
 
 		// Get the functor list.
 		try {
@@ -208,10 +208,12 @@ public final class FunctorMgr implements FunctorAccessor {
 			while (sequencer.atEnd() == false) {
 				Functor functor = (Functor) ObjectFactory.make((MutablePBased) sequencer.get());
 
-				functorMap.put(functor.getId(), functor);
+				map.put(functor.getId(), functor);
 
 				sequencer.advance();
 			}
+
+			functorMap = map;
 		}
 		catch (Exception e2) {
 			if (function.isTracing(classOf.Error)) {

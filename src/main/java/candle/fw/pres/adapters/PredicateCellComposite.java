@@ -209,7 +209,15 @@ public class PredicateCellComposite extends JComponent implements ActionListener
 	public AbstractFunctor getCurrentFunction()
 	{
 		FunctorMgr mgr = FunctorMgr.getManager();
-		Functor functor = (mgr == null) ? null : mgr.getFunctor((String)functionBox.getSelectedItem());
+		Functor functor = null;
+		// without the server's function catalog there is no functor
+		try
+		{
+			functor = (mgr == null) ? null : mgr.getFunctor((String)functionBox.getSelectedItem());
+		}
+		catch (FailedOperationException ignoreWithoutCatalog)
+		{
+		}
 		return (functor instanceof AbstractFunctor) ? (AbstractFunctor)functor : null;
 	}
 
