@@ -243,7 +243,7 @@ public class MKTimeFunctor extends AbstractSituationFunctor implements FunctorEd
 				catch (Exception exception) {
 					// We will use 1 as a default.
 				}
-				if (scalar.equals("+")) {
+				if (scalar.equals("-")) {
 					value = -value;
 				}
 
