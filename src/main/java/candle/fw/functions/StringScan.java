@@ -50,7 +50,7 @@ public class StringScan extends AbstractSituationFunctor
     
     public String mapPredicateToSQL(AbstractFunctor meF, String var, String operator, String value)
     {
-      value = mapPredicateValueToArgument(meF, value);
+      value = mapPredicateValueToArgument(meF, value).replaceAll("'", "''");
       String attr = var.substring(1, var.length());
       if (attr.startsWith("'") &&
           attr.endsWith("'"))
