@@ -109,7 +109,15 @@ public class SubstrFunctor extends AbstractSituationFunctor
       if (mustQuote)
       {
         sb.append("'");
-        sb.append(value);
+        for (int i = 0; i < value.length(); i++)
+        {
+          char c = value.charAt(i);
+          if (c == '\'')
+          {
+            sb.append('\'');
+          }
+          sb.append(c);
+        }
         sb.append("'");
       }
       else
