@@ -155,7 +155,7 @@ public class PBasedModel
 		// set defaults
 		properties.putPropertyElement(new PropertyElement(
 			"-1020",
-			super.toString(),
+			getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this)),
 			INVARIANTS
 			));
 		properties.putPropertyElement(new PropertyElement(
@@ -179,7 +179,7 @@ public class PBasedModel
 		// set defaults
 		properties.putPropertyElement(new PropertyElement(
 			"-1020",
-			super.toString(),
+			getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this)),
 			INVARIANTS
 			));
 		properties.putPropertyElement(new PropertyElement(
