@@ -220,9 +220,10 @@ public class VisibilitySelector implements Filter, FactoryBased
 			
 			    if ((categoryColumnName != null)&&(categoryColumnName.length() > 0))
 			    {
-					idArray = new String[identifiers.length + 1];
-					System.arraycopy(identifiers,0,idArray,0,identifiers.length);
-					idArray[identifiers.length] = categoryColumnName;
+					String[] visibleIds = idArray;
+					idArray = new String[visibleIds.length + 1];
+					System.arraycopy(visibleIds,0,idArray,0,visibleIds.length);
+					idArray[visibleIds.length] = categoryColumnName;
 			    }
 
 				if (conditionalSelectors != null)
@@ -424,7 +425,7 @@ public class VisibilitySelector implements Filter, FactoryBased
 	}
 	public boolean equals(Object obj)
 	{
-		return true;
+		return super.equals(obj);
 	}
 	public int hashCode()
 	{
