@@ -342,7 +342,7 @@ public class ActionAdapter extends AbstractAction implements PBasedModel.Listene
        
        ResourceGroup oldResource = resGroup;
        
-       this.resGroup = actionAdapter.getResourceGroup();
+       setResourceGroup(actionAdapter.getResourceGroup());
        actionAdapter.setResourceGroup(oldResource);
      }
    /**
