@@ -158,7 +158,7 @@ public class LinkContextAccessor extends AccessorAdapter
 						Object propValue = prop.getValue();
 						if (propName.equals("SOURCE_CONTEXT"))
 							getSourceContextProperties(
-								treeModel, node, value, (PBasedList) propValue, predicate);
+								treeModel, childNode, value, (PBasedList) propValue, predicate);
 						else
 						{
 							StringBuffer unifierID = new StringBuffer(value);
