@@ -249,20 +249,17 @@ public class MenuBarAdapter extends PresentationAdapter
 								} 
 								catch (Exception e) {}
 
+								if(parentMenu instanceof JPopupMenu)
+								{
+									// Add the menu items to the Popup Menu
+									newMenuItem = ((JPopupMenu)parentMenu).add(newMenu);
+									// Set the menu item image
+									newMenuItem.setIcon(icon);
+									// Set the menu item font
+									newMenuItem.setFont(popupFont);
+								}
 								if((actionMnemonic != 0)  && CNPGlobalAppContext.isDesktopClient()) 
 									newMenuItem.setMnemonic(actionMnemonic);	
-								else 
-								{
-									if(parentMenu instanceof JPopupMenu)
-									{
-										// Add the menu items to the Popup Menu
-										newMenuItem = ((JPopupMenu)parentMenu).add(newMenu);
-										// Set the menu item image
-										newMenuItem.setIcon(icon);
-										// Set the menu item font
-										newMenuItem.setFont(popupFont);
-									}
-								}
 								updateSubMenu(newMenu, (MenuDefinition)typed,
 														 actionDispatcher);
 								continue;
