@@ -714,7 +714,18 @@ public abstract class PresentationAdapter extends Adapter
       Object src = event.getObjSource();
       if (src instanceof Link) {
          PropertyContextPool pool = getWorkspace() == null ? null : getWorkspace().getModelContext();
-         PBasedArray target = linkTarget((Link)src, pool);
+         PBasedArray target;
+         if (pool == null)
+            target = linkTarget((Link)src, pool);
+         else
+            synchronized (pool) {
+               pool.pushBookmark("kfw.LinkCheck");
+               pushCurrentContext();
+               if (cursoredObject instanceof PBased)
+                  pool.addChildContext("kfw.CurrentObject", (PBased)cursoredObject);
+               target = linkTarget((Link)src, pool);
+               pool.popContexts("kfw.LinkCheck");
+            }
          if (target != null)
             launchLink(target);
       } else if (src instanceof Pair && ((Pair)src).first instanceof PBased)
