@@ -1819,7 +1819,7 @@ public class SGraphContext extends Context implements EventSelectListener,
 									(String)modelRequest.getProperty("-2002"), 
 									(String)modelRequest.getProperty("-2003"), 
 									null);
-			clone.topologyRequestor = new SGraphTopologyRequestor(clone);
+			clone.topologyRequestor = clone.new SGraphTopologyRequestor(clone);
 			clone.topologyHelper.setTopologyRequestor(clone.topologyRequestor);
 
 		} 
@@ -2226,6 +2226,7 @@ public class SGraphContext extends Context implements EventSelectListener,
 		synchronized(contextLock)
 		{
 			if ( stateMap.size() > 0 )
+			synchronized(comparator)
 			{
 				comparator.setCompareEvent(event, false);
 				SList slist = null;
@@ -2438,6 +2439,7 @@ public class SGraphContext extends Context implements EventSelectListener,
 			toLocate.id 		= (String)eventData.getProperty("-1020");
 			toLocate.CTtimeStamp = (String)eventData.getProperty("-16500");
 			toLocate.sourceId 	= (String)eventData.getProperty("-16502");
+			MappedEventPredicate comparator = new MappedEventPredicate();
 			comparator.setCompareEvent(toLocate, true);
 			
 			InputIterator i = Finding.findIf(slist, comparator);
@@ -2491,6 +2493,7 @@ public class SGraphContext extends Context implements EventSelectListener,
 			if ( eventText != null && eventText.length() > 0 )
 				mapEvent.text  = eventText;
 	
+			MappedEventPredicate comparator = new MappedEventPredicate();
 			comparator.setCompareEvent(mapEvent, false);
 			InputIterator i = null;
 			
@@ -2703,6 +2706,7 @@ public class SGraphContext extends Context implements EventSelectListener,
 			matchEvent.id = event.id;
 			matchEvent.sourceId = event.sourceId;
 			matchEvent.text = event.text;
+			MappedEventPredicate comparator = new MappedEventPredicate();
 			comparator.setCompareEvent(matchEvent, false);
 			InputIterator i = null;
 			
@@ -3386,15 +3390,16 @@ public class SGraphContext extends Context implements EventSelectListener,
                                 ((AdapterRefreshListener)e.nextElement())
 							    .refreshAdapters(resultTreeRef, expandedRef,
                                                  dispatchEventsRef);
-                                treePathBeingExpanded = null;
-                                adapterBeingExpanded = null;
-                                expandedObjects.clear();
                             } catch (Exception ignore) {
                                 if ( fx.isTracing(classOf.Error) )
                                     fx.print("EXCEPTION: In SGraphContext " +
                        instanceID + " occurred while processing topology update: "
                                               + ignore.toString());
                             }
+                        treePathBeingExpanded = null;
+                        adapterBeingExpanded = null;
+                        if ( expandedObjects != null )
+                            expandedObjects.clear();
                     }
             } );
         fx.exit();
