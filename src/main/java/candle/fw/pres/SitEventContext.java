@@ -107,7 +107,7 @@ unit = new Unit("SitEventContext", "candle.fw.pres", "1.2");
 	        	for(Enumeration en=eventRequestList.elements();en.hasMoreElements();){
 	        		PBased pb=(PBased)en.nextElement();
 	        		request=(PBasedRequest)pb.getProperty("-2010");
-		        	if ((request != null) && !((Boolean)pb.getProperty("-2016", new Boolean(false))).booleanValue())
+		        	if ((request != null) && (request.getOperationObserver() != null) && !((Boolean)pb.getProperty("-2016", new Boolean(false))).booleanValue())
 		        		((EventObserver)request.getOperationObserver()).accumulateEvents(false);
 	        	}
 	    	}
@@ -140,6 +140,19 @@ unit = new Unit("SitEventContext", "candle.fw.pres", "1.2");
   public PBasedTable getCacheModel()
   {
      return cacheModel;
+  }
+
+  private PBasedTable copyCacheModel(PBasedTable source)
+  {
+    if (source == null)
+      return null;
+    PBasedTable copy = new PBasedTable(source.getProperty("-1020"),
+                                (String)source.getProperty("-1021"),
+                                source.getColumns(),
+                                new DList());
+    for (int i = 0; i < source.getRowCount(); i++)
+      copy.pushBack(source.getRow(i));
+    return copy;
   }
 
 
@@ -308,7 +321,7 @@ unit = new Unit("SitEventContext", "candle.fw.pres", "1.2");
 		try{
 			deep.initialize((MutablePBased)getProperties());
 	    	deep.setModel(getModel());
-	    	deep.setCacheModel(getCacheModel());
+	    	deep.setCacheModel(copyCacheModel(getCacheModel()));
 			if(deep.eventRequestList != null){
 				for(Enumeration en = deep.eventRequestList.elements();en.hasMoreElements();){
 					deep.startEventFeed((PBased)en.nextElement(), false);
@@ -667,7 +680,8 @@ We will use the request object to terminate the request.
     	if(req != null && (req.getResult() != null || !(SystemStateMgr.isServerAvailable())))
 		{
 	    	// turn processing of new events off
-	    	siteventhandler.enableEventProcessing(false);
+	    	if (siteventhandler != null)
+	    		siteventhandler.enableEventProcessing(false);
 
 	    	req.setOperation(6);
 	    	try
@@ -679,6 +693,7 @@ We will use the request object to terminate the request.
 	      		if (f.isTracing(classOf.Error))
 					f.print("EXCEPTION: Unable to terminate outstanding event request: "+e.toString());
 	    	}
+	    	siteventobserver = null;
 		}
 
     	f.exit();
