@@ -139,7 +139,11 @@ public class ThresholdMap
 		Threshold obj = null;
 		String name = ResString.getString(id);
 		if (name != null) {
-			obj = ThresholdMap.getThreshold(name);
+			Enumeration cx = thresholdElements();
+			while (obj == null && cx.hasMoreElements()) {
+				Threshold next = (Threshold)cx.nextElement();
+				if (name.equals(next.name())) obj = next;
+			}
 		}
 		return (Threshold) scopeTrace.exitFunction(obj);
    }
