@@ -139,6 +139,11 @@ public class BasicEditTableAdapter extends TableAdapter
 		return isQuery;
 	}
 
+	public void setIsQuery(boolean query)
+	{
+		isQuery = query;
+	}
+
 	/**
 	 * Binds the grid to the editor whose state it edits; none with null.
 	 */
