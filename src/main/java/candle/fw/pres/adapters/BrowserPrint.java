@@ -149,7 +149,7 @@ class BrowserPrint extends Dialog implements WindowListener, ActionListener
     {
 		Function method = unit.entry(entryOf.Public, "browserViewPrint(StormBase, String)");
 
-        if(pilot == null)
+        if(browser != null)
         {
 			Viewport viewport = browser.findViewportByName(viewportId);
 			
