@@ -386,7 +386,7 @@ public class EventConsoleAdapter extends PushKeyedTableAdapter implements Change
 	    else
 		{
 			if (consolePaused && eventFlowRows) {
-				if (fm != null)
+				if (fm != null || updatesWhilePaused)
 					updatesWhilePaused = true;
 				else
 					updatesWhilePaused = false;
