@@ -671,6 +671,9 @@ public abstract class GaugeAdapter extends PresentationAdapter implements ChartC
         while(enum1.hasMoreElements() ) {
           column = (PBased) enum1.nextElement();
           currColName = (String)column.getProperty("-1022");
+          if(currColName == null || currColName.length() == 0) {
+            currColName = (String)column.getProperty("-16009");
+          }
           currLabel = ((ChartSeries) labels.elementAt(i++)).getName();
           if(!currColName.equals(currLabel)) {
             return func.exitFunction(true);
@@ -724,7 +727,7 @@ public abstract class GaugeAdapter extends PresentationAdapter implements ChartC
       func.print("final double value: " + number.toString());
     }
 
-    return  (Double) func.exitFunction(number);
+    return  (Number) func.exitFunction(number);
   }
 
   /**
@@ -1025,7 +1028,9 @@ public abstract class GaugeAdapter extends PresentationAdapter implements ChartC
             String fontName = new String(DEF_HEADER_FONT);
             Integer fontStyle = new Integer(Font.BOLD);
             Integer fontSize = new Integer(14);
-            setHeader(headerText, fontName, fontStyle.intValue(), fontSize.intValue());
+            JLabel gaugeHeader = new JLabel(headerText);
+            gaugeHeader.setFont(new Font(fontName, fontStyle.intValue(), fontSize.intValue()));
+            gauge.setHeader(gaugeHeader);
 
             // reset the footer label to 0.0
             label = (JLabel)gauge.getFooter();
