@@ -2994,7 +2994,8 @@ implements ChartConstants,
 
 		if (categoryColumnId == null || refresh)
 		{
-			String categoryId = (String)((PropertySet)getState().getProperty("-4050", true)).getProperty("-4052");
+			PropertySet requestProperty = (PropertySet)getState().getProperty("-4050", true);
+			String categoryId = (requestProperty != null) ? (String)requestProperty.getProperty("-4052") : null;
 			isHistorical = requestHistoryColumnId();
 
 			if (in.isTracing(classOf.Detail))
