@@ -307,6 +307,7 @@ public class NavigatorGraphEventFlyoverInteractor extends IlvGraphicGroupInterac
 
             eventWindow.setLocation(newLoc);
             eventWindow.setVisible(true);
+            exitTimer.stop();
             insideTimer.start();
             tipShowing = true;
 
@@ -340,7 +341,9 @@ public class NavigatorGraphEventFlyoverInteractor extends IlvGraphicGroupInterac
         hideEventWindow();
         toolTipText = null;
         preferredLocation = null;
-        enterTimer.stop();
+        if (enterTimer != null) {
+            enterTimer.stop();
+        }
     }
     
     public void setEventFlyoverEnabled(boolean bEnabled) {
