@@ -229,7 +229,7 @@ public class PredicateCellRenderer extends DefaultTableCellRenderer implements T
             } else {
 
                 if (_isFilter && row == 0) {
-                    jlcomp.setToolTipText(ResString.getString("VIS_FILTER"));
+                    jcomp.setToolTipText(ResString.getString("VIS_FILTER"));
                 } else {
                     PBasedTable refTbl = null;
                     TableModelAdapter tma = null;
@@ -354,6 +354,12 @@ public class PredicateCellRenderer extends DefaultTableCellRenderer implements T
                 }
             }
         }
+        } else {
+            super.setText("");
+            super.setIcon(null);
+            super.setToolTipText(null);
+            super.setForeground(isSelected ? _table_select_fgnd : _table_fgnd);
+            super.setBackground(isSelected ? _table_select_bgnd : _table_bgnd);
         }
             if(_detailTrace)
         	dumpToLog();
