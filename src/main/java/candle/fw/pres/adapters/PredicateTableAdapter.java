@@ -1277,6 +1277,8 @@ public class PredicateTableAdapter extends BasicEditTableAdapter implements PBas
             }
             catch (InvalidObjException ifex)
             {
+                error = true;
+                editModel.removeProperty("-17007");
             }
 
             Boolean autoCreateFlag = (Boolean)editModel.getProperty("-1036",
