@@ -437,10 +437,19 @@ public class SplitterAdapter
 		// A zero divider size is shown by pushing the divider to the far end
 		setDividerSize(getDividerSize());
 		int dividerLocation = getDividerLocation();
-		splitPane.doLayout();
-		if (getDividerSize() == 0)
-			splitPane.setDividerLocation(Integer.MAX_VALUE);
-		else
+		boolean hide = getDividerSize() == 0;
+		hidingDivider = hide;
+		try
+		{
+			splitPane.doLayout();
+			if (hide)
+				splitPane.setDividerLocation(Integer.MAX_VALUE);
+		}
+		finally
+		{
+			hidingDivider = false;
+		}
+		if (!hide)
 			setDividerLocation(dividerLocation);
 
 		if (layoutChildren)
@@ -1526,10 +1535,15 @@ public class SplitterAdapter
 				f.print("SplitterAdapter " + adapterID +
 						" last divider location property change. LastDividerLocation: " + dividerLocation);
 			}
+			// a hidden divider pushed to the far end by a (later) layout has not been moved
+			if (!hidingDivider && (splitPane.getDividerSize() != 0
+			                       || dividerLocation < splitPane.getMaximumDividerLocation()))
+			{
 		    setDividerLocationState(dividerLocation);
 
 		    // Once the divider has been moved, it gets its normal size again
 		        setDividerSize(SPLIT_DIVIDER_SIZE);
+			}
 			} else
 	    if( pce.getPropertyName().equals("ancestor") )
 		{
@@ -1554,6 +1568,7 @@ public class SplitterAdapter
 
     private AdapterLayoutDispatcher   adapterLayoutDispatcher = null;
 	private PropertyChangeListener    splitPaneListener       = null;
+	private boolean                   hidingDivider           = false;
 
     private Box   			leftToolBarPanel = null;          // the toolbar panel at top of left panel
     private Box    			rightToolBarPanel =  null;        // the toolbar panel at top of right panel
