@@ -628,11 +628,11 @@ public class TableAdapter extends PresentationAdapter implements GridCellEditor,
       JTable lockedTable = table;
      
       if (lockedTable != null) {
-         tc = lockedTable.getColumn(colName);
+         tc = findColumn(lockedTable, colName);
          if (tc == null) {
             lockedTable = table2;
             if (lockedTable != null) {
-               tc = lockedTable.getColumn(colName);  
+               tc = findColumn(lockedTable, colName);  
             }
          }
       }
@@ -641,5 +641,14 @@ public class TableAdapter extends PresentationAdapter implements GridCellEditor,
       }
       return (Pair)tracer.exitFunction(resultPair);
    } 
+
+   /** Returns the column with the given identifier, or null if the table has none. */
+   private static TableColumn findColumn(JTable t, String colName) {
+      try {
+         return t.getColumn(colName);
+      } catch (IllegalArgumentException ex) {
+         return null;
+      }
+   }
 
 }
