@@ -495,18 +495,28 @@ public class TableAdapter
               ((PBasedTable)useModel).suspendListenerNotification();
               ((PBasedTable)useModel).addColumn(extraColumn);
 
-              int tableRows = ((PBasedTable)useModel).getRowCount();
-              int newColumn = ((PBasedTable)useModel).getColumnCount() - 1;
-              TableColumnModel cModel = this.table.getColumnModel();
-              int colToCalc = cModel.getColumnIndex(thresholdSortColumnId);
-              TableColumn realColumn = cModel.getColumn(colToCalc);
-              int realColumnIdx = realColumn.getModelIndex();
-              for (int i1=0; i1 < tableRows; i1++)
+              try
               {
-                Threshold mostSevere = TableAdapter.getMostSevereState(this.table,realColumnIdx,realColumnIdx,i1,i1);
+                int tableRows = ((PBasedTable)useModel).getRowCount();
+                int newColumn = ((PBasedTable)useModel).getColumnCount() - 1;
+                TableColumnModel cModel = this.table.getColumnModel();
+                int colToCalc = cModel.getColumnIndex(thresholdSortColumnId);
+                TableColumn realColumn = cModel.getColumn(colToCalc);
+                int realColumnIdx = realColumn.getModelIndex();
+                for (int i1=0; i1 < tableRows; i1++)
+                {
+                  Threshold mostSevere = TableAdapter.getMostSevereState(this.table,realColumnIdx,realColumnIdx,i1,i1);
 
-                // Store the most severe level in the extra column, used as the sort key
-                ((PBasedTable)useModel).setCell(i1,newColumn,new Integer(mostSevere.severityLevel().intValue()));
+                  // Store the most severe level in the extra column, used as the sort key
+                  ((PBasedTable)useModel).setCell(i1,newColumn,new Integer(mostSevere.severityLevel().intValue()));
+                }
+              }
+              catch (RuntimeException ex)
+              {
+                ((PBasedTable)useModel).resumeListenerNotification();
+                ((PBasedTable)useModel).removeColumn(extraColumn);
+                setIsSizing(false);
+                throw ex;
               }
             }
             else if (sortFilter.getId().equals("*UNSORTED*"))
