@@ -335,7 +335,7 @@ public class TableAdapter extends PresentationAdapter implements GridCellEditor,
         ToolTipHeader tableHeader = (ToolTipHeader) this.table.getTableHeader();
         MultiLabel columnHeaderLabel = (MultiLabel) tableColumn.getHeaderRenderer();
 
-        if (this.currentImage.equals(selectedFunc.getSmallIcon().getImage())) {
+        if (this.currentImage != null && this.currentImage.equals(selectedFunc.getSmallIcon().getImage())) {
             columnHeaderLabel.setIcon(new ImageIcon(ResImage.getImage("FORMULAICON")));
             updateColumnWithFunction(null, getColumnName(columnIndex));
             currentImage = ResImage.getImage("FORMULAICON");
