@@ -56,7 +56,7 @@ public class TableAdapter extends PresentationAdapter implements GridCellEditor,
   private SelectionMouseListener selectMouseListener;
   private SelectionKeyListener selectKeyListener;
   private EditStopListener editStopListener;
-  private EventListenerList listenerList;
+  private EventListenerList listenerList = new EventListenerList ();
   private int rowHeaderType;
   private boolean isEditable;
   private boolean isThresholdAware;
