@@ -758,6 +758,9 @@ implements GridCellEditor, ChangeListener
 
     protected void clearClipboard()
     {
-        clipboard = null;
+        if ( clipboard != null )
+        {
+            clipboard.setContents(null, null);
+        }
     }
 }
