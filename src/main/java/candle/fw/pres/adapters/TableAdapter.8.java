@@ -967,7 +967,7 @@ ToolTipHeader
 	//----------------------------------------------------------------
 	public
 	ToolTipHeader(TableAdapter adapter, TableColumnModel tcm) {
-		super();
+		super(tcm);
 		owner = adapter;
 	}
 
