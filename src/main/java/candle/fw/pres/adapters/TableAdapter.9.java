@@ -70,7 +70,7 @@ private int lastColumnClick;
 private boolean inRowHeader = false;
 private boolean inColumnHeader = false;
 private int popUpAtRowCol;
-private Pair selectedCell;
+private Pair selectedCell = new Pair();
 
 //--------------------------InnerClasses---------------------------------------------------------------
 private static class ToolTipHeader extends JTableHeader
