@@ -1480,7 +1480,16 @@ public class TableAdapter extends PresentationAdapter
 
 		if (lockedTable != null)
 		{
-			tc = lockedTable.getColumn(colName);
+			// the column is looked for in the second table when the first has none
+			try
+			{
+				tc = lockedTable.getColumn(colName);
+			}
+			catch (IllegalArgumentException notInTable)
+			{
+				if (table2 == null)
+					throw notInTable;
+			}
 			if (tc == null)
 			{
 				lockedTable = table2;
@@ -1831,6 +1840,19 @@ public class TableAdapter extends PresentationAdapter
 						if (sortFilter.getId().equals(_thresholdColID))
 						{
 							isThresholdSort = true;
+							TableColumnModel cModel = this.table.getColumnModel();
+							int colToCalc;
+							try
+							{
+								colToCalc = cModel.getColumnIndex(thresholdSortColumnId);
+							}
+							catch (IllegalArgumentException ex)
+							{
+								setIsSizing(false);
+								throw ex;
+							}
+							TableColumn realColumn = cModel.getColumn(colToCalc);
+							int realColumnIdx = colToCalc;
 							extraColumn = new PBasedTable(_thresholdColID, "", _thresholdColID);
 							extraColumn.putProperty("-16005", 2L);
 							((PBasedTable)useModel).suspendListenerNotification();
@@ -1838,10 +1860,6 @@ public class TableAdapter extends PresentationAdapter
 
 							int tableRows = ((PBasedTable)useModel).getRowCount();
 							int newColumn = ((PBasedTable)useModel).getColumnCount() - 1;
-							TableColumnModel cModel = this.table.getColumnModel();
-							int colToCalc = cModel.getColumnIndex(thresholdSortColumnId);
-							TableColumn realColumn = cModel.getColumn(colToCalc);
-							int realColumnIdx = realColumn.getModelIndex();
 							for (int i1=0; i1 < tableRows; i1++)
 							{
 								Threshold mostSevere = TableAdapter.getMostSevereState(this.table,realColumnIdx,realColumnIdx,i1,i1);
@@ -2117,6 +2135,10 @@ public class TableAdapter extends PresentationAdapter
 			if (f.isTracing(classOf.Detail))
 				f.print("WARNING: Selected table row original ordinal unknown, using filteredModel index");
 			sequenceNum = filteredIndex;
+			// a sorted row is the unfiltered model's own row
+			PBasedTable og = (PBasedTable) getModel();
+			for (int i = 0; og != null && i < og.getRowCount(); i++)
+				if (og.getRow(i) == rowInfo) { sequenceNum = i; break; }
 		}
 
 		PBasedTable ogModel =(PBasedTable) getModel();
@@ -2481,6 +2503,7 @@ public class TableAdapter extends PresentationAdapter
 				};
 			}
 
+			tableHeader.removeMouseListener(columnFunctionsMouseListener);
 			tableHeader.addMouseListener(columnFunctionsMouseListener);
 
 			if (this.columnFunctionsMouseMotionListener == null)
@@ -2501,6 +2524,7 @@ public class TableAdapter extends PresentationAdapter
 				};
 			}
 
+			tableHeader.removeMouseMotionListener(columnFunctionsMouseMotionListener);
 			tableHeader.addMouseMotionListener(columnFunctionsMouseMotionListener);
 		}
 		else
@@ -2527,7 +2551,7 @@ public class TableAdapter extends PresentationAdapter
 		ToolTipHeader tableHeader = (ToolTipHeader) this.table.getTableHeader();
 		MultiLabel columnHeaderLabel = (MultiLabel) tableColumn.getHeaderRenderer();
 
-		if (this.currentImage.equals(selectedFunc.getSmallIcon().getImage()))
+		if (this.currentImage != null && this.currentImage.equals(selectedFunc.getSmallIcon().getImage()))
 		{
 			columnHeaderLabel.setIcon(new ImageIcon(ResImage.getImage("FORMULAICON")));
 			updateColumnWithFunction(null, getColumnName(columnIndex));
@@ -3669,12 +3693,11 @@ public class TableAdapter extends PresentationAdapter
 	public Object[] getSelectedObjects()
 	{
 		Function f = unit.entry(entryOf.Public,"getSelectedObjects()");
-		PBasedTable table = (PBasedTable)getModel();
 		int selectedIndicies[] = this.table.getSelectedRows();
 		Typed objects[] = new Typed[selectedIndicies.length];
 		for (int i=0; i<selectedIndicies.length; i++)
 		{
-			objects[i] = new PBasedTable.Row(table,table.getRow(selectedIndicies[i]));
+			objects[i] = getTableRow(selectedIndicies[i]);
 		}
 		return (Object[])f.exitFunction(objects);
 	}
