@@ -132,6 +132,7 @@ public class TerminalScript implements Runnable, TerminalInterface
         function.print( "StartRecorder:" + getName() );
       }
       state = STATE_RECORDING;
+      active = true;
       runThread = new Thread(this);
       runThread.start();
       function.exit();
@@ -145,6 +146,7 @@ public class TerminalScript implements Runnable, TerminalInterface
         function.print( "StartPlayer:" + getName() );
       }
       state = STATE_PLAYING;
+      active = true;
       runThread = new Thread(this);
       runThread.start();
       function.exit();
@@ -153,7 +155,6 @@ public class TerminalScript implements Runnable, TerminalInterface
     public void run()
     {
       Function function = unit.entry(entryOf.Public, "run");
-      active = true;
       
       currentTimeout = defaultTimeout;
       
@@ -216,7 +217,10 @@ public class TerminalScript implements Runnable, TerminalInterface
       {
         try
         {
-          objLock.wait();
+          while (active)
+          {
+            objLock.wait();
+          }
         }
         catch(InterruptedException e)
         {
