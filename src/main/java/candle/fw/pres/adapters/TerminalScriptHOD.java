@@ -312,7 +312,8 @@ public class TerminalScriptHOD extends TerminalScript
     {
       if ( args != null && args.length >= 3 )
       {
-        setCursor( new Object[] { args[1], args[2] } );
+        if ( setCursor( new Object[] { args[1], args[2] } ) < 0 )
+          return -1;
       }
       return ( waitUnlocked( currentTimeout ) && terminal.typeString( strArg( args, 0 ) ) )? 0 : -1;
     }
@@ -395,7 +396,13 @@ public class TerminalScriptHOD extends TerminalScript
     {
       int at = offset( intArg( args, 0, 1 ), intArg( args, 1, 1 ) );
       if ( terminal.isInputField( at ) )
-        return terminal.getFieldText();
+      {
+        int cur = terminal.getCursorPos();
+        terminal.setCursorPos( at );
+        String text = terminal.getFieldText();
+        terminal.setCursorPos( cur );
+        return text;
+      }
       return trimBlanks( terminal.getText( at, terminal.getCols() - at % terminal.getCols() ) );
     }
 
@@ -404,7 +411,11 @@ public class TerminalScriptHOD extends TerminalScript
     {
       if ( setCursor( new Object[] { args[1], args[2] } ) < 0 || !terminal.isInputField( terminal.getCursorPos() ) )
         return -1;
-      return ( terminal.sendKey( "[tab]" ) && terminal.sendKey( "[eraseeof]" ) )? sendString( new Object[] { args[0] } ) : -1;
+      int start = terminal.getCursorPos();
+      while ( start > 0 && terminal.isInputField( start - 1 ) )
+        start--;
+      terminal.setCursorPos( start );
+      return terminal.sendKey( "[eraseeof]" )? sendString( new Object[] { args[0] } ) : -1;
     }
 
     /** findString(text) or findString(text, row, col): its 1-based position, -1 if not there */
