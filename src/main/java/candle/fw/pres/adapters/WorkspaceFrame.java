@@ -170,6 +170,8 @@ public class WorkspaceFrame
       if(workspace!=null)
         workspace.cleanup(true);
       removeWorkspaceFrame(this);
+      if(hubTimeTimer!=null)
+        hubTimeTimer.stop();
       super.cleanup();
       f.exit();
     }
