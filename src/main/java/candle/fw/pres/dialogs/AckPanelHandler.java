@@ -295,6 +295,8 @@ public class AckPanelHandler extends CPanelBaseHandler implements
         seconds = 8 * oneHour;
       else if (rb == ack24hours)
         seconds = 24 * oneHour;
+      else if (rb == ackExpAtInterval || rb == ackExpAtTime)
+        seconds = ackDuration.getDuration();
       if (ackNever.isSelected())
         ackDuration.setDuration(0);
       else
