@@ -548,7 +548,7 @@ public class AttributeSelectionDialog extends DialogAdapter
                     Array removeIndices = new Array();
                     while ( enumeration.hasMoreElements() ) {
                         String key = (String) enumeration.nextElement();
-                        if ( allOnGlobal.contains( key ) )
+                        if ( allOnGlobal != null && allOnGlobal.contains( key ) )
                             removeIndices.add( new Integer( tmpDefaultGroups.indexOf( key ) ) );
                     }
                     for (int ii = removeIndices.size() - 1; ii >= 0; ii--) {
@@ -590,8 +590,8 @@ public class AttributeSelectionDialog extends DialogAdapter
                                             , singleGroupConstraint, includeInformational);
                     if ( rawGroups != null ) {
 
-                        newSelectGroup = (String) rawGroups.at(rawGroups.indexOf(groupConstraint)+1);
-                        groupSmry.add( newSelectGroup );
+                        String multiRowSmry = (String) rawGroups.at(rawGroups.indexOf(multiRowGroup)+1);
+                        groupSmry.add( multiRowSmry );
                         rawGroups = null;
                     }
                     tmpDefaultGroups.add( multiRowGroup );
@@ -645,6 +645,14 @@ public class AttributeSelectionDialog extends DialogAdapter
                         }
                     }
 
+                    if ( allOnGlobal == null ) {
+                        allOnGlobal = new Array();
+                        allOnSymbol = new Array();
+                    }
+                    if ( groupNames2 == null ) {
+                        groupNames2 = new Array();
+                        groupSmry2 = new Array();
+                    }
                     for (Enumeration enumeration = allOnGlobal.elements();
                                                     enumeration.hasMoreElements(); ) {
                         Object tStr1 = enumeration.nextElement();
@@ -1061,7 +1069,6 @@ public class AttributeSelectionDialog extends DialogAdapter
      *
      */
     public void finalize() {
-        selectedAttributes.removeAllElements();
         selectedAttributes = null;
         items.removeAllElements();
         groups.removeAllElements();
