@@ -380,7 +380,7 @@ public abstract class BaseNavigatorPropertiesDialog extends DialogAdapter {
         {
 			boolean enable = true;
 		    enable &= isFieldValid(NameId);  // Name must always be valid
-		    enable &= isFieldValid((String) doc.getProperty("-1020"));
+		    enable &= isFieldValid(DescriptionId);
 			buttonPanel.setEnabled(1, enable);
 			if(enable)
 				buttonPanel.getButton(1).requestFocus();
