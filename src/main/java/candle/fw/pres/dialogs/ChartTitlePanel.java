@@ -272,7 +272,7 @@ public class ChartTitlePanel extends TabbedSettingsPanel
 		if (borderOption) {
 			chkShowBorder.setSelected(showBorder);
 		}
-		if (!title.equals(VALUE_STR)) {
+		if (!title.equals(VALUE_STR) && txtText != null) {
 			txtText.setText(text);
 		}
 		textStylePane.setFont(theFont);
