@@ -205,7 +205,10 @@ public class CreateQueryHandler extends CPanelBaseHandler implements KfwIds {
                     new ListSelectionListener(){
                 public void valueChanged(ListSelectionEvent lse)
                 {
-                    String selectedValue = (String)dataSourcesTable.getModel().getValueAt(dataSourcesTable.getSelectedRow(), 0);
+                    int selectedRow = dataSourcesTable.getSelectedRow();
+                    if (selectedRow < 0)
+                        return;
+                    String selectedValue = (String)dataSourcesTable.getModel().getValueAt(selectedRow, 0);
                     if(!(selectedValue.equals(bundle.getString("KFWhc010"))))
                     {
                         sqlCheckBox.setSelected(true);
@@ -307,8 +310,10 @@ public class CreateQueryHandler extends CPanelBaseHandler implements KfwIds {
 
         parms = new PropertySet();
 
-        String dataSourceType = (String)dataSourcesTable.getModel().getValueAt(dataSourcesTable.getSelectedRow(), 0);
-        String dataSource = (String)dataSourcesTable.getModel().getValueAt(dataSourcesTable.getSelectedRow(), 1);
+        int selectedRow = dataSourcesTable.getSelectedRow();
+        boolean validRow = (selectedRow >= 0) && (selectedRow < dataSourcesTable.getModel().getRowCount());
+        String dataSourceType = validRow ? (String)dataSourcesTable.getModel().getValueAt(selectedRow, 0) : null;
+        String dataSource = validRow ? (String)dataSourcesTable.getModel().getValueAt(selectedRow, 1) : null;
         if((dataSourceType != null) && (dataSource != null))
         {
             parms.putProperty("-2507", dataSourceType);
