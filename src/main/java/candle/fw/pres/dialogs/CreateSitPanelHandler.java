@@ -261,7 +261,7 @@ public class CreateSitPanelHandler extends CPanelBaseHandler
                catch(Exception ex){}
 
                if(((newAffin == null)           || (allowedAffin == null) || newAffin.intersectsWith(allowedAffin)) &&
-                  ((newAffin != null) && (currAppAffin != null)           && newAffin.intersectsWith(currAffin)))
+                  ((newAffin == null) || (currAffin == null)              || newAffin.intersectsWith(currAffin)))
                {
                   final AppItem pair = new AppItem(this, p);
                   sitApplications.addItem(pair);
@@ -319,7 +319,9 @@ public class CreateSitPanelHandler extends CPanelBaseHandler
          }
       }
 
-      sitApplications.setSelectedIndex((selectIndex >= 0) ? selectIndex : 0);
+      sitApplications.setSelectedIndex((selectIndex >= 0) ? selectIndex : -1);
+      if (sitApplications.getItemCount() == 0)
+         sitApplications.setEnabled(false);
 
       function.exit();
    }
