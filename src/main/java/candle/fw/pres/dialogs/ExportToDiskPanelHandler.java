@@ -433,7 +433,10 @@ static {	unit = new Unit("ExportToDiskPanelHandler","candle.fw.pres.dialogs", "1
 			}
 			//clean up
 			writer.close();	}
-		catch (Exception ex) { ex.printStackTrace();	}
+		catch (Exception ex) {
+			ex.printStackTrace();
+			fn.exitFunction(false);
+			return false;	}
 
 		fn.exitFunction(true);
 		return true;
@@ -572,7 +575,7 @@ static {	unit = new Unit("ExportToDiskPanelHandler","candle.fw.pres.dialogs", "1
 			try {	
 				//write column headers
 				for (int c=0; c < columnNames.length; c++) {
-					writer.write("\"" + columnNames[c] + "\"");
+					writer.write("\"" + columnNames[c].replace("\"", "\"\"") + "\"");
 					if (c < columnNames.length - 1) {
 						writer.write(",");	}
 					else writer.write("\n");	}
@@ -580,7 +583,7 @@ static {	unit = new Unit("ExportToDiskPanelHandler","candle.fw.pres.dialogs", "1
 				//write rows
 				for (int r=0; r < tableData.length; r++) {
 					for (int c=0; c < tableData[r].length; c++) {
-						writer.write("\"" + tableData[r][c] + "\"");
+						writer.write("\"" + String.valueOf(tableData[r][c]).replace("\"", "\"\"") + "\"");
 						if (c < tableData[r].length - 1) {
 							writer.write(",");	}
 						else writer.write("\n");	}	}	}
