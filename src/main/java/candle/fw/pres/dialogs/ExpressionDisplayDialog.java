@@ -455,6 +455,7 @@ public class ExpressionDisplayDialog extends JDialog implements ActionListener
 		if( sortedColumnsArray != null )
 		{
 			eNum =  sortedColumnsArray.elements();
+			String allText = null;
 			if( eNum!= null )
 			{		
 				while( eNum.hasMoreElements() == true )
@@ -478,7 +479,10 @@ public class ExpressionDisplayDialog extends JDialog implements ActionListener
 							else
 								returnString	= ((String)attribute.getProperty("-16009"))+" ( "+fullSize+" )";
 					}
+					if( returnString != null )
+						allText = ( allText == null ) ? returnString : allText + ", " + returnString;
 				}
+				returnString = allText;
 			}
 		}
 		return (String) trace.exitFunction( returnString );
@@ -509,6 +513,7 @@ public class ExpressionDisplayDialog extends JDialog implements ActionListener
 		if( groupedColumnsArray != null )
 		{
 			eNum =  groupedColumnsArray.elements();
+			String allText = null;
 			if( eNum != null )
 			{		
 				while( eNum.hasMoreElements() == true )
@@ -525,7 +530,10 @@ public class ExpressionDisplayDialog extends JDialog implements ActionListener
 							else
 								returnString = (String)attribute.getProperty("-16009");
 					}	
+					if( returnString != null )
+						allText = ( allText == null ) ? returnString : allText + ", " + returnString;
 				}
+				returnString = allText;
 			}
 		}
 		return (String) trace.exitFunction( returnString );
