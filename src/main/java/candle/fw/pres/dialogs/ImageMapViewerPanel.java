@@ -132,6 +132,7 @@ public class ImageMapViewerPanel extends JPanel implements ActionListener {
 		listenerList.add(componentListenerClass == null ?
 							 (componentListenerClass = loadClass("java.awt.event.ComponentListener"))
 							 : componentListenerClass, l);
+		super.addComponentListener(l);
 	}
 
 	/**
@@ -143,6 +144,7 @@ public class ImageMapViewerPanel extends JPanel implements ActionListener {
 		listenerList.remove(componentListenerClass == null ?
 							(componentListenerClass = loadClass("java.awt.event.ComponentListener"))
 							: componentListenerClass, l);
+		super.removeComponentListener(l);
 	}
 
     /*
