@@ -766,6 +766,7 @@ public class LinkTargetSelectorPanelHandler extends CPanelBaseHandler
                     f.print("EXCEPTION: Request Definition: " + request.toString());
                 }
             }
+            op.operationFailed(null);
         }
 
         f.exit();
