@@ -1100,7 +1100,10 @@ public class ManagedSystemListDialog extends BasePropertiesDialog implements
         close();
         
         // Clean up the MSL panel
-        mslPanelAdapter.cleanup();
+        if (mslPanelAdapter != null)
+        {
+            mslPanelAdapter.cleanup();
+        }
 
         function_editOK.exit();
 
@@ -1126,7 +1129,10 @@ public class ManagedSystemListDialog extends BasePropertiesDialog implements
         close();
         
         // Clean up the MSL panel
-        mslPanelAdapter.cleanup();
+        if (mslPanelAdapter != null)
+        {
+            mslPanelAdapter.cleanup();
+        }
 
         function_editCancel.exit();
 
@@ -1322,9 +1328,9 @@ public class ManagedSystemListDialog extends BasePropertiesDialog implements
         Function function_putMSLDefinition = unit.entry(entryOf.Public,
                 "putMSLDefinition");
 
-        PBasedPanelDataPool pool = mslPanelAdapter.getData();
+        PBasedPanelDataPool pool = (mslPanelAdapter == null) ? null : mslPanelAdapter.getData();
 
-        if (pool.isDirty())
+        if (pool != null && pool.isDirty())
 
         {
             // Save the MSL definition
