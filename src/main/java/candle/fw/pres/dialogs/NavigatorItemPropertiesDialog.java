@@ -268,6 +268,10 @@ public class NavigatorItemPropertiesDialog extends BaseNavigatorPropertiesDialog
 		{
 			// Configuration description may need to be populated for this item.
 			PBased configDesc = getItem(itemDescription);
+			if (configDesc == null)
+			{
+				configDesc = itemDescription;
+			}
 
 			// Set up the list of assigned items.
 			initializeAssigned(configDesc, assigned);
@@ -535,8 +539,8 @@ public class NavigatorItemPropertiesDialog extends BaseNavigatorPropertiesDialog
 				{
 					tf.print("EXCEPTION: Request Definition: " + request.toString());
 				}
-				throw new FailedOperationException();
 			}
+			throw new FailedOperationException();
 		}
 	}
 }
