@@ -1119,7 +1119,7 @@ public class NavigatorViewEditorPanelHandler extends CPanelBaseHandler
 					NavigatorViewElement viewElement = (NavigatorViewElement)targetViews.getSelectedItem();
 					
 					int viewPosition = targetViews.getSelectedIndex();					
-					if (promptToRemoveNavigatorObject(viewElement.toString(), bundle.getString("KFWc0507"))) {
+					if (viewElement != null && promptToRemoveNavigatorObject(viewElement.toString(), bundle.getString("KFWc0507"))) {
 						try {
 							PBased viewDescription = getViewDescription(viewElement);
 							removeView(viewDescription);
@@ -1427,6 +1427,7 @@ public class NavigatorViewEditorPanelHandler extends CPanelBaseHandler
                                                 .toString());
                       }
                     }
+                    observer.operationFailed(null);
             }
         
             f.exit();
