@@ -390,6 +390,7 @@ public class QuerySelectionDialog extends DialogAdapter
 			saveQuery(query);
 			PropertySet p = new PropertySet();
 			p.putProperty("-1021", "AGENT");
+			p.putProperty("-1020", query.getProperty("-1032"));
 			Object app = navigatorModel.findFirstNode(p);
 			navigatorModel.addEdge(app == null ? navigatorModel.getRootNode() : app, query, null);
 			navigator.setModel(navigatorModel);
