@@ -76,7 +76,7 @@ public class QueryValueScrubber implements ExpressionHelper.ExpressionScrubber {
                     if (scale || unscale) {
                         int scale = selected.getScale();
                         if (scale > 0) {
-                            newValue = rescaleValue((String) original, scale);
+                            newValue = rescaleValue(newValue != null ? newValue : (String) original, scale);
                         }
                     }
                     break;
@@ -129,15 +129,15 @@ public class QueryValueScrubber implements ExpressionHelper.ExpressionScrubber {
                 if (decSep < 0) {
                     if (func.isTracing(classOf.Error))
                         func.print("Raw data: " + val + " has too few digits for scaling by factor: " + scale );
-                    decSep = val.length() - 1;
-                    end = scale - 1;
+                    end = -decSep;
+                    decSep = 0;
                 }
                 buf = new StringBuffer(val.substring(0, decSep));
                 buf.append(decimalSep);
-                buf.append(val.substring(decSep));
                 for (int i=0;i < end;i++) {
                     buf.append("0");
                 }
+                buf.append(val.substring(decSep));
                 newValue = buf.toString();
             }
         }
