@@ -91,7 +91,7 @@ public class SituationActionHandler extends ActionHandlerAdapter
 		{
 			SituationPropertiesDialog pdlg =
 			(SituationPropertiesDialog)ctx.get("SituationPropertiesDialog");
-			PBased rootNode = pdlg.rootModel();
+			PBased rootNode = (pdlg != null) ? pdlg.rootModel() : null;
 			enabled = (rootNode != null);
 			if (enabled )
 			{
@@ -116,7 +116,7 @@ public class SituationActionHandler extends ActionHandlerAdapter
 	 	{
 			SituationPropertiesDialog pdlg =
 			(SituationPropertiesDialog)ctx.get("SituationPropertiesDialog");
-			PBased rootNode = pdlg.rootModel();
+			PBased rootNode = (pdlg != null) ? pdlg.rootModel() : null;
 		if(unknownCtx)
 			enabled = false;
 		else
