@@ -1304,7 +1304,7 @@ public class SituationPropertiesDialog extends BasePropertiesDialog implements C
 
 	this.setStatus( cmdResultMsg );
 
-	if ( cmdResultMsg.equals("") )
+	if ( cmdResultMsg.equals("") || this.lastActionFailed )
 	{
 	    status = false;
 	}
@@ -1346,8 +1346,8 @@ public class SituationPropertiesDialog extends BasePropertiesDialog implements C
             args[0] = "'" + sitName + "'";
             dlgMessage = MessageFormat.format( t, args );
 
-            if(JOptionPane.showConfirmDialog( spd.getClientPane(), dlgMessage, bundle.getString("KFWc0698b"),  JOptionPane.YES_NO_OPTION ) ==
-               JOptionPane.NO_OPTION )
+            if(JOptionPane.showConfirmDialog( spd.getClientPane(), dlgMessage, bundle.getString("KFWc0698b"),  JOptionPane.YES_NO_OPTION ) !=
+               JOptionPane.YES_OPTION )
             {
                 return ( String )f.exitFunction( "" );
             }
@@ -1436,6 +1436,10 @@ public class SituationPropertiesDialog extends BasePropertiesDialog implements C
             }
 	}
 
+	if ( spd != null )
+	{
+	    spd.lastActionFailed = !ok;
+	}
 	t = ResString.getString("SITACTIONDMSG");
 	String[] args = new String[2];
 
@@ -1669,7 +1673,7 @@ public class SituationPropertiesDialog extends BasePropertiesDialog implements C
             catch ( Exception ex )
             {
             }
-	    soundAffinityName = cont.toString();
+	    soundAffinityName = ( cont != null ) ? cont.toString() : affinityName;
 	}
 
 	// pick up the common sound records for this affinity
@@ -4565,6 +4569,7 @@ public class SituationPropertiesDialog extends BasePropertiesDialog implements C
     boolean bypassFeedback = false;
     private boolean createNew = false;
     private boolean deleteAction = false;
+    private boolean lastActionFailed = false;
 
     PBasedTree singleTree = null;
     private Array appMap = null;
