@@ -651,7 +651,7 @@ public class TerminalConnectionPanel extends JPanel implements ActionListener, F
     private String                  _host = "";  //$NON-NLS-1$
     private Integer                 _port = new Integer(23);
     private String                  _terminalType = "IBM 3270 (24x80)";  //$NON-NLS-1$
-    private Boolean                 _autoConnect = null;
+    private Boolean                 _autoConnect = new Boolean(true);
     private Integer                 _autoDisconnect = new Integer(1);
     private Long                    _autoDisconnectTimeoutMinutes = new Long(15L);
 
