@@ -277,6 +277,9 @@ public void actionPerformed(ActionEvent event)
     	        function.print("documentDirty is true");
             }
 
+            String current = this.scriptName;
+            saveScript();
+            this.scriptName = current;
         }
 
         //
@@ -498,6 +501,12 @@ final void saveFile()
 	        function.print("Script text: " + scriptText);
             function.print(e, true);
         }
+
+        JOptionPane.showMessageDialog(
+            this.dialog,
+            e.toString(),
+            null,
+            JOptionPane.ERROR_MESSAGE);
     }
 
     function.exit();
