@@ -539,11 +539,12 @@ public class UserAdministrationDialog extends DialogAdapter
 			user.putProperty("-12108", pattern.getProperty("-12108"));
 			}
 		user.setDirty(true);
-		saveUser(user);
+		boolean saved = saveUser(user);
 		userTableModel.addRow(new Object[] { new SelectorProxy(userId, user), user.getName(),
 			user.getDescription(), user.getLastModDate(), user.getLastModUser() });
 		selectUserRow(userTableModel.getRowCount() - 1);
-		setStatus("");
+		if (saved)
+			setStatus("");
 		f.exit();
 	}
 
@@ -643,13 +644,15 @@ public class UserAdministrationDialog extends DialogAdapter
 			f.exit();
 			return;
 			}
+		boolean allSaved = true;
 		for (int i = 0; i < userTableModel.getRowCount(); i++)
 			{
 			User user = ((SelectorProxy)userTableModel.getValueAt(i, idColumn)).getUser();
-			if (user.isDirty())
-				saveUser(user);
+			if (user.isDirty() && !saveUser(user))
+				allSaved = false;
 			}
-		end();
+		if (allSaved)
+			end();
 		f.exit();
 	}
 
