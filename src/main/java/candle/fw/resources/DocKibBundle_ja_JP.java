@@ -65,7 +65,7 @@ public class DocKibBundle_ja_JP extends ListResourceBundle
 
         {"Automatic;Value",         "自動;Value"                    },
         {"All;Value",               "すべて;Value"                  },
-        {"Other;TextField",         "その他;Value"                  },
+        {"Other;TextField",         "その他;TextField"              },
 
         {"No;Value",                "いいえ;Value"                  },
         {"Yes;Value",               "はい;Value"                    },
