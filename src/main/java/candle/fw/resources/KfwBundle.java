@@ -199,7 +199,6 @@ implements KfwIds, Versioned
 		, {"KFWhc2000",		"Collection status request for <{0}> at <{1}> failed: {2}"}
 		, {"KFWhc2001",		"Determining collection status of <{0}> at <{1}>... "}
 		, {"KFWhc2002",		"Configuring product <{0}> ..."}
-		, {"KFWhc2002",		"Configuration request for <{0}> failed: {1}"}
 		, {"KFWhc2005",		"Configuration request for <{0}> failed: {1}"}
 		, {"KFWhc2006",		"Determining collection configuration of <{0}> ..."}
 		, {"KFWhc2007",		"Unconfiguring product <{0}> ..."}
