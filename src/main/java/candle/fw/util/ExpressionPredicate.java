@@ -90,6 +90,7 @@ public class ExpressionPredicate implements Serializable
 		_predicate = "";
 		_connector = "";
 		_function = "";
+		_attribute = "";
 		_operator = "";
 		_operatorV = "";
 		_value = "";
@@ -156,6 +157,7 @@ public class ExpressionPredicate implements Serializable
 		if (predicateCount() == 0)
 		{
 			_complex = pred._complex;
+			_embededSit = pred._embededSit;
 			_id = new String(pred._id);
 			_connector = new String(pred._connector);
 			_function = new String(pred._function);
@@ -195,8 +197,12 @@ public class ExpressionPredicate implements Serializable
 	 */
 	public void addExpressionPredicate(ExpressionPredicate pred, String connector) throws IllegalArgumentException, NullPointerException
 	{
+		int count = predicateCount();
+		if (count > 1)
+			((ExpressionPredicate) _complexPreds.back()).setConnector(connector);
 		addExpressionPredicate(pred);
-		setConnector(connector);
+		if (count <= 1)
+			setConnector(connector);
 	}
 
 	/**
@@ -773,6 +779,8 @@ public class ExpressionPredicate implements Serializable
 			if ( hashPos >= 0 )
 			{
 				int pos = _SQL.substring(hashPos).indexOf(" ");
+				if ( pos < 0 )
+					pos = _SQL.length() - hashPos;
 				if ( pos >= 0 )
 				{
 					StringBuffer sqlb = new StringBuffer(_SQL.substring(0, hashPos));
