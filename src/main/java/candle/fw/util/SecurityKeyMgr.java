@@ -111,9 +111,10 @@ public class SecurityKeyMgr
         {
             returnKey = aKey;
 
-            needToCreate = true;
-
-            addSecurityKey(returnKey,needToCreate);
+            if ( needToCreate )
+            {
+                addSecurityKey(returnKey,needToCreate);
+            }
         }
 
         if ( returnKey.getUserId() == null)
