@@ -247,7 +247,8 @@ public class VParseEvaluator implements ExpressionParser {
         if (rules[i].length() > 0)
         {
           tapExp.parse(rules[i]);
-          rules[i] = (String) tapExp.getResult();
+          Object res = tapExp.getResult();
+          rules[i] = (null == res) ? null : res.toString();
         }
       }    
     }
