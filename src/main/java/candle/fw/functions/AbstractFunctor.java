@@ -181,7 +181,7 @@ public static class Mapper implements PredicateMapper {
         {
             buf.setLength(0);
             buf.append("'");
-            buf.append(s);
+            buf.append(s.replace("'", "''"));
             buf.append("'");
         }
 
