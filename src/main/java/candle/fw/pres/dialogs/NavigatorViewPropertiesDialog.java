@@ -258,9 +258,9 @@ public class NavigatorViewPropertiesDialog extends BaseNavigatorPropertiesDialog
 				{
 					tf.print("EXCEPTION: Request Definition: " + request.toString());
 				}
-				throw new FailedOperationException((String)NavigatorViewEditorPanelHandler.UPDATE_TOPOLOGY.second,
-					e);
 			}
+			throw new FailedOperationException((String)NavigatorViewEditorPanelHandler.UPDATE_TOPOLOGY.second,
+				e);
 		}
 		
 		tf.exit();
