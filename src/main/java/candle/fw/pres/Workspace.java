@@ -933,7 +933,7 @@ public class Workspace extends PresentationAdapter
 			{
 				setWorkspaceDef(def);
 				// the views follow the navigator item again
-				selectNavigatorItem((PBasedModel)getModel(), (String)getProperty("-1020"));
+				selectNavigatorItem(getModel(), (String)getProperty("-1020"));
 			}
 			break;
 		case WorkspaceActions.Action.STOP_REQUEST:
