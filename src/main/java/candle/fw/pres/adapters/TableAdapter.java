@@ -1731,13 +1731,13 @@ public class TableAdapter extends PresentationAdapter
 
 					switch (sortFilter.getSequence())
 					{
-						case 0: // unsorted
+						case SortFilter.UNSORTED:
 								currentSortGlyph = null;
 							break;
-						case 1: // ascending
+						case SortFilter.ASCENDING:
 								currentSortGlyph = _ascend;
 							break;
-						case 2: // descending
+						case SortFilter.DESCENDING:
 								currentSortGlyph = _descend;
 							break;
 						default:
@@ -1824,7 +1824,7 @@ public class TableAdapter extends PresentationAdapter
 						}
 						// end while
 						if (!isValid)
-							sortFilter = new SortFilter(_unsortedColID, 1);
+							sortFilter = new SortFilter(_unsortedColID, SortFilter.ASCENDING);
 						// end if
 					}
 

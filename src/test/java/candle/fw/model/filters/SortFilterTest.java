@@ -62,19 +62,19 @@ public class SortFilterTest
     {
         PBasedTable table = table();
 
-        PBasedTable byName = sorted(table, new SortFilter("HOST.NAME", 1));
+        PBasedTable byName = sorted(table, new SortFilter("HOST.NAME", SortFilter.ASCENDING));
         assertEquals("alpha", byName.getCell(0, 0));
         assertEquals("beta", byName.getCell(1, 0));
         assertEquals("gamma", byName.getCell(2, 0));
 
         // numbers compare by value, descending
-        PBasedTable byCpu = sorted(table, new SortFilter("HOST.CPU", 2));
+        PBasedTable byCpu = sorted(table, new SortFilter("HOST.CPU", SortFilter.DESCENDING));
         assertEquals(Integer.valueOf(70), byCpu.getCell(0, 1));
         assertEquals(Integer.valueOf(30), byCpu.getCell(1, 1));
         assertEquals(Integer.valueOf(5), byCpu.getCell(2, 1));
 
         // unsorted keeps the order; the source is left as it was
-        assertEquals("beta", sorted(table, new SortFilter("HOST.NAME", 0)).getCell(0, 0));
+        assertEquals("beta", sorted(table, new SortFilter("HOST.NAME", SortFilter.UNSORTED)).getCell(0, 0));
         assertEquals("beta", table.getCell(0, 0));
     }
 }
