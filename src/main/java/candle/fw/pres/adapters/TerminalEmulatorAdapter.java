@@ -167,7 +167,7 @@ public class TerminalEmulatorAdapter extends PresentationAdapter
                                           ? setting( TERMINAL_CMDLINE_TERMINAL_TYPE ) : "IBM 3270 (24x80)" );
       startupScriptName = (String)getProperty( TERMINAL_STARTUP_SCRIPT, "" );
       workspaceEntryScriptName = (String)getProperty( TERMINAL_WORKSPACE_ENTRY_SCRIPT, "" );
-      defaultWaitTimeout = (Integer)getProperty( TERMINAL_TIMEOUT, new Integer( 60000 ) );
+      defaultWaitTimeout = (Integer)getProperty( TERMINAL_TIMEOUT, new Integer( TerminalScript.DEFAULT_TIMEOUT ) );
 
       PBased style = (PBased)getProperty( "-1029" );
       if ( style == null )
@@ -703,7 +703,7 @@ public class TerminalEmulatorAdapter extends PresentationAdapter
     String terminalType = "IBM 3270 (24x80)";
     String startupScriptName = "";
     String workspaceEntryScriptName = "";
-    Integer defaultWaitTimeout = new Integer( 60000 );
+    Integer defaultWaitTimeout = new Integer( TerminalScript.DEFAULT_TIMEOUT );
     boolean running = false;
     Workspace myWorkspace;
     HostTerminal mTerminal;
