@@ -171,21 +171,21 @@ public class PropertySet
 		}
 
 	public Object putProperty(String key, boolean value) { return putProperty(key, Boolean.valueOf(value)); }
-	public Object putProperty(String key, boolean value, boolean o) { return putProperty(key, Boolean.valueOf(value), o); }
+	public Object putProperty(String key, boolean value, boolean isTemporaryOverride) { return putProperty(key, Boolean.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, char value) { return putProperty(key, Character.valueOf(value)); }
-	public Object putProperty(String key, char value, boolean o) { return putProperty(key, Character.valueOf(value), o); }
+	public Object putProperty(String key, char value, boolean isTemporaryOverride) { return putProperty(key, Character.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, byte value) { return putProperty(key, Byte.valueOf(value)); }
-	public Object putProperty(String key, byte value, boolean o) { return putProperty(key, Byte.valueOf(value), o); }
+	public Object putProperty(String key, byte value, boolean isTemporaryOverride) { return putProperty(key, Byte.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, short value) { return putProperty(key, Short.valueOf(value)); }
-	public Object putProperty(String key, short value, boolean o) { return putProperty(key, Short.valueOf(value), o); }
+	public Object putProperty(String key, short value, boolean isTemporaryOverride) { return putProperty(key, Short.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, int value) { return putProperty(key, Integer.valueOf(value)); }
-	public Object putProperty(String key, int value, boolean o) { return putProperty(key, Integer.valueOf(value), o); }
+	public Object putProperty(String key, int value, boolean isTemporaryOverride) { return putProperty(key, Integer.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, long value) { return putProperty(key, Long.valueOf(value)); }
-	public Object putProperty(String key, long value, boolean o) { return putProperty(key, Long.valueOf(value), o); }
+	public Object putProperty(String key, long value, boolean isTemporaryOverride) { return putProperty(key, Long.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, float value) { return putProperty(key, Float.valueOf(value)); }
-	public Object putProperty(String key, float value, boolean o) { return putProperty(key, Float.valueOf(value), o); }
+	public Object putProperty(String key, float value, boolean isTemporaryOverride) { return putProperty(key, Float.valueOf(value), isTemporaryOverride); }
 	public Object putProperty(String key, double value) { return putProperty(key, Double.valueOf(value)); }
-	public Object putProperty(String key, double value, boolean o) { return putProperty(key, Double.valueOf(value), o); }
+	public Object putProperty(String key, double value, boolean isTemporaryOverride) { return putProperty(key, Double.valueOf(value), isTemporaryOverride); }
 
 	/** Stores the element (a copy) under its name and returns the element replaced, or null.
 	*/
