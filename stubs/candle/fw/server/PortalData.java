@@ -22,6 +22,7 @@ import candle.fw.corba.CTPublisherTypes.GraphDef;
 import candle.fw.corba.CTPublisherTypes.GraphDefHelper;
 import candle.fw.corba.CTPublisherTypes.GraphEdgeDef;
 import candle.fw.corba.CTPublisherTypes.GraphNodeDef;
+import candle.fw.corba.CTPublisherTypes.OperationType;
 import candle.fw.corba.CTPublisherTypes.Request;
 import candle.fw.corba.CTUtility.AnySequenceHelper;
 import candle.fw.corba.CTUtility.OctetSequenceHelper;
@@ -148,14 +149,14 @@ class PortalData
         }
         if (type.equals("USER") && !plain(id).equals(id))
             return encode(logon(plain(id), constraints));
-        if (type.equals("TOPOLOGY") && operation == 1 && object != null) {
+        if (type.equals("TOPOLOGY") && operation == OperationType._Save && object != null) {
             // a navigator view saved (its name and description) is kept by its id, an item of a view by both ids
             PBased item = (PBased)Decoder.anyToObject(object);
             store.put("TOPOLOGY|" + id + (id.equals(item.getProperty("-1020")) ? "" : "|" + item.getProperty("-1020")), item);
             save();
             return new Any[0];
         }
-        if (type.equals("TOPOLOGY") && operation == 1 && constraints != null && constraints.getProperty("-5007") != null) {
+        if (type.equals("TOPOLOGY") && operation == OperationType._Save && constraints != null && constraints.getProperty("-5007") != null) {
             // a branch (-5007) of a view (-5001) attached under an item (-5006) of this one
             store.put("BRANCH|" + id + "|" + constraints.getProperty("-5007"), new String[] {
                 (String)constraints.getProperty("-5007"), (String)constraints.getProperty("-5006"),
@@ -167,17 +168,17 @@ class PortalData
             return encode(item(id, constraints));
         if (type.equals("TOPOLOGY"))
             return encode("-1023".equals(request.objectType) ? views() : navigator(id, constraints));
-        if (type.equals("MANAGEDSYSTEMS") && operation == 0 && id.length() == 0)
+        if (type.equals("MANAGEDSYSTEMS") && operation == OperationType._Restore && id.length() == 0)
             return encode(managedSystems(constraints == null ? null : (String)constraints.getProperty("-1032")));
-        if (type.equals("ATTRIBUTE") && operation == 0)
+        if (type.equals("ATTRIBUTE") && operation == OperationType._Restore)
             return encode(attributes());
         if (type.equals("REPORT") && "-2504".equals(request.objectType))
             return encode(Seed.dataSources());
         if (type.equals("REPORT") && id.equals("HEARTBEATSECONDS"))
             return encode(hubTime());
-        if (channelId != null && operation == 0)
+        if (channelId != null && operation == OperationType._Restore)
             return encode(new Array(new Object[] {channel((String)channelId)}));
-        if (type.equals("ACTION") && operation == 3 && object != null) {
+        if (type.equals("ACTION") && operation == OperationType._Command && object != null) {
             // a command for a managed system: kept under the system (no machine is commanded), answered done
             PBased command = (PBased)Decoder.anyToObject(object);
             store.put("COMMAND|" + id, command);
@@ -187,21 +188,21 @@ class PortalData
             answer.putProperty("-2102", "Command sent");
             return encode(answer);
         }
-        if (type.equals("EVENTRESULTI") && operation == 1 && object != null) {
+        if (type.equals("EVENTRESULTI") && operation == OperationType._Save && object != null) {
             // an event closed (its DELTASTAT "N")
             PBased event = (PBased)Decoder.anyToObject(object);
             status(event.getProperty("ISITSTSH.SITNAME"), (String)event.getProperty("ISITSTSH.DELTASTAT"));
             return new Any[0];
         }
-        if (type.equals("SITUATION") && (operation == 7 || operation == 8)) {
+        if (type.equals("SITUATION") && (operation == OperationType._Start || operation == OperationType._Stop)) {
             // a situation started (its event raised again: the seed's conditions hold) or stopped (DELTASTAT "P")
-            status(id, operation == 7 ? "Y" : "P");
+            status(id, operation == OperationType._Start ? "Y" : "P");
             return new Any[0];
         }
         if (type.equals("SITUATION") && id.length() == 0 && constraints != null
             && new Integer(2).equals(constraints.getProperty("-2031"))) {
             // the sound records: kept as saved; asked, a model of those of the situation and application ("*" all)
-            if (operation == 1 && object != null) {
+            if (operation == OperationType._Save && object != null) {
                 store.put("SOUND|", ((PBased)Decoder.anyToObject(object)).getProperty("-10600"));
                 save();
                 return new Any[0];
@@ -218,11 +219,11 @@ class PortalData
             return encode(new Array(new Object[] {sounds}));
         }
 
-        if (type.equals("SITUATION") && operation == 0 && id.length() == 0)
+        if (type.equals("SITUATION") && operation == OperationType._Restore && id.length() == 0)
             return encode(situations(constraints == null ? null : constraints.getProperty("-1032")));
 
         switch (operation) {
-            case 0:
+            case OperationType._Restore:
                 if (id.length() == 0 && !SERIALIZED.contains(type))
                     return encode(list(type));
                 // the situation editor learns from this error that a new situation's name is free
@@ -236,8 +237,8 @@ class PortalData
                 }
                 // a user made in the client has the default workplace until one is saved
                 return encode(store.get(type.equals("WORKPLACE") && !store.containsKey(key) ? "WORKPLACE|" : key));
-            case 1:
-            case 10:
+            case OperationType._Save:
+            case OperationType._Create:
                 if (object != null) {
                     store.put(key, SERIALIZED.contains(type) ? (Object)OctetSequenceHelper.extract(object)
                               : Decoder.anyToObject(object));
@@ -256,7 +257,7 @@ class PortalData
                     save();
                 }
                 break;
-            case 2:
+            case OperationType._Remove:
                 store.remove(key);
                 save();
                 break;
