@@ -22,6 +22,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
@@ -34,6 +35,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,26 +55,7 @@ public class EditorJobsTest {
        chosen as its columns, is stored and listed; the editor shows its columns. */
    @Test
    public void createQueryIsStoredAndListed() throws Exception {
-      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
-      fire(WorkspaceActions.Action.QUERY_MANAGEMENT);
-      final JDialog selection = waitForDialog(KfwBundle.getBundle().getString("KFWc0098aa"));
-      final AbstractButton createNew = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
-         AbstractButton b = (AbstractButton)find(selection, AbstractButton.class,
-               KfwBundle.getBundle().getString("KFWc0098a"));
-         return b != null && b.isEnabled() ? b : null;
-      });
-      SwingUtilities.invokeLater(() -> createNew.doClick());
-      final JDialog create = waitForDialog(KfwBundle.getBundle().getString("KFWc0093"));
-      SwingUtilities.invokeAndWait(() -> {
-         ((JTextComponent)find(create, Component.class, "Name_Field")).setText("Busy Disks");
-         ((JTable)find(create, JTable.class, null)).setRowSelectionInterval(0, 0);
-         ((AbstractButton)find(create, AbstractButton.class, ResString.getString("OK"))).doClick();
-      });
-      final JDialog attributes = waitForDialog(ResString.getString("ATTRSELECT"));
-      SwingUtilities.invokeAndWait(() -> {
-         ((JList)find(attributes, JList.class, "ATTRITEM")).setSelectionInterval(0, 1);
-         ((AbstractButton)find(attributes, AbstractButton.class, ResString.getString("OK"))).doClick();
-      });
+      final JDialog selection = createQuery("Busy Disks", 0, 1);
       CNPClientMgrTest.waitFor(() -> {
          JList columns = (JList)find(selection, JList.class, null);
          return columns != null && columns.getModel().getSize() == 2 ? columns : null;
@@ -90,6 +73,50 @@ public class EditorJobsTest {
       assertNotNull(stored);
       assertEquals("CMS", ((PBased)stored.getProperty("-2504")).getProperty("-2507"));
       assertEquals(2, ((Sequence)((PBased)stored.getProperty("-1039")).getProperty("-16003")).size());
+   }
+
+   /** Query editor, Create New for the second application: the new query is listed under that application. */
+   @Test
+   public void createdQueryShowsUnderItsApplication() throws Exception {
+      try {
+         final JDialog selection = createQuery("Busy CPUs", 1, 0);
+         TreePath shown = (TreePath)CNPClientMgrTest.waitFor(() -> {
+            TreePath p = ((JTree)find(selection, JTree.class, null)).getSelectionPath();
+            return p != null && "Busy CPUs".equals(((PBased)p.getLastPathComponent()).getProperty("-1022")) ? p : null;
+         });
+         PBased application = (PBased)shown.getParentPath().getLastPathComponent();
+         assertEquals("Unix OS", application.getProperty("-1022"));
+         assertEquals(((PBased)shown.getLastPathComponent()).getProperty("-1032"), application.getProperty("-1020"));
+      } finally {
+         closeModalDialogs();
+      }
+   }
+
+   /** Opens the query editor and creates a query of the application chosen, with the first attributes up to the
+       last one given as its columns; returns the editor. */
+   private static JDialog createQuery(String name, int application, int lastAttribute) throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.QUERY_MANAGEMENT);
+      final JDialog selection = waitForDialog(KfwBundle.getBundle().getString("KFWc0098aa"));
+      final AbstractButton createNew = (AbstractButton)CNPClientMgrTest.waitFor(() -> {
+         AbstractButton b = (AbstractButton)find(selection, AbstractButton.class,
+               KfwBundle.getBundle().getString("KFWc0098a"));
+         return b != null && b.isEnabled() ? b : null;
+      });
+      SwingUtilities.invokeLater(() -> createNew.doClick());
+      final JDialog create = waitForDialog(KfwBundle.getBundle().getString("KFWc0093"));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JTextComponent)find(create, Component.class, "Name_Field")).setText(name);
+         ((JComboBox)find(create, Component.class, "Category_Chooser")).setSelectedIndex(application);
+         ((JTable)find(create, JTable.class, null)).setRowSelectionInterval(0, 0);
+         ((AbstractButton)find(create, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      final JDialog attributes = waitForDialog(ResString.getString("ATTRSELECT"));
+      SwingUtilities.invokeAndWait(() -> {
+         ((JList)find(attributes, JList.class, "ATTRITEM")).setSelectionInterval(0, lastAttribute);
+         ((AbstractButton)find(attributes, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      return selection;
    }
 
    /** Query editor: the seeded disk query selected shows its attributes, Advanced... its sort column. */
@@ -135,6 +162,26 @@ public class EditorJobsTest {
          PBasedRequest request = RequestFactory.makeRequest("SITUATION", 0, "", "NT_Disk_Copy");
          request.execute();
          assertTrue(String.valueOf(((PBased)request.getResult()).getProperty("-17007")).contains("FREEPCT"));
+      } finally {
+         closeModalDialogs();
+      }
+   }
+
+   /** Situation editor, Delete: the confirmation closed without an answer keeps the situation. */
+   @Test
+   public void closedDeleteConfirmationKeepsSituation() throws Exception {
+      UserManager.setCurrentUser(UserManager.getUser("SYSADMIN"));
+      fire(WorkspaceActions.Action.SITUATION_EDITOR);
+      try {
+         final JDialog editor = waitForDialog("Situation");
+         selectNode(editor, "Windows OS", "NT_Disk_Low");
+         waitForFormula(editor);
+         SwingUtilities.invokeLater(() -> ((AbstractButton)findTip(editor, KfwBundle.getBundle().getString("KFW0065e"))).doClick());
+         final JDialog confirm = waitForDialog(KfwBundle.getBundle().getString("KFWc0698b"));
+         SwingUtilities.invokeAndWait(() -> confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING)));
+         CNPClientMgrTest.waitFor(() -> confirm.isShowing() ? null : confirm);
+         // still held: the request finds it
+         RequestFactory.makeRequest("SITUATION", 0, "", "NT_Disk_Low").execute();
       } finally {
          closeModalDialogs();
       }
