@@ -1,6 +1,7 @@
 package candle.fw.pres.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import candle.fw.model.User;
@@ -64,6 +65,19 @@ public class UserAdministrationDialogTest
 			DialogDriver.whenShown(candle.fw.resources.KfwBundle.getBundle().getString("KFWc0105"), d -> clickOk(d, "CREATE_USER_ID", "  "));
 			dialog.createNewUser();
 			assertEquals(read, dialog.userTableModel.getRowCount());
+		});
+	}
+
+	/** OK while a changed user can't be saved (no portal server in this JVM) keeps the dialog open */
+	@Test
+	public void okKeepsDialogWhenSaveFails() throws Exception
+	{
+		open();
+		DialogDriver.onEdt(() -> {
+			DialogDriver.whenShown(candle.fw.resources.KfwBundle.getBundle().getString("KFWc0105"), d -> clickOk(d, "CREATE_USER_ID", "OPER2"));
+			dialog.createNewUser();
+			dialog.editOK(null);
+			assertNotNull(dialog.getComponent());
 		});
 	}
 
