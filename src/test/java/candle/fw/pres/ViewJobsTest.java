@@ -54,21 +54,7 @@ public class ViewJobsTest {
    /** The table's popup "Export" writes the view's rows to the CSV file chosen. */
    @Test
    public void exportWritesRowsToCsvFile() throws Exception {
-      // the seeded workspace of Windows OS: its logical disks table
-      final PresentationAdapter table = CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
-      // the row header popup of the table: the actions of a "kfw.LinkAnchor"
-      SwingUtilities.invokeLater(() -> {
-         MenuDefinition menu = new MenuDefinition();
-         ActionDispatcher dispatcher = new ActionDispatcher();
-         dispatcher.addListener(table);
-         PropertySet anchor = new PropertySet();
-         anchor.putProperty("-1021A", "kfw.LinkAnchor");
-         ObjectTypeMgr.addObjectActions(table.getActionContext(), menu, dispatcher, anchor, false);
-         dispatcher.getAction(ObjectTypeMgr.OBJECT_ACTION_BASE + 1).actionPerformed(
-               new ActionEvent(table.getComponent(), ActionEvent.ACTION_PERFORMED, null));
-      });
-      final JDialog dialog = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
-            KfwBundle.getBundle().getString("EXPORT_TO_DISK_DIALOG_TITLE")));
+      final JDialog dialog = showExportDialog();
       // OK without a file asks whether to leave the dialog: No keeps it
       SwingUtilities.invokeLater(() -> ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick());
       final JDialog ask = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
@@ -86,6 +72,39 @@ public class ViewJobsTest {
       String csv = new String(Files.readAllBytes(file.toPath()));
       assertTrue(csv, csv.contains("\"Primary:WINHOST1:NT\",\"C:\",\"6\""));
       assertTrue(csv, csv.contains("\"Primary:WINHOST1:NT\",\"D:\",\"48\""));
+   }
+
+   /** Export to a file in a directory that doesn't exist is not done: OK asks whether to leave the dialog. */
+   @Test
+   public void exportToMissingDirectoryAsksAgain() throws Exception {
+      final JDialog dialog = showExportDialog();
+      final File file = new File(Files.createTempDirectory("export").toFile(), "missing/disks.csv");
+      SwingUtilities.invokeLater(() -> {
+         ((JFileChooser)find(dialog, JFileChooser.class, null)).setSelectedFile(file);
+         ((AbstractButton)find(dialog, AbstractButton.class, ResString.getString("OK"))).doClick();
+      });
+      final JDialog ask = (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
+            KfwBundle.getBundle().getString("EXPORT_TO_DISK_NO_FILE_NAME2")));
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(ask, AbstractButton.class, UIManager.getString("OptionPane.yesButtonText"))).doClick());
+      CNPClientMgrTest.waitFor(() -> dialog.isShowing() ? null : dialog);
+   }
+
+   /** The Export dialog of the logical disks table of Windows OS's seeded workspace, from its row header popup. */
+   private static JDialog showExportDialog() throws Exception {
+      final PresentationAdapter table = CNPClientMgrTest.selectItemView("Primary:WINHOST1:NT", "kfw.TableAdapter");
+      // the row header popup of the table: the actions of a "kfw.LinkAnchor"
+      SwingUtilities.invokeLater(() -> {
+         MenuDefinition menu = new MenuDefinition();
+         ActionDispatcher dispatcher = new ActionDispatcher();
+         dispatcher.addListener(table);
+         PropertySet anchor = new PropertySet();
+         anchor.putProperty("-1021A", "kfw.LinkAnchor");
+         ObjectTypeMgr.addObjectActions(table.getActionContext(), menu, dispatcher, anchor, false);
+         dispatcher.getAction(ObjectTypeMgr.OBJECT_ACTION_BASE + 1).actionPerformed(
+               new ActionEvent(table.getComponent(), ActionEvent.ACTION_PERFORMED, null));
+      });
+      return (JDialog)CNPClientMgrTest.waitFor(() -> findDialog(
+            KfwBundle.getBundle().getString("EXPORT_TO_DISK_DIALOG_TITLE")));
    }
 
    /** A notepad's text goes with the workspace saved, and comes back with it. */
