@@ -1,6 +1,7 @@
 package candle.fw.pres.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import candle.fw.model.Attribute;
 import candle.fw.model.PBasedArray;
@@ -80,6 +81,9 @@ public class TableAdapterTest
         // a click on the CPU header sorts ascending, a second one descending
         clickHeader(table, 1);
         assertEquals("bash,java,init", column(table, 0));
+        // the row selected is the one shown: bash, the model's third row
+        table.setRowSelectionInterval(0, 0);
+        assertSame(rows.getRow(2), ((PBasedTable.Row)adapter.getSelectedObjects()[0]).getObject());
         clickHeader(table, 1);
         assertEquals("init,java,bash", column(table, 0));
 
