@@ -83,4 +83,13 @@ public class TerminalScriptMgrTest
         assertNotNull(terminal.mTerminalScript.getError());
         assertEquals(0, count("never"));
     }
+
+    /** A recorder stopped right after it started ends, and its script is kept. */
+    @Test
+    public void recorderStoppedAtOnceEnds() throws Exception
+    {
+        assertTrue(terminal.startRecorder("quick", 10));
+        assertTrue(terminal.stopRecorder());
+        assertNotNull(terminal.getScript("quick"));
+    }
 }
