@@ -77,6 +77,24 @@ public class LayoutJobsTest {
       assertSame(table.getParent(), copy.getParent());
    }
 
+   /** Remove (1010) of every view: the divider beside the navigator, hidden for the last one's empty place, stays hidden. */
+   @Test
+   public void lastViewRemovedKeepsDividerHidden() throws Exception {
+      final PresentationAdapter table = showTable();
+      try {
+         for (String type : new String[] {"kfw.PlotChart", "kfw.AreaChart", "kfw.LinearGauge"}) {
+            final PresentationAdapter view = (PresentationAdapter)workspace.findAdapters(type).nextElement();
+            SwingUtilities.invokeAndWait(() -> splitterAction(view, 1010));
+         }
+         SwingUtilities.invokeAndWait(() -> splitterAction(table, 1010));
+         final SplitterAdapter splitter = (SplitterAdapter)workspace.getNavigator().getLayoutAdapter().getParent();
+         SwingUtilities.invokeAndWait(() -> {});   // after Swing's deferred layout
+         assertEquals(0, splitter.getDividerSize());
+      } finally {
+         fire(WorkspaceActions.Action.RELOAD_WORKSPACE);
+      }
+   }
+
    private static boolean showing(PresentationAdapter view) {
       return ((Component)view.getLayoutComponent()).isShowing();
    }
