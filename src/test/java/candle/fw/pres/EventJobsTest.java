@@ -10,6 +10,7 @@ import candle.fw.model.PBasedRequest;
 import candle.fw.model.PBasedTable;
 import candle.fw.model.PBasedTree;
 import candle.fw.model.RequestFactory;
+import candle.fw.pres.adapters.EventConsoleAdapter;
 import candle.fw.pres.adapters.NavigatorGraphAdapter;
 import candle.fw.pres.adapters.WorkspaceFrame;
 import candle.fw.pres.dialogs.SituationPropertiesDialog;
@@ -89,6 +90,33 @@ public class EventJobsTest {
       }
    }
 
+   /** An event that arrives while the console is paused shows once it is resumed, also when a full refresh
+       (as the aging timer ends with) came in between. */
+   @Test
+   public void pausedConsoleShowsEventsOnResume() throws Exception {
+      final EventConsoleAdapter console = (EventConsoleAdapter)showConsole();
+      final KeyedContext context = (KeyedContext)console.getContext();
+      SwingUtilities.invokeAndWait(() -> console.consolePause());
+      try {
+         SituationPropertiesDialog.DoSituationAction(null, "STOP", "UX_CPU_High", null);
+         // the context keeps the stopped event; the paused console does not show it yet
+         CNPClientMgrTest.waitFor(() -> {
+            synchronized (context.getContextLock()) {
+               return "P".equals(status(context.getAllRows(), "UX_CPU_High")) ? context : null;
+            }
+         });
+         SwingUtilities.invokeAndWait(() -> {
+            console.updateComponentFromModel();
+            console.consoleResume();
+         });
+         CNPClientMgrTest.waitFor(() -> "P".equals(status((PBasedTable)console.getModel(), "UX_CPU_High")) ? console : null);
+      } finally {
+         SwingUtilities.invokeAndWait(() -> console.consoleResume());
+         SituationPropertiesDialog.DoSituationAction(null, "START", "UX_CPU_High", null);
+      }
+      CNPClientMgrTest.waitFor(() -> "Y".equals(status((PBasedTable)console.getModel(), "UX_CPU_High")) ? console : null);
+   }
+
    /** The console's Critical filter shows only the critical event; taken off, every event again. */
    @Test
    public void criticalFilterShowsCriticalEvents() throws Exception {
@@ -165,11 +193,21 @@ public class EventJobsTest {
 
    /** The row of the console showing the situation's event. */
    private static int rowOf(PresentationAdapter console, String situation) {
-      PBasedTable rows = (PBasedTable)console.getModel();
+      return rowOf((PBasedTable)console.getModel(), situation);
+   }
+
+   /** The row of the table showing the situation's event. */
+   private static int rowOf(PBasedTable rows, String situation) {
       for (int i = 0; i < rows.getRowCount(); i++)
          if (situation.equals(((PBasedArray)rows.getRow(i)).getProperty("ISITSTSH.SITNAME")))
             return i;
       return -1;
+   }
+
+   /** The status of the situation's event in the rows; null if none. */
+   private static Object status(PBasedTable rows, String situation) {
+      int row = rowOf(rows, situation);
+      return row < 0 ? null : ((PBasedArray)rows.getRow(row)).getProperty("ISITSTSH.DELTASTAT");
    }
 
    /** Right-clicks the row of the console, as the user does, and returns the item of its popup named so. */
