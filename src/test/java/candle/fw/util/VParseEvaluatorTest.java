@@ -3,7 +3,10 @@ package candle.fw.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import candle.fw.functions.MKTimeFunctor;
 import candle.fw.functions.SubstrFunctor;
+
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +37,25 @@ public class VParseEvaluatorTest
 		VParseEvaluator evaluator = new VParseEvaluator(null, functors);
 		evaluator.parse("SUBSTR('monitor', 2, 3)");
 		assertEquals("oni", evaluator.getResult());
+	}
+
+	/** MKTIME with '+' moves the date forward by the amount. */
+	@Test
+	public void mktimePlusMovesForward()
+	{
+		assertEquals(new Date(3 * 86400000L),
+				new MKTimeFunctor.Evaluator().execute(new Object[] {new Date(0), "+", "3D"}));
+	}
+
+	/** A predicate of three parts keeps the connector given for each: the first two joined by OR, the third by AND. */
+	@Test
+	public void predicatePartsKeepTheirConnectors()
+	{
+		ExpressionPredicate p = new ExpressionPredicate("VALUE", "#'UX_System.CPUBUSY'", "GT", "90", "");
+		p.addExpressionPredicate(new ExpressionPredicate("VALUE", "#'UX_System.CPUBUSY'", "LT", "10", ""), "OR");
+		p.addExpressionPredicate(new ExpressionPredicate("VALUE", "#'UX_System.CPUBUSY'", "NE", "50", ""), "AND");
+		assertEquals("OR", p.getPredicate(0).connector());
+		assertEquals("AND", p.getPredicate(1).connector());
 	}
 
 	/** A formula cell's predicate names its attribute #'table.column', a function's cell is checked by the
