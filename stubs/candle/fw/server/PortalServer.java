@@ -49,11 +49,13 @@ public class PortalServer extends ManagerPOA
     {
         if (System.getProperty("com.sun.corba.ee.ORBServerHost") == null)
             System.setProperty("com.sun.corba.ee.ORBServerHost", host);
+        // the port is taken before the ORB takes ports of its own
+        ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName(host));
         ORBHolder.initORB(null);
         PortalServer server = new PortalServer(new PortalData(store));
         server.ior = ORBHolder.orb.object_to_string(ORBHolder.rootPOA.servant_to_reference(server));
 
-        server.http = new ServerSocket(port, 50, InetAddress.getByName(host));
+        server.http = listener;
         Thread http = new Thread(server::serveIOR, "IOR over HTTP");
         http.setDaemon(true);
         http.start();
