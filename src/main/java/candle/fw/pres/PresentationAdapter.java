@@ -539,19 +539,23 @@ public abstract class PresentationAdapter extends Adapter
    public boolean isLinkAvailable(Link link, boolean contextIsSet) {
       Function f = unit.entry(entryOf.Public, "isLinkAvailable(Link,boolean)");
       PropertyContextPool pool = getWorkspace() == null ? null : getWorkspace().getModelContext();
-      boolean available;
-      if (contextIsSet || pool == null)
-         available = linkTarget(link, pool) != null;
-      else
-         synchronized (pool) {
-            pool.pushBookmark("kfw.LinkCheck");
-            pushCurrentContext();
-            if (cursoredObject instanceof PBased)
-               pool.addChildContext("kfw.CurrentObject", (PBased)cursoredObject);
-            available = linkTarget(link, pool) != null;
-            pool.popContexts("kfw.LinkCheck");
-         }
+      boolean available = (contextIsSet ? linkTarget(link, pool) : currentObjectLinkTarget(link, pool)) != null;
       return f.exitFunction(available);
+   }
+
+   /** The link's target evaluated with the object under the cursor pushed into the model context as kfw.CurrentObject. */
+   private PBasedArray currentObjectLinkTarget(Link link, PropertyContextPool pool) {
+      if (pool == null)
+         return linkTarget(link, pool);
+      synchronized (pool) {
+         pool.pushBookmark("kfw.LinkCheck");
+         pushCurrentContext();
+         if (cursoredObject instanceof PBased)
+            pool.addChildContext("kfw.CurrentObject", (PBased)cursoredObject);
+         PBasedArray target = linkTarget(link, pool);
+         pool.popContexts("kfw.LinkCheck");
+         return target;
+      }
    }
 
    /** Whether any link of the adapter is available. */
@@ -714,18 +718,7 @@ public abstract class PresentationAdapter extends Adapter
       Object src = event.getObjSource();
       if (src instanceof Link) {
          PropertyContextPool pool = getWorkspace() == null ? null : getWorkspace().getModelContext();
-         PBasedArray target;
-         if (pool == null)
-            target = linkTarget((Link)src, pool);
-         else
-            synchronized (pool) {
-               pool.pushBookmark("kfw.LinkCheck");
-               pushCurrentContext();
-               if (cursoredObject instanceof PBased)
-                  pool.addChildContext("kfw.CurrentObject", (PBased)cursoredObject);
-               target = linkTarget((Link)src, pool);
-               pool.popContexts("kfw.LinkCheck");
-            }
+         PBasedArray target = currentObjectLinkTarget((Link)src, pool);
          if (target != null)
             launchLink(target);
       } else if (src instanceof Pair && ((Pair)src).first instanceof PBased)
