@@ -620,6 +620,7 @@ public class NavigatorViewsPanelHandler extends CPanelBaseHandler
 						me.print("EXCEPTION: Navigator view topology request unsuccessful: " + e.toString());
 						me.print("EXCEPTION: Request Definition: " + t);
 					}
+					topologyRequestFailed(e, false);
 				}
 
 				me.exit();

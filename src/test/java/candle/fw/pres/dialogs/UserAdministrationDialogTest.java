@@ -1,9 +1,11 @@
 package candle.fw.pres.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import candle.fw.model.PropertySet;
 import candle.fw.model.User;
 import candle.fw.model.UserManager;
 import candle.fw.pres.dialogs.UserAdministrationDialog.SelectorProxy;
@@ -15,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import org.junit.Test;
@@ -79,6 +82,24 @@ public class UserAdministrationDialogTest
 			dialog.editOK(null);
 			assertNotNull(dialog.getComponent());
 		});
+	}
+
+	/** a navigator view picked while its topology can't be read (no portal server) leaves the dialog usable */
+	@Test
+	public void failedViewTopologyClearsBusy() throws Exception
+	{
+		open();
+		User oper = new User("OPER3", null);
+		PropertySet view = new PropertySet();
+		view.putProperty("-1020", "Physical");
+		view.putProperty("-1022", "Physical");
+		oper.getAssignedViews().add(view);
+		DialogDriver.onEdt(() -> {
+			dialog.userTableModel.addRow(new Object[] { dialog.new SelectorProxy("OPER3", oper), "", "", null, null });
+			dialog.selectUserRow(dialog.userTableModel.getRowCount() - 1);
+		});
+		Thread.sleep(1500);   // the view's topology is requested in the background
+		DialogDriver.onEdt(() -> assertFalse(((JDialog)dialog.getComponent()).getGlassPane().isVisible()));
 	}
 
 	/** types the text into the field and presses OK (the first button of the dialog's button panel) */
