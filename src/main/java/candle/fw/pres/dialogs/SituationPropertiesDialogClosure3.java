@@ -78,6 +78,7 @@ class SituationPropertiesDialogClosure3 extends Thread
                 dialog.originalData.putProperty("-17003", pbasedmodel.getProperty("-17003"));
               }
         }
+      }
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run()
@@ -86,7 +87,6 @@ class SituationPropertiesDialogClosure3 extends Thread
             }
         }
 );
-      }
     }
 
 }
