@@ -3,6 +3,8 @@ package candle.fw.pres.dialogs;
 import candle.kjr.trace.Function;
 import candle.kjr.trace.entryOf;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Refreshes the scripts panel after a short delay.
  */
@@ -20,8 +22,13 @@ class TerminalScriptsPanelClosure2 extends Thread {
             Thread.sleep(500);
         } catch (Exception ignore) {}
 
-        panel.updateComponentFromState();
-        panel.refresh();
+        // the panel is updated on the Swing thread
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                panel.updateComponentFromState();
+                panel.refresh();
+            }
+        });
 
         function.exit();
     }
