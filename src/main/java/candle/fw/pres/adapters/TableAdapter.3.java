@@ -137,10 +137,10 @@ public class TableAdapter
       //  TableRowHeader along the way
       if (len <= irow)
       {
-        TableRowHeader rtnHeader = new TableRowHeader(owner);
         int idx = len;
         for (; irow >= len; len++)
         {
+          TableRowHeader rtnHeader = new TableRowHeader(owner);
           insert(idx, rtnHeader);
         }
       }

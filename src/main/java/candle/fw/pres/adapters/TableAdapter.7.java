@@ -109,8 +109,8 @@ public class TableAdapter
       int size = size();
       if (size <= prow) {
         int at = size;
-        TableRowHeader nrh = new TableRowHeader(owner);
         while (prow >= size) {
+          TableRowHeader nrh = new TableRowHeader(owner);
           insert(at,nrh);
           ++ size;
         }

@@ -239,10 +239,9 @@ public static class TableRowHeaderArray extends PBasedArray
             /*
             Add to end of the array
             */
-            TableRowHeader thdr = new TableRowHeader(owner);
-
             for(int i = s; row >= s; s++)
             {
+                TableRowHeader thdr = new TableRowHeader(owner);
                 this.insert(i, thdr);
             }
         }

@@ -5973,10 +5973,9 @@ public class TableAdapter extends PresentationAdapter
 			if(s <= row)
 			{
 				// Add to end of the array
-				TableRowHeader thdr = new TableRowHeader(owner);
-
 				for(int i = s; row >= s; s++)
 				{
+					TableRowHeader thdr = new TableRowHeader(owner);
 					this.insert(i, thdr);
 				}
 			}
