@@ -3,6 +3,7 @@ package candle.fw.util;
 import com.objectspace.jgl.Array;
 
 import java.io.Serializable;
+import java.util.Enumeration;
 
 /**
  * A ThresholdDefinition is the threshold filter of a table view: the rows that
@@ -19,7 +20,7 @@ public class ThresholdDefinition implements Serializable
 	private ExpressionDefinition expression;
 	private Number severity;
 	private boolean systemGenerated = false;
-	// the severity of each expression list added by addThreshold, in the order of the lists
+	// the severity of each expression list, in the order of the lists
 	private Array severities = new Array();
 
 	public ThresholdDefinition(String name, ExpressionDefinition expression, Number severity)
@@ -27,6 +28,9 @@ public class ThresholdDefinition implements Serializable
 		this.name = name;
 		this.expression = expression;
 		this.severity = severity;
+		// the lists that the definition holds from the start have its own severity
+		for (Enumeration lists = expression.elements(); lists.hasMoreElements(); lists.nextElement())
+			severities.add(severity);
 	}
 
 	/**
